@@ -1,0 +1,85 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.midlet.MIDlet;
+
+/* Selection list that stores the chosen index and returns to the country list on Back
+ */
+public final class CountryPicker extends List implements CommandListener {
+
+    hijri hijriObj;
+    /*
+     * Define the backCommand object
+     */
+    Command backCommand;
+
+    /**
+     * Creates the implicit list with a back command labelled in the current
+     * language.
+     */
+    public CountryPicker(hijri theHijriObj, MIDlet midlet, String str) {
+        super(str, List.IMPLICIT);
+        this.hijriObj = theHijriObj;
+
+        // The language must be 0, 1 or 2; otherwise backCommand stays null when it is added.
+        if (hijriObj.language == 0) {
+            backCommand = new Command("Back", Command.BACK, 1);
+        } else if (hijriObj.language == 1) {
+            backCommand = new Command("رجوع", Command.BACK, 1);
+        } else if (hijriObj.language == 2) {
+            backCommand = new Command("Retour", Command.BACK, 1);
+        }
+        addCommand(backCommand);
+        setCommandListener(this);
+    }
+
+    /**
+     * Handles the selection and the back command.
+     *
+     * @param c command
+     * @param displayable the Displayabletype
+     */
+    public final void commandAction(Command c, Displayable displayable) {
+        // The implicit list fires SELECT_COMMAND on selection. The previous country is recorded
+        // before the new city index is saved.
+        if (c == SELECT_COMMAND) {
+            hijriObj.menuScreen.optionsScreen.locationScreen.countryList.previousIndex = hijriObj.countryIndex;
+            if (hijriObj.language == 0) {
+                hijriObj.showAlert("Selection", "Selected");
+            } else if (hijriObj.language == 1) {
+                hijriObj.showAlert("الأختيار", "تم الأختيار");
+            } else if (hijriObj.language == 2) {
+                hijriObj.showAlert("Choix", "Choisi");
+            }
+
+            hijriObj.cityIndex = this.getSelectedIndex();
+            hijriObj.saveSettings();
+            // savedCountryIndex is updated only after the settings are saved.
+            hijriObj.savedCountryIndex = hijriObj.countryIndex;
+        } else if (c == backCommand) {
+            // Back restores the country list's selection in the same way as action 20 of
+            // StateWorker, then returns to that list.
+            if (hijriObj.language == 0) {
+                for (int k = 0; k < 100; k++) {
+                    hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
+                    if (CountryList.englishOrder[k] == hijriObj.countryIndex) {
+                        hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(k, true);
+                        break;
+                    }
+                }
+            } else if (hijriObj.language == 1) {
+                hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
+            } else if (hijriObj.language == 2) {
+                for (int k = 0; k < 100; k++) {
+                    hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
+                    if (CountryList.frenchOrder[k] == hijriObj.countryIndex) {
+                        hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(k, true);
+                        break;
+                    }
+                }
+            }
+            hijriObj.display.setCurrent(hijriObj.menuScreen.optionsScreen.locationScreen.countryList);
+        }
+    }
+}

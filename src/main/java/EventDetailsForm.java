@@ -1,0 +1,73 @@
+import javax.microedition.lcdui.Form;
+
+ public final class EventDetailsForm extends Form {
+    private String startTime;
+    private String endTime;
+    private String startDate;
+    private String endDate;
+    private String subject;
+
+    public EventDetailsForm(hijri app, Event2 event) {
+        super(app.alarmNotifier.title);
+
+        byte startTimeDay = event.startDay;
+        byte endTimeDay = event.endDay;
+        byte startTimeMonth = event.startMonth;
+        byte endTimeMonth = event.endMonth;
+        int startTimeYear = event.value;
+        int endTimeYear = event.total;
+
+            if (app.language == 0) {
+
+               subject = new StringBuffer().append(" Subject :\n  ").append(event.text).toString();
+               startTime = new StringBuffer().append(
+                "\n Start time :\n  ").
+                append(event.startHour).append(":").append(event.startMinute).toString();
+               startDate = new StringBuffer().append(
+                "\n Start date :\n  ").
+                append(startTimeDay).append("-").append(startTimeMonth).append("-").append(startTimeYear).toString();
+               endDate = new StringBuffer().append(
+                "\n End date :\n  ").
+                                           append(endTimeDay).append("-").append(endTimeMonth).append("-").append(endTimeYear).toString();
+
+              endTime = new StringBuffer().append(
+                "\n End time :\n  ").
+                                           append(event.endHour).append(":").append(event.endMinute).toString();
+
+            } else if (app.language == 1) {
+
+               subject = new StringBuffer().append(
+                "الموضوع :\n  ").
+                 append(event.text).toString();
+               startTime = new StringBuffer().append(
+                "\nوقت البدء :\n  ").
+                append(event.startHour).append(":").append(event.startMinute).toString();
+               startDate = new StringBuffer().append(
+                "\nتاريح البدء :\n  ").
+                append(startTimeDay).append("-").append(startTimeMonth).append("-").append(startTimeYear).toString();
+               endDate = new StringBuffer().append(
+                "\nتاريخ الإنهاء :\n  ").
+                                           append(endTimeDay).append("-").append(endTimeMonth).append("-").append(endTimeYear).toString();
+
+              endTime = new StringBuffer().append(
+                "\nوقت الإنهاء :\n  ").
+
+                                           append(event.endHour).append(":").append(event.endMinute).toString();
+
+            }
+
+            append(subject);
+            append(startDate);
+            append(startTime);
+            append(endDate);
+            append(endTime);
+
+
+
+            this.addCommand(app.backCommand);
+            setCommandListener(app);
+
+            app.display.setCurrent(this);
+        }
+
+    }

@@ -1,0 +1,362 @@
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * computeTime and computeFields do nothing, so setTime followed by getTimeInMillis just returns
+ * the stored milliseconds. The public year through minute fields are filled only by the setFrom
+ * and setToNow methods.
+ */
+public final class HijriCalendar extends Calendar {
+	public int year;
+	public int month;
+	public int day;
+	/**
+	 * 0–23.
+	 */
+	public int hour; // 24
+	public int minute;
+
+	/**
+	 * Holds the millisecond time from before the most recent setFrom or setToNow call.
+	 */
+	long lastTimeMillis = 0;
+
+	// Constructor
+	public hijri app;
+	public HijriCalendar(hijri h,MIDlet midlet) {
+		app = h;
+	}
+
+	protected final void computeTime() {
+
+	}
+
+	public final void computeFields() {
+	}
+
+
+	//gives first hijri (month, year) in miladi
+	public final Date firstDayOfHijriMonth(Date miladiDate) {
+
+		Calendar remConvertCal = Calendar.getInstance();
+
+		remConvertCal.setTime(miladiDate);
+		
+			// A month outside 1..12 resets cw, cv and cx from bb, bc and ba before they are used.
+			if(app.cw > 12) 
+			{		
+				app.cw = app.bb;
+				app.cv = app.bc;
+				app.cx = app.ba;
+			}
+			else if(app.cw<1){
+				app.cw = app.bb;
+				app.cv = app.bc;
+				app.cx = app.ba;
+			}
+			//day selection
+			if(app.aB==0)
+				remConvertCal.set(Calendar.DATE, app.cx);
+			else
+				remConvertCal.set(Calendar.DATE, 1);
+
+			//month selection
+			remConvertCal.set(Calendar.MONTH, app.cw - 1);
+			//year selection
+			remConvertCal.set(Calendar.YEAR, app.cv);
+			//am pm selection
+			remConvertCal.set(Calendar.AM_PM  , 1);
+			remConvertCal.get(Calendar.DAY_OF_WEEK);
+			setWeekday(remConvertCal.get(Calendar.DAY_OF_WEEK));
+
+		return remConvertCal.getTime();
+	}
+	//converts the hijri date in a miladi date of the input miladi day (day, month, yr)
+	public final Date dateForDay(Date miladiDate) {
+		
+		Calendar remConvertCal = Calendar.getInstance();
+		remConvertCal.setTime(miladiDate);
+	
+		//day selection
+		remConvertCal.set(Calendar.DATE, app.cI.P);
+			//month selection
+			remConvertCal.set(Calendar.MONTH, app.cw - 1);
+			//year selection
+			remConvertCal.set(Calendar.YEAR, app.cv);
+			//am pm selection
+			remConvertCal.set(Calendar.AM_PM  , 1);
+			remConvertCal.get(Calendar.DAY_OF_WEEK);
+			setWeekday(remConvertCal.get(Calendar.DAY_OF_WEEK));
+
+		return remConvertCal.getTime();
+	}
+//get week days
+	private void setWeekday(int hijriWeekday)
+	{
+		if (hijriWeekday == 1){
+			app.bj = 0;
+		}
+		else if (hijriWeekday == 2){
+			app.bj = 1;
+		}
+		if (hijriWeekday == 3){
+			app.bj = 2;
+		}
+		if (hijriWeekday == 4){
+			app.bj = 3;
+		}
+		if (hijriWeekday == 5){
+			app.bj = 4;
+		}
+		if (hijriWeekday == 6){
+			app.bj = 5;
+		}
+		if (hijriWeekday == 7){
+			app.bj = 6;
+		}
+	}
+	//get time in the UTC
+	final void setFromUtc(Date date) {
+
+		// Saves the calendar's own stored time, not the time of the date argument.
+		lastTimeMillis = getTimeInMillis();
+
+		Calendar remConvertCal = Calendar.getInstance();
+		// Fields are read in GMT, so near midnight day and hour can differ from the local values
+		// setFromDate gives.
+		remConvertCal.setTimeZone(TimeZone.getTimeZone("GMT"));
+		remConvertCal.setTime(date);
+
+		year = remConvertCal.get(Calendar.YEAR);
+		month = remConvertCal.get(Calendar.MONTH) + 1;
+		day = remConvertCal.get(Calendar.DAY_OF_MONTH);
+		hour = remConvertCal.get(Calendar.HOUR_OF_DAY);
+		minute = remConvertCal.get(Calendar.MINUTE);
+
+		int hijriWeekday = remConvertCal.get(Calendar.DAY_OF_WEEK);
+		if (hijriWeekday == 1){
+			app.bj = 0;
+		}
+		else if (hijriWeekday == 2){
+			app.bj = 1;
+		}
+		if (hijriWeekday == 3){
+			app.bj = 2;
+		}
+		if (hijriWeekday == 4){
+			app.bj = 3;
+		}
+		if (hijriWeekday == 5){
+			app.bj = 4;
+		}
+		if (hijriWeekday == 6){
+			app.bj = 5;
+		}
+		if (hijriWeekday == 7){
+			app.bj = 6;
+		}
+
+	}
+
+	final void setFromDate(Date date) {
+		// Uses the default time zone, unlike setFromUtc.
+		lastTimeMillis = getTimeInMillis();
+		Calendar tmpCal = Calendar.getInstance();
+		tmpCal.setTime(date);
+
+		year    = tmpCal.get(Calendar.YEAR);
+		month   = tmpCal.get(Calendar.MONTH   ) + 1;
+		day     = tmpCal.get(Calendar.DAY_OF_MONTH);
+		hour    = tmpCal.get(Calendar.HOUR_OF_DAY); // 24 hour format
+		minute  = (tmpCal.get(Calendar.MINUTE));
+
+		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
+		if (hijriWeekday == 1){
+			app.bj = 0;
+		}
+		else if (hijriWeekday == 2){
+			app.bj = 1;
+		}
+		if (hijriWeekday == 3){
+			app.bj = 2;
+		}
+		if (hijriWeekday == 4){
+			app.bj = 3;
+		}
+		if (hijriWeekday == 5){
+			app.bj = 4	;
+		}
+		if (hijriWeekday == 6){
+			app.bj = 5;
+		}
+		if (hijriWeekday == 7){
+			app.bj = 6;
+		}
+	}
+
+	public final void setToNow() {
+
+		// Here lastTimeMillis is the current clock time, not the previously stored time.
+		lastTimeMillis = System.currentTimeMillis();
+
+		Date            currentDate = new Date(lastTimeMillis);
+		Calendar tmpCal = Calendar.getInstance();
+		tmpCal.setTime(currentDate);
+
+		year    = tmpCal.get(Calendar.YEAR);
+		month   = tmpCal.get(Calendar.MONTH   ) + 1;
+		day     = tmpCal.get(Calendar.DAY_OF_MONTH);
+
+		hour    = tmpCal.get(Calendar.HOUR_OF_DAY); // 24 hour format
+		minute  = tmpCal.get(Calendar.MINUTE);
+
+		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
+
+		if (hijriWeekday == 1){
+			app.bj = 0;
+		}
+		else if (hijriWeekday == 2){
+			app.bj = 1;
+		}
+		if (hijriWeekday == 3){
+			app.bj = 2;
+		}
+		if (hijriWeekday == 4){
+			app.bj = 3;
+		}
+		if (hijriWeekday == 5){
+			app.bj = 4;
+		}
+		if (hijriWeekday == 6){
+			app.bj = 5;
+		}
+		if (hijriWeekday == 7){
+			app.bj = 6;
+		}
+	}
+	//calculates the lengths of the hijri months in miladi
+	public final int hijriMonthLength(int hijriMonth, int year) {
+
+		app.b(hijri.d(1,hijriMonth,year));
+
+		// One Calendar is reused for both dates, so both share the same time of day and the
+		// difference is whole days.
+		Calendar remConvertCal = Calendar.getInstance();
+
+		remConvertCal.set(Calendar.DATE, app.cx);
+		remConvertCal.set(Calendar.MONTH, app.cw - 1);
+		remConvertCal.set(Calendar.YEAR, app.cv);
+
+		// setTime overwrites the stored time, so getTimeInMillis afterwards returns the last date
+		// set here.
+		setTime(remConvertCal.getTime());
+
+		long currentMonth = getTimeInMillis();
+		long nextMonth;
+
+		int nextMonthNumber = ((hijriMonth == 12)? 1 : (hijriMonth + 1));
+
+		if(hijriMonth==12)
+			year = year + 1;
+
+		app.b(hijri.d(1,nextMonthNumber,year));
+
+		remConvertCal.set(Calendar.DATE, app.cx);
+		remConvertCal.set(Calendar.MONTH, app.cw - 1);
+		remConvertCal.set(Calendar.YEAR, app.cv);
+
+		setTime(remConvertCal.getTime());
+
+		nextMonth = getTimeInMillis();
+
+		// Truncating division by 86,400,000 ms gives days. A 30-day span gives 2,592,000,000 /
+		// 86,400,000 = 30.
+		return ((int)((nextMonth - currentMonth)/(1000*60*60*24)));
+
+	}
+	//calculates the lengths of the miladi months in miladi
+	public final int gregorianMonthLength(int miladiMonth, int year) {
+		Calendar tmpCal;
+		long currentMonth;
+		long nextMonth;
+
+		int nextMonthNumber = ((miladiMonth == 12)? 1 : (miladiMonth + 1));
+		int nextYear = ((miladiMonth == 12)? (year + 1) : year);
+
+		tmpCal = Calendar.getInstance();
+		tmpCal.set(Calendar.DATE, 1);
+		tmpCal.set(Calendar.MONTH, miladiMonth - 1 );
+		tmpCal.set(Calendar.YEAR, year);
+
+		setTime(tmpCal.getTime());
+
+		currentMonth = getTimeInMillis();
+
+		// A second getInstance is a few milliseconds later in time of day. The truncating division
+		// drops that extra.
+		tmpCal = Calendar.getInstance();
+		tmpCal.set(Calendar.DATE, 1);
+		tmpCal.set(Calendar.MONTH, nextMonthNumber - 1 );
+		tmpCal.set(Calendar.YEAR, nextYear);
+
+		setTime(tmpCal.getTime());
+
+		nextMonth = getTimeInMillis();
+
+		return ((int)((nextMonth - currentMonth)/(1000*60*60*24)));    
+	}
+	public final void setFromTime()
+	{
+		long time =  getTimeInMillis();
+
+		Date convertedDate = new Date(time);
+
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(convertedDate);
+		year   = cal.get(Calendar.YEAR);
+		month  = cal.get(Calendar.MONTH) + 1;
+		day    = cal.get(Calendar.DAY_OF_MONTH);
+		// HOUR is 0–11. PM adds 12, so 3 PM gives 15.
+		hour   = cal.get(Calendar.HOUR);
+		if (cal.get(Calendar.AM_PM) == Calendar.AM)
+		{
+			if(hour == 12)
+				this.hour=hour-12;
+		}
+		else if (cal.get(Calendar.AM_PM) == Calendar.PM)
+		{
+			if((hour >= 0) & (hour < 12))
+				this.hour=hour+12;
+		}
+
+		minute = cal.get(Calendar.MINUTE);
+
+		// Same mapping as setWeekday: 1..7 become 0..6.
+		int m = cal.get(Calendar.DAY_OF_WEEK);
+		if (m == 1){
+			app.bj = 0;
+		}
+		if (m == 2){
+			app.bj = 1;
+		}
+		if (m == 4){
+			app.bj = 3;
+		}
+		if (m == 5){
+			app.bj = 4;
+		}
+		if (m == 6){
+			app.bj = 5;
+		}
+		if (m == 3){
+			app.bj = 2;
+		}
+		if (m == 7){
+			app.bj = 6;
+		}
+	}
+
+}

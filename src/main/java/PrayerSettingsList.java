@@ -1,0 +1,115 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Prayer settings List
+ */
+public final class PrayerSettingsList extends List implements CommandListener {
+	CityListScreen parent;
+	public Command backCommand;
+	Command openCommand;
+	HijriMidlet owner;
+	public String calcMethodLabel = "\u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629"; //$NON-NLS-1$
+	public String asrMethodLabel = "Asr method"; //$NON-NLS-1$
+	public String azanLabel = "Activate azan"; //$NON-NLS-1$
+	public String countryLabel = "Select country"; //$NON-NLS-1$
+	public String summerTimeLabel = "Summer time"; //$NON-NLS-1$
+	/**
+	 * This initializer copies the field values before the constructor body runs, so every element
+	 * is rewritten below once the language is chosen.
+	 */
+	public String[] labels = { countryLabel, calcMethodLabel, azanLabel,
+			summerTimeLabel, asrMethodLabel };
+
+	public PrayerSettingsList(HijriMidlet owner, MIDlet midlet, String title) {
+		super(title, List.IMPLICIT);
+		this.owner = owner;
+		// Only language values 0, 1 and 2 create the commands added at the end of the constructor.
+		if (HijriMidlet.language == 0) {
+			calcMethodLabel = new String("Calculation method"); //$NON-NLS-1$
+			asrMethodLabel = new String("Asr method"); //$NON-NLS-1$
+			countryLabel = new String("Select country"); //$NON-NLS-1$
+			azanLabel = new String("Activate azan"); //$NON-NLS-1$
+			summerTimeLabel = new String("Summer time"); //$NON-NLS-1$
+			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
+			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
+		} else if (HijriMidlet.language == 1) {
+			calcMethodLabel = new String("   \u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629   "); //$NON-NLS-1$
+			asrMethodLabel = new String("      \u0641\u0642\u0647 \u0627\u0644\u0639\u0635\u0631       "); //$NON-NLS-1$
+			countryLabel = new String("        \u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0628\u0644\u062f        "); //$NON-NLS-1$
+			azanLabel = new String("       \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0630\u0627\u0646      "); //$NON-NLS-1$
+			summerTimeLabel = new String("    \u0627\u0644\u062a\u0648\u0642\u064a\u062a \u0627\u0644\u0635\u064a\u0641\u064a     "); //$NON-NLS-1$
+			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
+			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
+		} else if (HijriMidlet.language == 2) {
+			calcMethodLabel = new String("M\u00e9thode de calcul"); //$NON-NLS-1$
+			asrMethodLabel = new String("M\u00e9thode de Asr"); //$NON-NLS-1$
+			countryLabel = new String("Choisir le pays"); //$NON-NLS-1$
+			azanLabel = new String("Activer Azan"); //$NON-NLS-1$
+			summerTimeLabel = new String("Heure d\u2019\u00e9t\u00e9"); //$NON-NLS-1$
+			openCommand = new Command("Ouvrir", Command.OK, 1); //$NON-NLS-1$
+			this.backCommand = new Command("Retour", Command.BACK, 1); //$NON-NLS-1$
+		}
+		// commandAction dispatches on these positions, so any change to this order needs the same
+		// change there.
+		labels[0] = new String(countryLabel);
+		labels[1] = new String(calcMethodLabel);
+		labels[2] = new String(azanLabel);
+		labels[3] = new String(summerTimeLabel);
+		labels[4] = new String(asrMethodLabel);
+
+		for (int i = 0; i < labels.length; i++) {
+			append(labels[i], null);
+		}
+		addCommand(openCommand);
+		this.addCommand(backCommand);
+		this.setCommandListener(this);
+	}
+
+	public final void commandAction(Command c, Displayable s) {
+		// An IMPLICIT list sends SELECT_COMMAND when an item is chosen, and openCommand covers the
+		// soft key, so both take the same branch.
+		if (c == SELECT_COMMAND || c == openCommand) {
+			if (this.getSelectedIndex() == 0) {
+				// The current screen is remembered before the loading canvas replaces it.
+				owner.previousScreen = owner.display.getCurrent();
+				owner.loadingCanvas.addCommand(owner.backCommand);
+				owner.display.setCurrent(owner.loadingCanvas);
+				owner.prepareLoading();
+				final ScreenTask task = new ScreenTask(owner, owner.midlet);
+				// loadingDone is cleared and progressStep set to 20 before the task starts, so the
+				// task begins from a not-done state.
+				owner.loadingDone = false;
+				owner.progressStep = 10 * 2;
+				task.start();
+			} else if (this.getSelectedIndex() == 1) {
+				// Each list is refreshed before the stored index is selected in it.
+				owner.refreshCalcMethod();
+				owner.calcMethodList.setSelectedIndex(owner.calcMethod,
+						true);
+				owner.display.setCurrent(owner.calcMethodList);
+			} else if (this.getSelectedIndex() == 2) {
+				// An azanIndex above 1 is reset to 0 before it selects an entry in azanList.
+				if (owner.azanIndex > 1)
+					owner.azanIndex = 0;
+				owner.refreshAzan();
+				owner.azanList.setSelectedIndex(owner.azanIndex, true);
+				owner.display.setCurrent(owner.azanList);
+			} else if (this.getSelectedIndex() == 3) {
+				owner.refreshCountry();
+				owner.countryList.setSelectedIndex(owner.countryIndex, true);
+				owner.display.setCurrent(owner.countryList);
+			} else if (this.getSelectedIndex() == 4) {
+				owner.refreshSummerTime();
+				owner.summerTimeList.setSelectedIndex(owner.summerTime, true);
+				owner.display.setCurrent(owner.summerTimeList);
+			}
+		} else if (c == this.backCommand) {
+			// Back goes to the settings menu held by mainMenu, not to previousScreen.
+			owner.display.setCurrent(owner.mainMenu.settingsMenu);
+		}
+	}
+}

@@ -1,0 +1,130 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Settings list. Each entry opens a selection list prepared by hijri.
+ */
+public final class SettingsMenu extends List implements CommandListener {
+
+   PrayerDetailScreen prayerScreen;
+
+   public Command backCommand;
+
+   public String calculationMethodLabel = "طريقة حساب الصلاة";
+   public String asrMethodLabel = "Asr method";
+   public String activateAzanLabel = "Activate azan";
+   public String selectCountryLabel = "Select country";
+   public String summerTimeLabel = "Summer time";
+
+   /**
+    * Built from the default labels before the constructor body runs. All five entries are
+    * overwritten below.
+    */
+   public String[] menuItems = {selectCountryLabel, calculationMethodLabel, activateAzanLabel, summerTimeLabel, asrMethodLabel};
+
+   hijri hijri;               //Reference to the main class
+
+   Command openCommand;
+
+   /**
+    * hijri.language 0, 1 or 2 picks the labels and both commands.
+    */
+   public SettingsMenu(hijri hijri, MIDlet midlet, String str) {
+		super(str, List.IMPLICIT);
+
+       this.hijri = hijri;
+
+       if (hijri.language==0){
+       summerTimeLabel = new String("Summer time");
+       calculationMethodLabel = new String("Calculation method");
+       activateAzanLabel = new String("Activate azan");
+       asrMethodLabel = new String("Asr method");
+       selectCountryLabel = new String("Select country");
+       backCommand = new Command("Back", Command.BACK, 1);
+       openCommand = new Command("Open", Command.OK, 1);
+      } else if (hijri.language == 1) {
+
+       calculationMethodLabel = new String("   طريقة حساب الصلاة   ");
+       asrMethodLabel = new String("      فقه العصر       ");
+       selectCountryLabel = new String("        اختار البلد        ");
+       activateAzanLabel = new String("       تشغيل الاذان      ");
+       summerTimeLabel = new String("    التوقيت الصيفي     ") ;
+       backCommand = new Command("رجوع", Command.BACK, 1);
+       openCommand = new Command("فتح", Command.OK, 1);
+
+      } else if(hijri.language==2){
+
+      calculationMethodLabel = new String("Méthode de calcul");
+      asrMethodLabel = new String("Méthode de Asr");
+      selectCountryLabel= new String("Choisir le pays");
+      activateAzanLabel = new String("Activer Azan");
+      summerTimeLabel = new String("Heure d’été");
+      openCommand = new Command("Ouvrir", Command.OK, 1);
+      backCommand = new Command("Retour", Command.BACK, 1);
+      }
+
+      // This order fixes the indices that commandAction tests: 0 country, 1 calculation method, 2
+      // azan, 3 summer time, 4 Asr method.
+      menuItems[0] = new String(selectCountryLabel);
+      menuItems[1]= new String(calculationMethodLabel);
+      menuItems[2] = new String(activateAzanLabel);
+      menuItems[3] = new String(summerTimeLabel);
+      menuItems[4] = new String(asrMethodLabel);
+
+
+      for (int i = 0; i < menuItems.length; i++) {
+       append(menuItems[i], null);
+      }
+      addCommand(openCommand);
+      addCommand(backCommand);
+
+      setCommandListener(this) ;
+    }
+
+
+   //CommandListener Functionality
+   public final void commandAction(Command c, Displayable s) {
+	  if (c == List.SELECT_COMMAND || c == openCommand) {
+		    // Country selection runs task 20 on a background thread behind the wait screen. The
+		    // previous screen is saved first so it can be returned to.
+		    if (getSelectedIndex() == 0) {
+                        hijri.previousScreen = hijri.display.getCurrent();
+			hijri.display.setCurrent(hijri.waitScreen);
+            hijri.prepareTask();
+			BackgroundTask bkTsk = new BackgroundTask(hijri, hijri.parentMidlet);
+                        hijri.taskFinished = false;
+                        hijri.taskId = 20;
+                        bkTsk.start();
+		    } else if (getSelectedIndex() == 1) {
+			hijri.buildCalcMethodList();
+			// The stored value must be a valid index into the rebuilt list, or
+			// List.setSelectedIndex throws IndexOutOfBoundsException.
+			hijri.calcMethodList.setSelectedIndex(hijri.calcMethod, true);
+			hijri.display.setCurrent(hijri.calcMethodList);
+		    } else if (getSelectedIndex() == 2) {
+			// Stored values above 1 are reset to 0 before preselecting, so they never reach
+			// setSelectedIndex.
+			if (hijri.azanSetting>1) hijri.azanSetting = 0;
+			hijri.buildAzanList();
+			hijri.azanList.setSelectedIndex(hijri.azanSetting, true);
+			hijri.display.setCurrent(hijri.azanList);
+		    } else if (getSelectedIndex() == 3) {
+			hijri.buildSummerTimeList();
+			hijri.summerTimeList.setSelectedIndex(hijri.summerTime, true);
+			hijri.display.setCurrent(hijri.summerTimeList);
+                     } else if (getSelectedIndex() == 4) {
+			hijri.buildAsrMethodList();
+			hijri.asrMethodList.setSelectedIndex(hijri.asrMethod, true);
+			hijri.display.setCurrent(hijri.asrMethodList);
+                      }
+		} else if (c == backCommand) {
+				// Back shows hijri.mainMenu.settings, the SettingsMenu2 screen, and not the main
+				// menu.
+				hijri.display.setCurrent(hijri.mainMenu.settings);
+	    }
+
+	}
+}

@@ -1,0 +1,135 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Settings list whose six entries open the screens chosen by index in commandAction; the order of
+ * items and those index checks must stay in step.
+ */
+public final class SettingsMenu2 extends List implements CommandListener {
+
+    hijri owner;
+    MIDlet midlet;
+    public Command backCommand;
+    Command openCommand;
+    SettingsMenu prayerSettings;
+    /**
+     * Default labels; the constructor overwrites them for the current language before they are
+     * appended.
+     */
+    public String[] items = {
+        "Calendar settings", "Qeblla&Prayer settings", "Language settings", "Week starts on", "Hijri date correction","Sound control"
+    };
+
+    public SettingsMenu2(hijri owner, MIDlet m, String title) {
+        super(title, List.IMPLICIT);
+        this.owner = owner;
+        this.midlet = m;
+        // Only languages 0, 1 and 2 assign openCommand and backCommand; for any other value the
+        // items keep their defaults.
+        if (hijri.language == 0) {
+            setFitPolicy(List.TEXT_WRAP_DEFAULT);
+            items[0] = new String("Calendar settings");
+            items[1] = new String("Qeblla&Prayer settings");
+            items[2] = new String("Language settings");
+            items[3] = new String("Week starts on");
+            items[4] = new String("Hijri date correction");
+             items[5] = new String("Sound control");
+
+            openCommand = new Command("Open", Command.OK, 1);
+            backCommand = new Command("Back", Command.BACK, 1);
+        } 
+        else if (hijri.language == 1) {
+            setFitPolicy(List.TEXT_WRAP_DEFAULT);
+            items[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062A\u0642\u0648\u064A\u0645        ");
+            items[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
+            items[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063A\u0629         ");
+            items[3] = new String("      \u0628\u062F\u0627\u064A\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        ");
+            items[4] = new String("   \u062A\u0635\u062D\u064A\u062D \u0627\u0644\u062A\u0627\u0631\u064A\u062E \u0627\u0644\u0647\u062C\u0631\u064A  ");
+            items[5] = new String("      \u062A\u062D\u0643\u0645 \u0627\u0644\u0635\u0648\u062A         ");
+            
+            openCommand = new  Command("\u0641\u062A\u062D", Command.OK, 1);
+            backCommand = new Command("\u0631\u062C\u0648\u0639", Command.BACK, 1);
+        } 
+        else if (hijri.language == 2) {
+            // Language 2 forces wrapping on; the other languages leave it to the implementation's
+            // default.
+            setFitPolicy(List.TEXT_WRAP_ON);
+            items[0] = new String("Param. du calendrier");
+            items[1] = new String("Param\u00E8tres de la pri\u00E8re&Qibla");
+            items[2] = new String("Param. de la langue");
+            items[3] = new String("D\u00E9but de semaine");
+            items[4] = new String("Correction de la date h\u00E9girienne");
+            items[5] = new String("Contr\u00F4le du son");
+            
+            backCommand = new Command("Retour", Command.BACK, 1);
+            openCommand = new Command("Ouvrir", Command.OK, 1);
+        }
+
+        // Appending in array order makes list index i match items[i], which the index checks in
+        // commandAction rely on.
+        for (int i = 0; i < items.length; i++) {
+            this.append(items[i], null);
+        }
+        this.addCommand(openCommand);
+        this.addCommand(backCommand);
+        this.setCommandListener(this);
+    }
+
+    public void commandAction(Command c, Displayable s) {
+        // An IMPLICIT List fires SELECT_COMMAND on selection, so selecting an entry and the Open
+        // command take the same path.
+        if (c == SELECT_COMMAND || c == openCommand) {
+            if (this.getSelectedIndex() == 0) {
+                owner.createCalendarList();
+                // Each sub-list is rebuilt and preselected with the stored value, so that value
+                // must be a valid index in the new list.
+                owner.calendarList.setSelectedIndex(owner.calendarIndex, true);
+                owner.display.setCurrent(owner.calendarList);
+            } else if (this.getSelectedIndex() == 1) {
+                
+                // A new SettingsMenu is built on every open with a title in the current language;
+                // for other language values prayerSettings keeps its earlier value.
+                if (hijri.language == 0) {
+                        prayerSettings = new SettingsMenu(owner, midlet, "Qeblla&Prayer settings");
+                    } else if (hijri.language == 1) {
+                        prayerSettings = new SettingsMenu(owner, midlet, " \u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629&\u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
+                    } else if (hijri.language == 2) {
+                        prayerSettings = new SettingsMenu(owner, midlet, "Param\u00E8tres de la pri\u00E8re&Qibla");
+                    }
+                    owner.display.setCurrent(prayerSettings);
+                    
+                
+            } else if (this.getSelectedIndex() == 2) {
+                owner.createLanguageList();
+                // The language code is used directly as the list index, so the language list must
+                // hold languages 0, 1, 2 in that order.
+                owner.languageList.setSelectedIndex(hijri.language, true);
+                owner.display.setCurrent(owner.languageList);
+            } else if (this.getSelectedIndex() == 3) {
+                owner.createWeekStartList();
+                owner.weekStartList.setSelectedIndex(owner.weekStartIndex, true);
+                owner.display.setCurrent(owner.weekStartList);
+            } else if (this.getSelectedIndex() == 4) {
+                owner.createDateCorrectionList();
+                owner.dateCorrectionList.setSelectedIndex(owner.dateCorrection, true);
+                owner.display.setCurrent(owner.dateCorrectionList);
+            }else if (this.getSelectedIndex() == 5) {
+                new SoundControlCanvas(owner);
+            }
+        } else if (c == backCommand) {
+            if (hijri.language == 0) {
+                // Back rebuilds the main menu rather than returning to a stored screen, so its
+                // title follows any language change made in the sub-screens.
+                owner.mainMenu = new MainMenu(owner, midlet, "Calendar");
+            } else if (hijri.language == 1) {
+                owner.mainMenu = new MainMenu(owner, midlet, "\u0627\u0644\u062A\u0642\u0648\u064A\u0645");
+            } else if (hijri.language == 2) {
+                owner.mainMenu = new MainMenu(owner, midlet, "Calendrier");
+            }
+            owner.display.setCurrent(owner.mainMenu);
+        }
+    }
+}
