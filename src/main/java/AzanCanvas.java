@@ -35,7 +35,7 @@ final class AzanCanvas extends Canvas {
 		// On IOException the image keeps its previous value, and paint draws no image while it is
 		// null.
 		try {	
-			if(app.d==true)
+			if(app.portrait==true)
 				image = Image.createImage("/Portrait/azan.png");
 			else			
 				image = Image.createImage("/Landscape/azan.png");
@@ -64,12 +64,12 @@ final class AzanCanvas extends Canvas {
 	public final void sizeChanged(int w, int h) {
 		
 		int width = getWidth();
-			// A width of exactly 352 sets app.d and selects the Portrait image. Every other width
+			// A width of exactly 352 sets app.portrait and selects the Portrait image. Every other width
 			// selects Landscape.
 			if(352 == width)
-				app.d=true;
+				app.portrait=true;
 			else
-				app.d=false;
+				app.portrait=false;
 		
 		loadImage();
 	}

@@ -18,7 +18,7 @@ final class ClockCanvas extends Canvas {
 	public Displayable previousScreen;
 	public String text;
 
-	ClockCanvas(HijriMidlet owner) {
+	ClockCanvas(hijri owner) {
 		// The size is read once here. paint fills only this area but centres the text on the
 		// current getWidth().
 		canvasWidth = this.getWidth();
@@ -31,14 +31,14 @@ final class ClockCanvas extends Canvas {
 			System.err.println("Problem loading image " + ex); //$NON-NLS-1$
 		}
 		// Only language values 0, 1 and 2 create the commands added below.
-		if (HijriMidlet.language == 0) {
+		if (hijri.language == 0) {
 			backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
 			detailsCommand = new Command("View details", Command.OK, //$NON-NLS-1$
 					1);
-		} else if (HijriMidlet.language == 1) {
+		} else if (hijri.language == 1) {
 			backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
 			detailsCommand = new Command("\u0623\u0646\u0638\u0631 \u0627\u0644\u062a\u0641\u0627\u0635\u064a\u0644", Command.OK, 1); //$NON-NLS-1$
-		} else if (HijriMidlet.language == 2) {
+		} else if (hijri.language == 2) {
 			detailsCommand = new Command("Voir d\u00e9tails", Command.OK, 1); //$NON-NLS-1$
 			backCommand = new Command("Retour", Command.BACK, 1); //$NON-NLS-1$
 		}

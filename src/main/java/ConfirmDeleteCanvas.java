@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Confirmation screen before notes are deleted; Yes returns to the previous screen and starts a
- * BackgroundTask.
+ * ScreenTask.
  */
 final class ConfirmDeleteCanvas extends Canvas implements CommandListener {
     private hijri owner;
@@ -18,7 +18,7 @@ final class ConfirmDeleteCanvas extends Canvas implements CommandListener {
     Command yesCommand ;
     Command backCommand;
     /**
-     * deleteMode 0, 1 and 2 select taskType 12, 13 and 14; any other value only returns to the
+     * deleteMode 0, 1 and 2 select task code 12, 13 and 14; any other value only returns to the
      * previous screen.
      */
     int deleteMode;
@@ -104,20 +104,20 @@ final class ConfirmDeleteCanvas extends Canvas implements CommandListener {
               // The screen switches back before the job starts.
               owner.display.setCurrent(previous);
               if(deleteMode==0){
-            	  BackgroundTask job = new BackgroundTask(owner, owner.taskContext);
-                  // taskType is set after the task is built but before start(), so only reads made
+            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
+                  // startOffset is set after the task is built but before start(), so only reads made
                   // once the thread runs see this value.
-                  owner.taskType = 12;
+                  owner.startOffset = 12;
                   job.start();
               }
               else if(deleteMode==1){
-            	  BackgroundTask job = new BackgroundTask(owner, owner.taskContext);
-                  owner.taskType = 13;
+            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
+                  owner.startOffset = 13;
                   job.start();
               }
               else if(deleteMode==2){
-            	  BackgroundTask job = new BackgroundTask(owner, owner.taskContext);
-                  owner.taskType = 14;
+            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
+                  owner.startOffset = 14;
                   job.start();
               }
           }    

@@ -58,36 +58,36 @@ Command openCommand;
         if (c ==  SELECT_COMMAND||c==openCommand) {	
         	if(context.language==0){	
 				cityList = new SelectionList(context,midlet, "City list");
-				  context.startHour=countryCityIndex[this.getSelectedIndex()];	
+				  context.latitude=countryCityIndex[this.getSelectedIndex()];	
 
 				}else if(context.language==1){
 					// the Arabic country list keeps the order of cityNames
 					cityList = new SelectionList(context,midlet, " قائمة المدن");
-					context.startHour=this.getSelectedIndex();
+					context.latitude=this.getSelectedIndex();
 				}
 				for (int i=cityList.size()-1;i>=0;i--){
 					cityList.delete(i);
 				}
 				
-				if (context.startHour<0)context.startHour=0;
+				if (context.latitude<0)context.latitude=0;
 				
-				cityList.append(cityNames[context.startHour][cityCounts[context.startHour]-1], null);
+				cityList.append(cityNames[context.latitude][cityCounts[context.latitude]-1], null);
 				
-				for(int i=cityCounts[context.startHour]-2;i>=0;i--){
-					cityList.insert(0,cityNames[context.startHour][i], null);
+				for(int i=cityCounts[context.latitude]-2;i>=0;i--){
+					cityList.insert(0,cityNames[context.latitude][i], null);
 				}
 				
-				if (context.endHour<0)context.endHour=0;
-				if (context.startHour==context.pageIndex)
-					cityList.setSelectedIndex(context.endHour,true);
+				if (context.asrMethod<0)context.asrMethod=0;
+				if (context.latitude==context.retries)
+					cityList.setSelectedIndex(context.asrMethod,true);
 				else
 				cityList.setSelectedIndex(0,true);
 				
 				context.display.setCurrent(cityList);			      
 			} else if (c == backCommand) {
 				if (s == this) {
-					context.menu.locationMenu.list.setSelectedIndex(0,true);
-					context.display.setCurrent(context.menu.locationMenu.list);
+					context.calendarView.settingsMenu.prayerSettingsList.setSelectedIndex(0,true);
+					context.display.setCurrent(context.calendarView.settingsMenu.prayerSettingsList);
 				}
 			}
  		

@@ -44,7 +44,7 @@ public final class CountryPicker extends List implements CommandListener {
         // The implicit list fires SELECT_COMMAND on selection. The previous country is recorded
         // before the new city index is saved.
         if (c == SELECT_COMMAND) {
-            hijriObj.menuScreen.optionsScreen.locationScreen.countryList.previousIndex = hijriObj.countryIndex;
+            hijriObj.calendarView.settingsMenu.prayerSettingsList.countryList.savedIndex = hijriObj.latitude;
             if (hijriObj.language == 0) {
                 hijriObj.showAlert("Selection", "Selected");
             } else if (hijriObj.language == 1) {
@@ -53,33 +53,33 @@ public final class CountryPicker extends List implements CommandListener {
                 hijriObj.showAlert("Choix", "Choisi");
             }
 
-            hijriObj.cityIndex = this.getSelectedIndex();
-            hijriObj.saveSettings();
-            // savedCountryIndex is updated only after the settings are saved.
-            hijriObj.savedCountryIndex = hijriObj.countryIndex;
+            hijriObj.asrMethod = this.getSelectedIndex();
+            hijriObj.saveAll();
+            // retries (the saved country) is updated only after the settings are saved.
+            hijriObj.retries = hijriObj.latitude;
         } else if (c == backCommand) {
             // Back restores the country list's selection in the same way as action 20 of
             // StateWorker, then returns to that list.
             if (hijriObj.language == 0) {
                 for (int k = 0; k < 100; k++) {
-                    hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
-                    if (CountryList.englishOrder[k] == hijriObj.countryIndex) {
-                        hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(k, true);
+                    hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
+                    if (CityListScreen.cityIndexEn[k] == hijriObj.latitude) {
+                        hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
                         break;
                     }
                 }
             } else if (hijriObj.language == 1) {
-                hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
+                hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
             } else if (hijriObj.language == 2) {
                 for (int k = 0; k < 100; k++) {
-                    hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(hijriObj.countryIndex, true);
-                    if (CountryList.frenchOrder[k] == hijriObj.countryIndex) {
-                        hijriObj.instance.menuScreen.optionsScreen.locationScreen.countryList.setSelectedIndex(k, true);
+                    hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
+                    if (CityListScreen.cityIndexFr[k] == hijriObj.latitude) {
+                        hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
                         break;
                     }
                 }
             }
-            hijriObj.display.setCurrent(hijriObj.menuScreen.optionsScreen.locationScreen.countryList);
+            hijriObj.display.setCurrent(hijriObj.calendarView.settingsMenu.prayerSettingsList.countryList);
         }
     }
 }

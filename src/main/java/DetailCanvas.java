@@ -11,7 +11,7 @@ final class DetailCanvas extends Canvas
     private int height;
     public String text;
     public Displayable previous;
-    public Event2 detail;
+    public Settings detail;
     public  Command detailsCommand;
     private hijri owner;
 
@@ -39,24 +39,24 @@ final class DetailCanvas extends Canvas
 
     }
 
-    public final void show(String s, Event2 detail)
+    public final void show(String s, Settings detail)
     {
         text = s;
         this.detail = detail;
         if(owner.display.getCurrent()==owner.alert)
         {
-            previous = owner.currentScreen;
+            previous = owner.currentScreen2;
         }
         else
         {
-            if(owner.display.getCurrent()==owner.alarmNotifier)
+            if(owner.display.getCurrent()==owner.eventCatalog)
             {  }
             else
             {
                 //alarm is not came
                 previous = owner.display.getCurrent();
                 if(previous==owner.mainForm)
-                    previous = owner.calendarHandler;
+                    previous = owner.calendarView;
             }
         }
 

@@ -7,19 +7,19 @@ import javax.microedition.lcdui.Form;
     private String endDate;
     private String subject;
 
-    public EventDetailsForm(hijri app, Event2 event) {
-        super(app.alarmNotifier.title);
+    public EventDetailsForm(hijri app, Settings event) {
+        super(app.eventCatalog.text);
 
         byte startTimeDay = event.startDay;
         byte endTimeDay = event.endDay;
         byte startTimeMonth = event.startMonth;
         byte endTimeMonth = event.endMonth;
-        int startTimeYear = event.value;
-        int endTimeYear = event.total;
+        int startTimeYear = event.startYear;
+        int endTimeYear = event.endYear;
 
             if (app.language == 0) {
 
-               subject = new StringBuffer().append(" Subject :\n  ").append(event.text).toString();
+               subject = new StringBuffer().append(" Subject :\n  ").append(event.title).toString();
                startTime = new StringBuffer().append(
                 "\n Start time :\n  ").
                 append(event.startHour).append(":").append(event.startMinute).toString();
@@ -38,7 +38,7 @@ import javax.microedition.lcdui.Form;
 
                subject = new StringBuffer().append(
                 "الموضوع :\n  ").
-                 append(event.text).toString();
+                 append(event.title).toString();
                startTime = new StringBuffer().append(
                 "\nوقت البدء :\n  ").
                 append(event.startHour).append(":").append(event.startMinute).toString();

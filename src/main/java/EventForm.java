@@ -8,76 +8,76 @@ public final class EventForm extends Form {
 	private TextField endDateField;
 	private TextField endTimeField;
 
-	public EventForm(HijriMidlet owner, Settings settings) {
-		super(owner.strings.eventTitle);
+	public EventForm(hijri owner, Settings settings) {
+		super(owner.eventCatalog.text);
 		int startDay, startMonth, startYear, endDay, endMonth, endYear;
-		// When calendarType is 0 the stored day, month and year values are shown as they are; any
-		// other value converts both dates with toHijri first.
-		if (owner.calendarType == 0) {
-			startDay = settings.difficulty;
-			endDay = settings.stage;
-			startMonth = settings.speed;
-			endMonth = settings.lives;
-			startYear = settings.position;
-			endYear = settings.score;
+		// When calendarMode is 0 the stored day, month and year values are shown as they are; any
+		// other value converts both dates with shiftDays and fromJulianDay first.
+		if (owner.calendarMode == 0) {
+			startDay = settings.startDay;
+			endDay = settings.endDay;
+			startMonth = settings.startMonth;
+			endMonth = settings.endMonth;
+			startYear = settings.startYear;
+			endYear = settings.endYear;
 		} else {
-			// applyDate overwrites the owner's hijriDay, hijriMonth and hijriYear, so they are
+			// fromJulianDay overwrites the owner's gregDay, gregMonth and gregorianYear, so they are
 			// saved here and restored once both conversions are read back.
-			int hDay = owner.hijriDay, hMonth = owner.hijriMonth, hYear = owner.hijriYear;
-			// For the start date, difficulty is the day, speed the month and position the year.
-			owner.applyDate(owner.toHijri(settings.difficulty, settings.speed,
-					settings.position));
-			startDay = owner.hijriDay;
-			startMonth = owner.hijriMonth;
-			startYear = owner.hijriYear;
-			// The end date uses stage, lives and score in the same day, month, year order.
-			owner.applyDate(owner.toHijri(settings.stage, settings.lives,
-					settings.score));
-			endDay = owner.hijriDay;
-			endMonth = owner.hijriMonth;
-			endYear = owner.hijriYear;
-			owner.hijriDay = hDay;
-			owner.hijriMonth = hMonth;
-			owner.hijriYear = hYear;
+			int hDay = owner.gregDay, hMonth = owner.gregMonth, hYear = owner.gregorianYear;
+			// For the start date, startDay is the day, startMonth the month and startYear the year.
+			owner.fromJulianDay(owner.shiftDays(settings.startDay, settings.startMonth,
+					settings.startYear));
+			startDay = owner.gregDay;
+			startMonth = owner.gregMonth;
+			startYear = owner.gregorianYear;
+			// The end date uses endDay, endMonth and endYear in the same day, month, year order.
+			owner.fromJulianDay(owner.shiftDays(settings.endDay, settings.endMonth,
+					settings.endYear));
+			endDay = owner.gregDay;
+			endMonth = owner.gregMonth;
+			endYear = owner.gregorianYear;
+			owner.gregDay = hDay;
+			owner.gregMonth = hMonth;
+			owner.gregorianYear = hYear;
 		}
 		// Only language values 0, 1 and 2 create the fields that the appends below need.
-		if (HijriMidlet.language == 0) {
-			subjectField = new TextField("   Subject :\n", settings.playerName,
+		if (hijri.language == 0) {
+			subjectField = new TextField("   Subject :\n", settings.title,
 					64, TextField.UNEDITABLE);
-			startTimeField = new TextField("   Start time :\n", settings.theme
-					+ ":" + settings.language, 64, TextField.UNEDITABLE);
+			startTimeField = new TextField("   Start time :\n", settings.startHour
+					+ ":" + settings.startMinute, 64, TextField.UNEDITABLE);
 			// Dates are joined with dashes and no zero padding, e.g. day 5, month 3, year 1445
 			// gives "5-3-1445".
 			startDateField = new TextField("   Start date :\n", startDay + "-"
 					+ startMonth + "-" + startYear, 64, TextField.UNEDITABLE);
 			endDateField = new TextField("   End date :\n", endDay + "-"
 					+ endMonth + "-" + endYear, 64, TextField.UNEDITABLE);
-			endTimeField = new TextField("   End time :\n", settings.mute + ":"
-					+ settings.vibration, 64, TextField.UNEDITABLE);
-		} else if (HijriMidlet.language == 1) {
-			subjectField = new TextField("\u0627\u0644\u0645\u0648\u0636\u0648\u0639 :", settings.playerName, 64,
+			endTimeField = new TextField("   End time :\n", settings.endHour + ":"
+					+ settings.endMinute, 64, TextField.UNEDITABLE);
+		} else if (hijri.language == 1) {
+			subjectField = new TextField("\u0627\u0644\u0645\u0648\u0636\u0648\u0639 :", settings.title, 64,
 					TextField.UNEDITABLE);
-			startTimeField = new TextField("\u0648\u0642\u062a \u0627\u0644\u0628\u062f\u0621 :", settings.theme + ":"
-					+ settings.language, 64, TextField.UNEDITABLE);
+			startTimeField = new TextField("\u0648\u0642\u062a \u0627\u0644\u0628\u062f\u0621 :", settings.startHour + ":"
+					+ settings.startMinute, 64, TextField.UNEDITABLE);
 			startDateField = new TextField("\u062a\u0627\u0631\u064a\u062d \u0627\u0644\u0628\u062f\u0621 :", startDay + "-"
 					+ startMonth + "-" + startYear, 64, TextField.UNEDITABLE);
 			endDateField = new TextField("\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0625\u0646\u0647\u0627\u0621 :", endDay + "-"
 					+ endMonth + "-" + endYear, 64, TextField.UNEDITABLE);
-			endTimeField = new TextField("\u0648\u0642\u062a \u0627\u0644\u0625\u0646\u0647\u0627\u0621 :", settings.mute + ":"
-					+ settings.vibration, 64, TextField.UNEDITABLE);
-		} else if (HijriMidlet.language == 2) {
-			subjectField = new TextField(" Objet :\n", settings.playerName, 64,
+			endTimeField = new TextField("\u0648\u0642\u062a \u0627\u0644\u0625\u0646\u0647\u0627\u0621 :", settings.endHour + ":"
+					+ settings.endMinute, 64, TextField.UNEDITABLE);
+		} else if (hijri.language == 2) {
+			subjectField = new TextField(" Objet :\n", settings.title, 64,
 					TextField.UNEDITABLE);
 			startTimeField = new TextField(" Heure de d\u00e9but :\n",
-					settings.theme + ":" + settings.language, 64,
+					settings.startHour + ":" + settings.startMinute, 64,
 					TextField.UNEDITABLE);
 			startDateField = new TextField(" Date de d\u00e9but :\n", startDay + "-"
 					+ startMonth + "-" + startYear, 64, TextField.UNEDITABLE);
 			endDateField = new TextField(" Date de fin :\n",
 					endDay + "-" + endMonth + "-" + endYear, 64,
 					TextField.UNEDITABLE);
-			endTimeField = new TextField(" Heure de fin  :\n", settings.mute
-					+ ":" + settings.vibration, 64, TextField.UNEDITABLE);
+			endTimeField = new TextField(" Heure de fin  :\n", settings.endHour
+					+ ":" + settings.endMinute, 64, TextField.UNEDITABLE);
 		}
 
 		// The display order is subject, start date, start time, end date, end time, which differs

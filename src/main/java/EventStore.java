@@ -10,47 +10,47 @@ public final class EventStore {
 	/**
 	 * All ten slots always exist. count says how many of them add has filled.
 	 */
-	public Settings[] events = new Settings[10];
+	public Settings[] records = new Settings[10];
     public int count=0;
 
     public EventStore( )
 	{
 		for(int i=0;i< 10;i++){
-			events[i]	= new Settings();
-			events[i].playerName	= "";
+			records[i]	= new Settings();
+			records[i].title	= "";
 			count = 0;
 		}
     }
 
 	/**
 	 * Fields are copied into the next free slot, so later changes to entry do not reach the store.
-	 * count must be below 10, or events[count] throws ArrayIndexOutOfBoundsException.
+	 * count must be below 10, or records[count] throws ArrayIndexOutOfBoundsException.
 	 */
 	public final void add(Settings entry) 
 	{	
-		// duration, fontSize and style are reset to 0, not taken from entry.
-		events[count].duration 	 	= 0;
-        events[count].fontSize      = 0;
-		events[count].alignment 	= entry.alignment;
-		events[count].style	    	= 0;
-		events[count].playerName 	= entry.playerName;
-		events[count].label 	 	= entry.label;
-		events[count].vibration 	= entry.vibration;
-		events[count].mute 	 		= entry.mute;
-		events[count].stage 	 	= entry.stage;
-		events[count].lives 	 	= entry.lives;
-		events[count].score 	 	= entry.score;
-		events[count].language 	 	= entry.language;
-		events[count].theme 	 	= entry.theme;
-		events[count].difficulty 	= entry.difficulty;
-		events[count].speed 	 	= entry.speed;
-		events[count].position	 	= entry.position;
-		events[count].highScore 	= entry.highScore;
-		events[count].hint			= entry.hint;
-		events[count].tempo			= entry.tempo;
-		events[count].brightness	= entry.brightness;
-		events[count].contrast		= entry.contrast;
-        events[count].orientation   = entry.orientation;
+		// category, hijriEntry and deleted are reset to 0, not taken from entry.
+		records[count].category 	 	= 0;
+        records[count].hijriEntry      = 0;
+		records[count].type 	= entry.type;
+		records[count].deleted	    	= 0;
+		records[count].title 	= entry.title;
+		records[count].uid 	 	= entry.uid;
+		records[count].endMinute 	= entry.endMinute;
+		records[count].endHour 	 		= entry.endHour;
+		records[count].endDay 	 	= entry.endDay;
+		records[count].endMonth 	 	= entry.endMonth;
+		records[count].endYear 	 	= entry.endYear;
+		records[count].startMinute 	 	= entry.startMinute;
+		records[count].startHour 	 	= entry.startHour;
+		records[count].startDay 	= entry.startDay;
+		records[count].startMonth 	 	= entry.startMonth;
+		records[count].startYear	 	= entry.startYear;
+		records[count].alarmYear 	= entry.alarmYear;
+		records[count].alarmDay			= entry.alarmDay;
+		records[count].alarmMonth			= entry.alarmMonth;
+		records[count].alarmHour	= entry.alarmHour;
+		records[count].alarmMinute		= entry.alarmMinute;
+        records[count].hasAlarm   = entry.hasAlarm;
 		count++;
 	
 	}
@@ -66,28 +66,28 @@ public final class EventStore {
 		// outside -128..127 do not round-trip (200 reads back as -56).
 		for(int i=0; i< 10; i++)
 	    {
-		    out.writeByte(events[i].fontSize );
-            out.writeInt(events[i].duration );
-		    out.writeByte(events[i].style );
-		    out.writeByte(events[i].alignment );
-		    out.writeUTF(events[i].playerName );
-		    out.writeUTF(events[i].label );
-			out.writeByte(events[i].difficulty );
-		    out.writeByte(events[i].speed );
-		    out.writeInt(events[i].position );
-            out.writeByte(events[i].language );
-			out.writeByte(events[i].theme );
-			out.writeByte(events[i].stage );
-			out.writeByte(events[i].lives );
-            out.writeInt(events[i].score );
-            out.writeByte(events[i].vibration );
-            out.writeByte(events[i].mute );
-            out.writeByte(events[i].orientation);  
-            out.writeInt(events[i].highScore);
-            out.writeByte(events[i].hint);
-            out.writeByte(events[i].tempo);
-            out.writeByte(events[i].brightness);
-		    out.writeByte(events[i].contrast);
+		    out.writeByte(records[i].hijriEntry );
+            out.writeInt(records[i].category );
+		    out.writeByte(records[i].deleted );
+		    out.writeByte(records[i].type );
+		    out.writeUTF(records[i].title );
+		    out.writeUTF(records[i].uid );
+			out.writeByte(records[i].startDay );
+		    out.writeByte(records[i].startMonth );
+		    out.writeInt(records[i].startYear );
+            out.writeByte(records[i].startMinute );
+			out.writeByte(records[i].startHour );
+			out.writeByte(records[i].endDay );
+			out.writeByte(records[i].endMonth );
+            out.writeInt(records[i].endYear );
+            out.writeByte(records[i].endMinute );
+            out.writeByte(records[i].endHour );
+            out.writeByte(records[i].hasAlarm);  
+            out.writeInt(records[i].alarmYear);
+            out.writeByte(records[i].alarmDay);
+            out.writeByte(records[i].alarmMonth);
+            out.writeByte(records[i].alarmHour);
+		    out.writeByte(records[i].alarmMinute);
 		}
 		
 		// count comes last, after the slot records. deserialize reads it in the same position.
@@ -106,40 +106,40 @@ public final class EventStore {
 
 		for(int i=0; i< 10; i++)
 		{
-			events[i].fontSize      = in.readByte();
-            events[i].duration 		= in.readInt();
-			events[i].style    		= in.readByte();
-			events[i].alignment 	= in.readByte();	
-			events[i].playerName 	= in.readUTF();
-		    events[i].label  		= in.readUTF();
-			events[i].difficulty 	= in.readByte();
-		    events[i].speed 	 	= in.readByte();
-		    events[i].position 	 	= in.readInt();
-            events[i].language 	 	= in.readByte();
-			events[i].theme 	 	= in.readByte();
-			events[i].stage 	 	= in.readByte();
-			events[i].lives 	 	= in.readByte();
-            events[i].score 	 	= in.readInt();
-            events[i].vibration 	= in.readByte();
-            events[i].mute 	 		= in.readByte();
-            events[i].orientation  	= in.readByte();
-   			events[i].highScore 	= in.readInt();
-			events[i].hint			= in.readByte();
-			events[i].tempo			= in.readByte();
-			events[i].brightness	= in.readByte();
-			events[i].contrast		= in.readByte();
+			records[i].hijriEntry      = in.readByte();
+            records[i].category 		= in.readInt();
+			records[i].deleted    		= in.readByte();
+			records[i].type 	= in.readByte();	
+			records[i].title 	= in.readUTF();
+		    records[i].uid  		= in.readUTF();
+			records[i].startDay 	= in.readByte();
+		    records[i].startMonth 	 	= in.readByte();
+		    records[i].startYear 	 	= in.readInt();
+            records[i].startMinute 	 	= in.readByte();
+			records[i].startHour 	 	= in.readByte();
+			records[i].endDay 	 	= in.readByte();
+			records[i].endMonth 	 	= in.readByte();
+            records[i].endYear 	 	= in.readInt();
+            records[i].endMinute 	= in.readByte();
+            records[i].endHour 	 		= in.readByte();
+            records[i].hasAlarm  	= in.readByte();
+   			records[i].alarmYear 	= in.readInt();
+			records[i].alarmDay			= in.readByte();
+			records[i].alarmMonth			= in.readByte();
+			records[i].alarmHour	= in.readByte();
+			records[i].alarmMinute		= in.readByte();
 		}
 		
 		count = in.readInt();
 	}
 	
 	/**
-	 * Two events match on label alone. The other fields are ignored.
+	 * Two events match on uid alone. The other fields are ignored.
 	 */
 	private static boolean sameEventName(Settings evn1, Settings evn2)
 	{
-		if(evn1.label.equals(evn2.label)){
-			System.out.println("Evn1 " + evn1.label + "  Evn2 " + evn2.label);		
+		if(evn1.uid.equals(evn2.uid)){
+			System.out.println("Evn1 " + evn1.uid + "  Evn2 " + evn2.uid);		
 			return true;
 		}
 		
@@ -148,8 +148,8 @@ public final class EventStore {
 	final boolean containsEvent(Settings evn)
 	{
 	    // All ten slots are compared, including ones past count.
-	    for(int i=0; i< events.length; i++)
-	        if(sameEventName(   events[i], evn))
+	    for(int i=0; i< records.length; i++)
+	        if(sameEventName(   records[i], evn))
 	            return true;
 	            
 	    return false;

@@ -1,5 +1,6 @@
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 import javax.microedition.midlet.MIDlet;
@@ -28,6 +29,42 @@ public final class HijriCalendar extends Calendar {
 	public hijri app;
 	public HijriCalendar(hijri h,MIDlet midlet) {
 		app = h;
+		// Like Calendar.getInstance(), a new calendar starts at the current time.
+		setTimeInMillis(System.currentTimeMillis());
+	}
+
+	/**
+	 * Does the date arithmetic and field limits java.util.Calendar asks of a subclass, on the
+	 * stored milliseconds, with the Gregorian rules.
+	 */
+	private final GregorianCalendar gregorian = new GregorianCalendar();
+
+	public final void add(int field, int amount) {
+		gregorian.setTimeInMillis(getTimeInMillis());
+		gregorian.add(field, amount);
+		setTimeInMillis(gregorian.getTimeInMillis());
+	}
+
+	public final void roll(int field, boolean up) {
+		gregorian.setTimeInMillis(getTimeInMillis());
+		gregorian.roll(field, up);
+		setTimeInMillis(gregorian.getTimeInMillis());
+	}
+
+	public final int getMinimum(int field) {
+		return gregorian.getMinimum(field);
+	}
+
+	public final int getMaximum(int field) {
+		return gregorian.getMaximum(field);
+	}
+
+	public final int getGreatestMinimum(int field) {
+		return gregorian.getGreatestMinimum(field);
+	}
+
+	public final int getLeastMaximum(int field) {
+		return gregorian.getLeastMaximum(field);
 	}
 
 	protected final void computeTime() {
@@ -45,28 +82,29 @@ public final class HijriCalendar extends Calendar {
 
 		remConvertCal.setTime(miladiDate);
 		
-			// A month outside 1..12 resets cw, cv and cx from bb, bc and ba before they are used.
-			if(app.cw > 12) 
+			// A month outside 1..12 resets gregMonth, gregorianYear and gregDay from currentMonth,
+			// currentYear and currentDay before they are used.
+			if(app.gregMonth > 12) 
 			{		
-				app.cw = app.bb;
-				app.cv = app.bc;
-				app.cx = app.ba;
+				app.gregMonth = app.currentMonth;
+				app.gregorianYear = app.currentYear;
+				app.gregDay = app.currentDay;
 			}
-			else if(app.cw<1){
-				app.cw = app.bb;
-				app.cv = app.bc;
-				app.cx = app.ba;
+			else if(app.gregMonth<1){
+				app.gregMonth = app.currentMonth;
+				app.gregorianYear = app.currentYear;
+				app.gregDay = app.currentDay;
 			}
 			//day selection
-			if(app.aB==0)
-				remConvertCal.set(Calendar.DATE, app.cx);
+			if(app.calendarMode==0)
+				remConvertCal.set(Calendar.DATE, app.gregDay);
 			else
 				remConvertCal.set(Calendar.DATE, 1);
 
 			//month selection
-			remConvertCal.set(Calendar.MONTH, app.cw - 1);
+			remConvertCal.set(Calendar.MONTH, app.gregMonth - 1);
 			//year selection
-			remConvertCal.set(Calendar.YEAR, app.cv);
+			remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 			//am pm selection
 			remConvertCal.set(Calendar.AM_PM  , 1);
 			remConvertCal.get(Calendar.DAY_OF_WEEK);
@@ -81,11 +119,11 @@ public final class HijriCalendar extends Calendar {
 		remConvertCal.setTime(miladiDate);
 	
 		//day selection
-		remConvertCal.set(Calendar.DATE, app.cI.P);
+		remConvertCal.set(Calendar.DATE, app.calendarCanvas.selectedDay);
 			//month selection
-			remConvertCal.set(Calendar.MONTH, app.cw - 1);
+			remConvertCal.set(Calendar.MONTH, app.gregMonth - 1);
 			//year selection
-			remConvertCal.set(Calendar.YEAR, app.cv);
+			remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 			//am pm selection
 			remConvertCal.set(Calendar.AM_PM  , 1);
 			remConvertCal.get(Calendar.DAY_OF_WEEK);
@@ -97,25 +135,25 @@ public final class HijriCalendar extends Calendar {
 	private void setWeekday(int hijriWeekday)
 	{
 		if (hijriWeekday == 1){
-			app.bj = 0;
+			app.displayLimit = 0;
 		}
 		else if (hijriWeekday == 2){
-			app.bj = 1;
+			app.displayLimit = 1;
 		}
 		if (hijriWeekday == 3){
-			app.bj = 2;
+			app.displayLimit = 2;
 		}
 		if (hijriWeekday == 4){
-			app.bj = 3;
+			app.displayLimit = 3;
 		}
 		if (hijriWeekday == 5){
-			app.bj = 4;
+			app.displayLimit = 4;
 		}
 		if (hijriWeekday == 6){
-			app.bj = 5;
+			app.displayLimit = 5;
 		}
 		if (hijriWeekday == 7){
-			app.bj = 6;
+			app.displayLimit = 6;
 		}
 	}
 	//get time in the UTC
@@ -138,25 +176,25 @@ public final class HijriCalendar extends Calendar {
 
 		int hijriWeekday = remConvertCal.get(Calendar.DAY_OF_WEEK);
 		if (hijriWeekday == 1){
-			app.bj = 0;
+			app.displayLimit = 0;
 		}
 		else if (hijriWeekday == 2){
-			app.bj = 1;
+			app.displayLimit = 1;
 		}
 		if (hijriWeekday == 3){
-			app.bj = 2;
+			app.displayLimit = 2;
 		}
 		if (hijriWeekday == 4){
-			app.bj = 3;
+			app.displayLimit = 3;
 		}
 		if (hijriWeekday == 5){
-			app.bj = 4;
+			app.displayLimit = 4;
 		}
 		if (hijriWeekday == 6){
-			app.bj = 5;
+			app.displayLimit = 5;
 		}
 		if (hijriWeekday == 7){
-			app.bj = 6;
+			app.displayLimit = 6;
 		}
 
 	}
@@ -175,25 +213,25 @@ public final class HijriCalendar extends Calendar {
 
 		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
 		if (hijriWeekday == 1){
-			app.bj = 0;
+			app.displayLimit = 0;
 		}
 		else if (hijriWeekday == 2){
-			app.bj = 1;
+			app.displayLimit = 1;
 		}
 		if (hijriWeekday == 3){
-			app.bj = 2;
+			app.displayLimit = 2;
 		}
 		if (hijriWeekday == 4){
-			app.bj = 3;
+			app.displayLimit = 3;
 		}
 		if (hijriWeekday == 5){
-			app.bj = 4	;
+			app.displayLimit = 4	;
 		}
 		if (hijriWeekday == 6){
-			app.bj = 5;
+			app.displayLimit = 5;
 		}
 		if (hijriWeekday == 7){
-			app.bj = 6;
+			app.displayLimit = 6;
 		}
 	}
 
@@ -216,39 +254,39 @@ public final class HijriCalendar extends Calendar {
 		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
 
 		if (hijriWeekday == 1){
-			app.bj = 0;
+			app.displayLimit = 0;
 		}
 		else if (hijriWeekday == 2){
-			app.bj = 1;
+			app.displayLimit = 1;
 		}
 		if (hijriWeekday == 3){
-			app.bj = 2;
+			app.displayLimit = 2;
 		}
 		if (hijriWeekday == 4){
-			app.bj = 3;
+			app.displayLimit = 3;
 		}
 		if (hijriWeekday == 5){
-			app.bj = 4;
+			app.displayLimit = 4;
 		}
 		if (hijriWeekday == 6){
-			app.bj = 5;
+			app.displayLimit = 5;
 		}
 		if (hijriWeekday == 7){
-			app.bj = 6;
+			app.displayLimit = 6;
 		}
 	}
 	//calculates the lengths of the hijri months in miladi
 	public final int hijriMonthLength(int hijriMonth, int year) {
 
-		app.b(hijri.d(1,hijriMonth,year));
+		app.fromJulianDay(hijri.islamicToJulian(1,hijriMonth,year));
 
 		// One Calendar is reused for both dates, so both share the same time of day and the
 		// difference is whole days.
 		Calendar remConvertCal = Calendar.getInstance();
 
-		remConvertCal.set(Calendar.DATE, app.cx);
-		remConvertCal.set(Calendar.MONTH, app.cw - 1);
-		remConvertCal.set(Calendar.YEAR, app.cv);
+		remConvertCal.set(Calendar.DATE, app.gregDay);
+		remConvertCal.set(Calendar.MONTH, app.gregMonth - 1);
+		remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 
 		// setTime overwrites the stored time, so getTimeInMillis afterwards returns the last date
 		// set here.
@@ -262,11 +300,11 @@ public final class HijriCalendar extends Calendar {
 		if(hijriMonth==12)
 			year = year + 1;
 
-		app.b(hijri.d(1,nextMonthNumber,year));
+		app.fromJulianDay(hijri.islamicToJulian(1,nextMonthNumber,year));
 
-		remConvertCal.set(Calendar.DATE, app.cx);
-		remConvertCal.set(Calendar.MONTH, app.cw - 1);
-		remConvertCal.set(Calendar.YEAR, app.cv);
+		remConvertCal.set(Calendar.DATE, app.gregDay);
+		remConvertCal.set(Calendar.MONTH, app.gregMonth - 1);
+		remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 
 		setTime(remConvertCal.getTime());
 
@@ -337,25 +375,25 @@ public final class HijriCalendar extends Calendar {
 		// Same mapping as setWeekday: 1..7 become 0..6.
 		int m = cal.get(Calendar.DAY_OF_WEEK);
 		if (m == 1){
-			app.bj = 0;
+			app.displayLimit = 0;
 		}
 		if (m == 2){
-			app.bj = 1;
+			app.displayLimit = 1;
 		}
 		if (m == 4){
-			app.bj = 3;
+			app.displayLimit = 3;
 		}
 		if (m == 5){
-			app.bj = 4;
+			app.displayLimit = 4;
 		}
 		if (m == 6){
-			app.bj = 5;
+			app.displayLimit = 5;
 		}
 		if (m == 3){
-			app.bj = 2;
+			app.displayLimit = 2;
 		}
 		if (m == 7){
-			app.bj = 6;
+			app.displayLimit = 6;
 		}
 	}
 

@@ -43,12 +43,12 @@ public final class MainMenu extends List implements CommandListener {
 
 		app = hijriMidlet;
 		this.midlet = midlet;
-		// Built once before the hijri.aD branch, then appended to whichever aboutForm that branch
+		// Built once before the hijri.language branch, then appended to whichever aboutForm that branch
 		// creates.
 		StringItem about_head = new StringItem(null, "       Organizer        ");
 		about_head.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE)); 
 
-		 if(hijri.aD ==0){
+		 if(hijri.language ==0){
 			menuItems[0] = "Calendar";
 			menuItems[1] = "Prayer times";
 			menuItems[2] = "Direction of qeblla";
@@ -67,7 +67,7 @@ public final class MainMenu extends List implements CommandListener {
 			aboutForm.append(about_head);
 			aboutForm.append("\nVersion : 3.00.27 \nDate: 31 July 2006 \nCopyright \u00A9 2003-2006 by Sample Soft Ltd, Mobile solutions.\nhttp://www.samplesoft.example \n\nEmail: info@samplesoft.example");
 		}
-		else if(hijri.aD ==1){
+		else if(hijri.language ==1){
 			menuItems[0] = "        \u0627\u0644\u062A\u0642\u0648\u064A\u0645          ";
 			menuItems[1] = "     \u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629       ";
 			menuItems[2] = "      \u0627\u062A\u062C\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0629       ";
@@ -84,7 +84,7 @@ public final class MainMenu extends List implements CommandListener {
 			aboutForm.append(about_head);
 			aboutForm.append(" \n\u0627\u0644\u0627\u0635\u062f\u0627\u0631: 3.00.27\n\u0627\u0644\u062a\u0627\u0631\u064A\u062e: 31 \u064A\u0648\u0644\u064A\u0648  2006 \n\u062D\u0642\u0648\u0642 \u0627\u0644\u0637\u0628\u0639 \u0645\u062D\u0641\u0648\u0638\u0629 \u0644\u062F\u0649 \u0634\u0631\u0643\u0629 Sample Soft \u00A92003-2006\nhttp://www.samplesoft.example \n\u0627\u0644\u0628\u0631\u064A\u062F\u0627\u0644\u0627\u0644\u0643\u062A\u0631\u0648\u0646\u064A:       \n info@samplesoft.example \n");
 		}
-		else if(hijri.aD ==2){
+		else if(hijri.language ==2){
 			menuItems[0] = "Calendrier";
 			menuItems[1] = "Heures de pri\u00e8re";
 			menuItems[2] = "Direction de la Qibla";
@@ -126,77 +126,77 @@ public final class MainMenu extends List implements CommandListener {
 					// Any exception while opening the calendar runs gc and stays on this menu.
 					try{ 
 
-						app.bh = app.cH.getCurrent();
-						app.bg.addCommand(app.U);
-						app.cH.setCurrent(app.bg);
-						app.h();
-						app.a();
-						// The thread is only created here. be and cg are set before start() so it
+						app.aboutDisplayable = app.display.getCurrent();
+						app.waitForm.addCommand(app.backCommand);
+						app.display.setCurrent(app.waitForm);
+						app.computeToday();
+						app.advanceEventIndex();
+						// The thread is only created here. finished and startOffset are set before start() so it
 						// sees them.
-						Thread screenTask = new ScreenTask(app,app.Q);
-						app.be=false;
-						app.cg=8;
+						Thread screenTask = new ScreenTask(app,app.midlet);
+						app.finished=false;
+						app.startOffset=8;
 					
 						screenTask.start();		
 					}
 					catch(Exception e)
 					{
 						System.gc();
-						app.cH.setCurrent(this);			
+						app.display.setCurrent(this);			
 					}
     		}
     		//azan times menu
     		else if(getSelectedIndex() == 1) {
 
 				// A new PrayerTimesMenu is built on each selection, so its labels follow the
-				// current hijri.aD.
-				if(hijri.aD ==0){
-					app.N = new PrayerTimesMenu((hijri)app,midlet, "Prayer times");
+				// current hijri.language.
+				if(hijri.language ==0){
+					app.controlCanvas = new PrayerTimesMenu((hijri)app,midlet, "Prayer times");
 				}
-				else if(hijri.aD ==1){
-					app.N = new PrayerTimesMenu((hijri)app, midlet, "\u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629");
+				else if(hijri.language ==1){
+					app.controlCanvas = new PrayerTimesMenu((hijri)app, midlet, "\u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629");
 				}
-				else if(hijri.aD ==2){
-					app.N = new PrayerTimesMenu((hijri)app, midlet, "Heures de pri\u00e8re");
+				else if(hijri.language ==2){
+					app.controlCanvas = new PrayerTimesMenu((hijri)app, midlet, "Heures de pri\u00e8re");
 				}
 
-    			app.cH.setCurrent(app.N);
-    			// app.P is replaced after the switch to app.N.
-    			app.P   = new CityListScreen((hijri)app,midlet, "");	    	
+    			app.display.setCurrent(app.controlCanvas);
+    			// app.cityListScreen is replaced after the switch to app.controlCanvas.
+    			app.cityListScreen   = new CityListScreen((hijri)app,midlet, "");	    	
     		}
 		 	//qibla
     		else if(getSelectedIndex() == 2) {
-    			app.v();
-    			app.cH.setCurrent( app.ax);
+    			app.createQiblaList();
+    			app.display.setCurrent( app.monthList);
 
-    			// As for prayer times, app.P is rebuilt after switching screens.
-    			app.P  = new CityListScreen((hijri)app, midlet, "");
+    			// As for prayer times, app.cityListScreen is rebuilt after switching screens.
+    			app.cityListScreen  = new CityListScreen((hijri)app, midlet, "");
     		}
 			//settings
 			else if(getSelectedIndex() == 3) {
 
-				if(hijri.aD ==0){
+				if(hijri.language ==0){
 					// The settings screen is rebuilt on each selection with a title matching
-					// hijri.aD.
+					// hijri.language.
 					settingsMenu = new SettingsList((hijri)app,midlet, "Settings");
 				}
-				else if(hijri.aD ==1){
+				else if(hijri.language ==1){
 					settingsMenu = new SettingsList((hijri)app, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
 				}
-				else if(hijri.aD ==2){
+				else if(hijri.language ==2){
 					settingsMenu = new SettingsList((hijri)app, midlet, "Param\u00e8tres");
 				}
 
-				app.cH.setCurrent( settingsMenu);
+				app.display.setCurrent( settingsMenu);
 			}
 			//help
 			else if(getSelectedIndex() == 4) {
-				app.F();
+				app.showProgressCanvas();
 			}
 			//about product
 			else if(getSelectedIndex() == 5) {
 
-				app.cH.setCurrent(aboutForm);
+				app.display.setCurrent(aboutForm);
 
 			}
 		}
@@ -205,25 +205,25 @@ public final class MainMenu extends List implements CommandListener {
 			// Exit only acts when sent from this list.
 			if(s == this) {	//exit command				
 				System.out.println("pushing now");
-				// app.U and app.e run before destroyApp. destroyApp is called here directly
+				// app.registerAlarm and app.saveAll run before destroyApp. destroyApp is called here directly
 				// because notifyDestroyed does not call it.
-				app.U();
+				app.registerAlarm();
 				System.out.println("pushing finished");
 					
-				app.e();
+				app.saveAll();
 
 				app.destroyApp(false);
 				midlet.notifyDestroyed( );	
 			}
 		}
 		else if (c == hideCommand) {
-			// cg is set before start() so the task sees 21.
+			// startOffset is set before start() so the task sees 21.
 			Thread screenTask = new ScreenTask(app,midlet);
-			app.cg=21;	
+			app.startOffset=21;	
 			screenTask.start();
 		}
 		else if (c ==  backCommand && s == aboutForm ) {
-    		app.cH.setCurrent( app.O );
+    		app.display.setCurrent( app.calendarView );
 		}
     }
 }

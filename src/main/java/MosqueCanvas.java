@@ -20,9 +20,9 @@ final class MosqueCanvas extends Canvas {
 	 * keyPressed.
 	 */
 	int selectKeyCode = this.getKeyCode(Canvas.FIRE);
-	private HijriMidlet owner;
+	private hijri owner;
 
-	MosqueCanvas(HijriMidlet owner) {
+	MosqueCanvas(hijri owner) {
 		this.getKeyCode(Canvas.LEFT);
 		this.getKeyCode(Canvas.RIGHT);
 		this.getKeyCode(Canvas.UP);

@@ -50,23 +50,23 @@ public final class PrayerMenu extends List implements CommandListener {
         {
             if(getSelectedIndex()== 0)
             {
-                app.returnScreen = app.display.getCurrent();
+                app.aboutDisplayable = app.display.getCurrent();
                 app.display.setCurrent(app.waitForm);
                 ScreenTask task = new ScreenTask(app, app.midlet);
-                app.canvasRedraw = false;
-                app.delay = 1;
+                app.finished = false;
+                app.startOffset = 1;
                 task.start();
             }
             else if(getSelectedIndex()== 1)
             {
-            app.buildDateEntryForm();
+            app.createDateInputForm();
             app.display.setCurrent(app.dateForm);
             }            
         }        
        
         else if( command ==backCommand)
         {
-            app.display.setCurrent(app.calendarHandler);
+            app.display.setCurrent(app.calendarView);
         }
     }
 

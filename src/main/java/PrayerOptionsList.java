@@ -66,33 +66,33 @@ import javax.microedition.midlet.MIDlet;
 
         if ((c == SELECT_COMMAND) || (c == openCommand)) {
             if (getSelectedIndex() == 0) {
-              app.returnScreen = app.display.getCurrent();
+              app.aboutDisplayable = app.display.getCurrent();
               app.display.setCurrent(app.waitForm);
-              app.advanceCycle();
+              app.advanceEventIndex();
               ScreenTask t1 = new ScreenTask(app,
                                              app.midlet);
-              app.canvasRedraw = false;
-              app.delay = 20;
+              app.finished = false;
+              app.startOffset = 20;
               t1.start();
             } else if (getSelectedIndex() == 1) {
 
-                  app.buildMethodList();
-                  app.methodList.setSelectedIndex(app.hijriOffset2, true);
-                  app.display.setCurrent(app.methodList);
+                  app.createCalcMethodList();
+                  app.calcMethodList.setSelectedIndex(app.calcMethodIndex, true);
+                  app.display.setCurrent(app.calcMethodList);
             } else if (getSelectedIndex() == 2) {
 
-                  app.buildSummerTimeList();
-                  app.settingsListOne.setSelectedIndex(app.asrMethod, true);
-                  app.display.setCurrent(app.settingsListOne);
+                  app.createSummerTimeList();
+                  app.choiceListA.setSelectedIndex(app.calcMethod, true);
+                  app.display.setCurrent(app.choiceListA);
             } else if (getSelectedIndex() == 3) {
 
-                  app.buildAsrList();
-                  app.asrList.setSelectedIndex(app.dstFlag, true);
-                  app.display.setCurrent(app.asrList);
+                  app.createAsrMethodList();
+                  app.asrMethodList.setSelectedIndex(app.daylightSaving, true);
+                  app.display.setCurrent(app.asrMethodList);
             }
         } else if (c == backCommand) {
 
-            app.display.setCurrent(app.calendarHandler.settingsForm);
+            app.display.setCurrent(app.calendarView.settingsMenu);
         }
     }
 

@@ -8,10 +8,10 @@ import javax.microedition.midlet.MIDlet;
  * Prayer settings List
  */
 public final class PrayerSettingsList extends List implements CommandListener {
-	CityListScreen parent;
+	CityListScreen countryList;
 	public Command backCommand;
 	Command openCommand;
-	HijriMidlet owner;
+	hijri owner;
 	public String calcMethodLabel = "\u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629"; //$NON-NLS-1$
 	public String asrMethodLabel = "Asr method"; //$NON-NLS-1$
 	public String azanLabel = "Activate azan"; //$NON-NLS-1$
@@ -24,11 +24,11 @@ public final class PrayerSettingsList extends List implements CommandListener {
 	public String[] labels = { countryLabel, calcMethodLabel, azanLabel,
 			summerTimeLabel, asrMethodLabel };
 
-	public PrayerSettingsList(HijriMidlet owner, MIDlet midlet, String title) {
+	public PrayerSettingsList(hijri owner, MIDlet midlet, String title) {
 		super(title, List.IMPLICIT);
 		this.owner = owner;
 		// Only language values 0, 1 and 2 create the commands added at the end of the constructor.
-		if (HijriMidlet.language == 0) {
+		if (hijri.language == 0) {
 			calcMethodLabel = new String("Calculation method"); //$NON-NLS-1$
 			asrMethodLabel = new String("Asr method"); //$NON-NLS-1$
 			countryLabel = new String("Select country"); //$NON-NLS-1$
@@ -36,7 +36,7 @@ public final class PrayerSettingsList extends List implements CommandListener {
 			summerTimeLabel = new String("Summer time"); //$NON-NLS-1$
 			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
-		} else if (HijriMidlet.language == 1) {
+		} else if (hijri.language == 1) {
 			calcMethodLabel = new String("   \u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629   "); //$NON-NLS-1$
 			asrMethodLabel = new String("      \u0641\u0642\u0647 \u0627\u0644\u0639\u0635\u0631       "); //$NON-NLS-1$
 			countryLabel = new String("        \u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0628\u0644\u062f        "); //$NON-NLS-1$
@@ -44,7 +44,7 @@ public final class PrayerSettingsList extends List implements CommandListener {
 			summerTimeLabel = new String("    \u0627\u0644\u062a\u0648\u0642\u064a\u062a \u0627\u0644\u0635\u064a\u0641\u064a     "); //$NON-NLS-1$
 			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
-		} else if (HijriMidlet.language == 2) {
+		} else if (hijri.language == 2) {
 			calcMethodLabel = new String("M\u00e9thode de calcul"); //$NON-NLS-1$
 			asrMethodLabel = new String("M\u00e9thode de Asr"); //$NON-NLS-1$
 			countryLabel = new String("Choisir le pays"); //$NON-NLS-1$
@@ -75,41 +75,42 @@ public final class PrayerSettingsList extends List implements CommandListener {
 		if (c == SELECT_COMMAND || c == openCommand) {
 			if (this.getSelectedIndex() == 0) {
 				// The current screen is remembered before the loading canvas replaces it.
-				owner.previousScreen = owner.display.getCurrent();
-				owner.loadingCanvas.addCommand(owner.backCommand);
-				owner.display.setCurrent(owner.loadingCanvas);
-				owner.prepareLoading();
+				owner.aboutDisplayable = owner.display.getCurrent();
+				owner.waitForm.addCommand(owner.backCommand);
+				owner.display.setCurrent(owner.waitForm);
+				owner.advanceEventIndex();
 				final ScreenTask task = new ScreenTask(owner, owner.midlet);
-				// loadingDone is cleared and progressStep set to 20 before the task starts, so the
+				// finished is cleared and startOffset set to 20 before the task starts, so the
 				// task begins from a not-done state.
-				owner.loadingDone = false;
-				owner.progressStep = 10 * 2;
+				owner.finished = false;
+				owner.startOffset = 10 * 2;
 				task.start();
 			} else if (this.getSelectedIndex() == 1) {
 				// Each list is refreshed before the stored index is selected in it.
-				owner.refreshCalcMethod();
-				owner.calcMethodList.setSelectedIndex(owner.calcMethod,
+				owner.createCalcMethodList();
+				owner.calcMethodList.setSelectedIndex(owner.calcMethodIndex,
 						true);
 				owner.display.setCurrent(owner.calcMethodList);
 			} else if (this.getSelectedIndex() == 2) {
-				// An azanIndex above 1 is reset to 0 before it selects an entry in azanList.
-				if (owner.azanIndex > 1)
-					owner.azanIndex = 0;
-				owner.refreshAzan();
-				owner.azanList.setSelectedIndex(owner.azanIndex, true);
+				// A highLatitude (azan setting) above 1 is reset to 0 before it selects an entry in
+				// azanList.
+				if (owner.highLatitude > 1)
+					owner.highLatitude = 0;
+				owner.createAzanList();
+				owner.azanList.setSelectedIndex(owner.highLatitude, true);
 				owner.display.setCurrent(owner.azanList);
 			} else if (this.getSelectedIndex() == 3) {
-				owner.refreshCountry();
-				owner.countryList.setSelectedIndex(owner.countryIndex, true);
-				owner.display.setCurrent(owner.countryList);
+				owner.createSummerTimeList();
+				owner.choiceListA.setSelectedIndex(owner.calcMethod, true);
+				owner.display.setCurrent(owner.choiceListA);
 			} else if (this.getSelectedIndex() == 4) {
-				owner.refreshSummerTime();
-				owner.summerTimeList.setSelectedIndex(owner.summerTime, true);
-				owner.display.setCurrent(owner.summerTimeList);
+				owner.createAsrMethodList();
+				owner.asrMethodList.setSelectedIndex(owner.daylightSaving, true);
+				owner.display.setCurrent(owner.asrMethodList);
 			}
 		} else if (c == this.backCommand) {
-			// Back goes to the settings menu held by mainMenu, not to previousScreen.
-			owner.display.setCurrent(owner.mainMenu.settingsMenu);
+			// Back goes to the settings menu held by calendarView, not to aboutDisplayable.
+			owner.display.setCurrent(owner.calendarView.settingsMenu);
 		}
 	}
 }

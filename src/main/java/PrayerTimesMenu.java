@@ -6,7 +6,7 @@ import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Two-entry list. Its labels and commands are chosen by hijri.aD, which may be 0, 1 or 2.
+ * Two-entry list. Its labels and commands are chosen by hijri.language, which may be 0, 1 or 2.
  */
 public final class PrayerTimesMenu extends List implements CommandListener {
 
@@ -23,21 +23,21 @@ public final class PrayerTimesMenu extends List implements CommandListener {
 		super(title, Choice.IMPLICIT);
        
 		app = hijriMidlet;
-		if(hijri.aD ==0){
+		if(hijri.language ==0){
 			menuItems[0] = new String("Today");
 			menuItems[1] = new String("Certain date");
 			backCommand = new Command("Back",    Command.BACK, 1);
 
 			openCommand = new Command("Open",  Command.OK, 1);	
 		}
-		else if(hijri.aD ==1){
+		else if(hijri.language ==1){
 			menuItems[0] = "     \u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629 \u0627\u0644\u064A\u0648\u0645     ";
 			menuItems[1] = "   \u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629 \u0644\u062A\u0627\u0631\u064A\u062E \u0645\u0627   ";
 
 			backCommand = new Command("\u0631\u062C\u0648\u0639",    Command.BACK, 1);
 			openCommand = new Command("\u0641\u062A\u062D",  Command.OK, 1);
 		}
-		else if(hijri.aD ==2){
+		else if(hijri.language ==2){
 			menuItems[0] = new String("Aujourd\u2019hui");
 			menuItems[1] = new String("Date pr\u00e9cise");
 
@@ -63,26 +63,26 @@ public final class PrayerTimesMenu extends List implements CommandListener {
     	{
     		if(getSelectedIndex() == 0)
     		{
-					// The screen shown now is kept in app.bh before app.bg replaces it.
-					app.bh = app.cH.getCurrent();
-					app.bg.addCommand(app.U);
-					app.cH.setCurrent(app.bg);
+					// The screen shown now is kept in app.aboutDisplayable before app.waitForm replaces it.
+					app.aboutDisplayable = app.display.getCurrent();
+					app.waitForm.addCommand(app.backCommand);
+					app.display.setCurrent(app.waitForm);
 				
-					Thread screenTask = new ScreenTask(app,app.Q);
-					// be and cg are set before start() so the new thread already sees them when it
+					Thread screenTask = new ScreenTask(app,app.midlet);
+					// finished and startOffset are set before start() so the new thread already sees them when it
 					// runs.
-					app.be=false;
-					app.cg=1;
+					app.finished=false;
+					app.startOffset=1;
 					screenTask.start();
 				}
 			else if(getSelectedIndex() == 1){
-	    		app.C();
-	    		app.cH.setCurrent(app.T);
+	    		app.createDateInputForm();
+	    		app.display.setCurrent(app.dateForm);
 			}
 
     	}
    		else if (c == backCommand)  {
-       		app.cH.setCurrent(app.O);
+       		app.display.setCurrent(app.calendarView);
    		}   		   	
    	}    	
 }

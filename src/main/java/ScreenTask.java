@@ -18,63 +18,58 @@ public final class ScreenTask extends Thread implements CommandListener {
     }
 
     /**
-     * Does one job chosen by app.task. For most screens, a set skipDisplay means the screen is
-     * prepared but not shown, and the flag is cleared so only one run is skipped. For tasks 1, 2
-     * and 25, a set flag stays set.
+     * Does one job chosen by app.startOffset. For most screens, a set finished flag means the
+     * screen is prepared but not shown, and the flag is cleared so only one run is skipped. For
+     * tasks 1, 2 and 25, a set flag stays set.
      */
     public final void run() {
-        DateConverter dC = new DateConverter();
+        SunTimesCalculator dC = new SunTimesCalculator();
         HijriCalendar daT = new HijriCalendar(app, midlet);
         daT.setFromTime();
 
-        // With skipDisplay set, tasks 1 and 2 do nothing at all.
-        if (this.app.task == 1) {
-            if (!this.app.skipDisplay) {
-                this.app.showSettingsForm(true, 12, 12, 2003);
+        // With finished set, tasks 1 and 2 do nothing at all.
+        if (this.app.startOffset == 1) {
+            if (!this.app.finished) {
+                this.app.buildTimesView(true);
                 return;
             }
 
-        } else if (this.app.task == 2) {
-            if (!this.app.skipDisplay) {
-                this.app
-                        .showSettingsForm(
-                                false,
-                                this.app.formDay,
-                                this.app.formMonth,
-                                this.app.formYear);
+        } else if (this.app.startOffset == 2) {
+            if (!this.app.finished) {
+                this.app.buildTimesView(false);
                 return;
             }
-        } else if (this.app.task == 3) { // direction from north
-            this.app.prepareDirectionScreen();
+        } else if (this.app.startOffset == 3) { // direction from north
+            this.app.createCompassCanvas();
             boolean until30MinutesAfterSunset = false;
-            AngleMath hijricaldegree = new AngleMath();
-            AngleMath degreeLocation = new AngleMath();
-            AngleMath degreeLatitude = new AngleMath(140L);
-            AngleMath temp1 = new AngleMath(140L);
-            AngleMath temp2;
-            AngleMath temp3, temp4;
-            AngleMath givenLuna = new AngleMath(90L);
-            AngleMath givenLunaDegre = new AngleMath(360L);
+            FixedNumber hijricaldegree = new FixedNumber();
+            FixedNumber degreeLocation = new FixedNumber();
+            FixedNumber degreeLatitude = new FixedNumber(140L);
+            FixedNumber temp1 = new FixedNumber(140L);
+            FixedNumber temp2;
+            FixedNumber temp3, temp4;
+            FixedNumber givenLuna = new FixedNumber(90L);
+            FixedNumber givenLunaDegre = new FixedNumber(360L);
 
             dC
-                    .calculate(
-                            this.app.countryIndex,
-                            this.app.cityIndex,
+                    .calculateDay(
+                            this.app.latitude,
+                            this.app.asrMethod,
                             (short) 2003,
                             (short) 12,
                             (short) 12,
-                            this.app.timeZone, this.app.offsetHour, this.app.offsetMinute,
+                            this.app.calcMethod, this.app.calcMethodIndex, this.app.daylightSaving,
                             true);
 
-            temp1 = AngleMath.reduce(dC.longitude);
+            temp1 = FixedNumber.reduce(dC.declinationTerm);
             temp1 = temp1.addValue(10L);
-            AngleMath.normalize(temp1);
+            FixedNumber.normalize(temp1);
 
-            temp2 = AngleMath.normalize(dC.longitude);
+            temp2 = FixedNumber.normalize(dC.declinationTerm);
             if (temp2.isBelow(0L)) { // negative angles are shown as a full turn more
-                this.app.northDegreeText = temp2.add(givenLunaDegre).toString();
+                this.app.degreeNorthValue = temp2.add(givenLunaDegre).toString();
             } else {
-                this.app.northDegreeText = temp2.toString();
+                this.app.degreeNorthValue = temp2.toString();
             }
             System.out.println("Degree From North" + temp2);
 
@@ -85,78 +80,78 @@ public final class ScreenTask extends Thread implements CommandListener {
                 temp3 = temp3.add(givenLunaDegre);
             }
             temp3 = temp3.subtractValue(180L);
-            AngleMath radians = temp3.times(AngleMath.RADIAN_FACTOR);
+            FixedNumber radians = temp3.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 50
-            temp3 = AngleMath.normalize(AngleMath.sin(radians).scale(50));
+            temp3 = FixedNumber.normalize(FixedNumber.sin(radians).scale(50));
             System.out.println("temp3" + temp3);
 
-            temp4 = AngleMath.cos(radians);
-            temp4 = AngleMath.normalize(temp4.scale(50));
+            temp4 = FixedNumber.cos(radians);
+            temp4 = FixedNumber.normalize(temp4.scale(50));
             System.out.println("temp4" + temp4);
 
-            this.app.needleX = (short) temp3.whole;
-            if (temp3.fraction > 0) {
-                this.app.needleX = (short) (this.app.needleX * 10);
+            this.app.offsetX = (short) temp3.mantissa;
+            if (temp3.exponent > 0) {
+                this.app.offsetX = (short) (this.app.offsetX * 10);
             }
 
-            this.app.needleY = (short) temp4.whole;
-            if (temp4.fraction > 0) {
-                this.app.needleY = (short) (this.app.needleY * 10);
+            this.app.height = (short) temp4.mantissa;
+            if (temp4.exponent > 0) {
+                this.app.height = (short) (this.app.height * 10);
             }
 
-            if (this.app.skipDisplay) {
-                this.app.skipDisplay = false;
+            if (this.app.finished) {
+                this.app.finished = false;
             } else {
                 this.app.display
-                        .setCurrent(this.app.directionScreen);
+                        .setCurrent(this.app.detailListA);
             }
-        } else if (this.app.task == 4) { // Sunset
-            this.app.prepareSunsetScreen();
+        } else if (this.app.startOffset == 4) { // Sunset
+            this.app.createSunCanvas();
             boolean until30MinutesAfterSunset = false;
-            AngleMath hijricaldegree = new AngleMath();
-            AngleMath temp1 = new AngleMath(140L);
-            AngleMath temp2 = new AngleMath(140L);
-            AngleMath temp3, temp4;
-            AngleMath givenLuna = new AngleMath(90L);
-            AngleMath givenLunaDegre = new AngleMath(360L);
-            AngleMath deg180 = new AngleMath(180L);
-            AngleMath spareDeg180 = new AngleMath(180L); // unused
+            FixedNumber hijricaldegree = new FixedNumber();
+            FixedNumber temp1 = new FixedNumber(140L);
+            FixedNumber temp2 = new FixedNumber(140L);
+            FixedNumber temp3, temp4;
+            FixedNumber givenLuna = new FixedNumber(90L);
+            FixedNumber givenLunaDegre = new FixedNumber(360L);
+            FixedNumber deg180 = new FixedNumber(180L);
+            FixedNumber spareDeg180 = new FixedNumber(180L); // unused
 
             dC
-                    .calculate(
-                            this.app.countryIndex,
-                            this.app.cityIndex,
+                    .calculateDay(
+                            this.app.latitude,
+                            this.app.asrMethod,
                             (short) 2003,
                             (short) 12,
                             (short) 12,
-                            this.app.timeZone, this.app.offsetHour, this.app.offsetMinute,
+                            this.app.calcMethod, this.app.calcMethodIndex, this.app.daylightSaving,
                             true);
 
-            // dC.longitude and dC.correction are read only after this call, which uses the date
-            // and time taken from daT.setFromTime().
+            // dC.declinationTerm and dC.timeCorrection are read only after this call, which uses the
+            // date and time taken from daT.setFromTime().
             dC
-                    .calculateAt(
-                            this.app.countryIndex,
-                            this.app.cityIndex,
+                    .computeTimes(
+                            this.app.latitude,
+                            this.app.asrMethod,
                             (short) daT.year,
                             (short) daT.month,
                             (short) daT.day,
                             (short) daT.hour,
                             (short) daT.minute,
-                            this.app.timeZone);
+                            this.app.calcMethod);
             // The shown angle is longitude plus correction plus 180. Example: 100 + 5 + 180 = 285.
-            temp1 = new AngleMath(dC.longitude);
-            temp1 = temp1.add(dC.correction);
+            temp1 = new FixedNumber(dC.declinationTerm);
+            temp1 = temp1.add(dC.timeCorrection);
             hijricaldegree = temp1.add(deg180);
-            temp2 = AngleMath.normalize(hijricaldegree);
+            temp2 = FixedNumber.normalize(hijricaldegree);
             // keep the shown angle within 0..360
             if (temp2.isBelow(0L)) {
-                this.app.sunsetDegreeText = temp2.add(givenLunaDegre).toString();
+                this.app.degreeSunValue = temp2.add(givenLunaDegre).toString();
             }
             else if (temp2.exceeds(givenLunaDegre))
-                this.app.sunsetDegreeText = temp2.subtract(givenLunaDegre).toString();
+                this.app.degreeSunValue = temp2.subtract(givenLunaDegre).toString();
             else
-                this.app.sunsetDegreeText = temp2.toString();
+                this.app.degreeSunValue = temp2.toString();
 
             // As in the direction screen, the needle uses the shown angle minus 90, wrapped into
             // 0..360 and moved back by 180, here on a radius of 56.
@@ -168,67 +163,77 @@ public final class ScreenTask extends Thread implements CommandListener {
                 temp4 = temp4.subtract(givenLunaDegre);
 
             temp4 = temp4.subtractValue(180L);
-            AngleMath radians = temp4.times(AngleMath.RADIAN_FACTOR);
+            FixedNumber radians = temp4.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 56
-            temp4 = AngleMath.normalize(AngleMath.sin(radians).scale(56));
+            temp4 = FixedNumber.normalize(FixedNumber.sin(radians).scale(56));
             System.out.println("temp3 " + temp4);
 
-            temp3 = AngleMath.cos(radians);
-            temp3 = AngleMath.normalize(temp3.scale(56));
+            temp3 = FixedNumber.cos(radians);
+            temp3 = FixedNumber.normalize(temp3.scale(56));
             System.out.println("temp4 " + temp3);
 
-            this.app.needleX = (short) temp4.whole;
-            if (temp4.fraction > 0) {
-                this.app.needleX = (short) (this.app.needleX * 10);
+            this.app.offsetX = (short) temp4.mantissa;
+            if (temp4.exponent > 0) {
+                this.app.offsetX = (short) (this.app.offsetX * 10);
             }
-            this.app.needleY = (short) temp3.whole;
-            if (temp3.fraction > 0) {
-                this.app.needleY = (short) (this.app.needleY * 10);
+            this.app.height = (short) temp3.mantissa;
+            if (temp3.exponent > 0) {
+                this.app.height = (short) (this.app.height * 10);
             }
 
-            if (this.app.skipDisplay) {
-                this.app.skipDisplay = false;
+            if (this.app.finished) {
+                this.app.finished = false;
             } else {
                 this.app.display
-                        .setCurrent(this.app.sunsetScreen);
+                        .setCurrent(this.app.detailListB);
             }
-        } else if (this.app.task == 5) { // compass
-            this.app.buildCompass(hijri.language);
-            if (!this.app.skipDisplay) {
+        } else if (this.app.startOffset == 5) { // compass
+            this.app.setupLanguage(hijri.language);
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.countryScreen.compass);
+                        .setCurrent(this.app.calendarView.settingsMenu);
             } else {
-                this.app.skipDisplay = false;
+                this.app.finished = false;
             }
-        } else if (this.app.task == 6) {
-            if (!this.app.skipDisplay) {
+        } else if (this.app.startOffset == 6) {
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.countryScreen);
+                        .setCurrent(this.app.calendarView);
             } else {
-                this.app.skipDisplay = false;
+                this.app.finished = false;
             }
-        } else if (this.app.task == 8) { // Reminder
-            this.app.setTimeToLocation();
-            this.app.loadReminders();
-            // calendarMode 0 takes the primary entry and month-length sets. Any other value takes
-            // the secondary ones and fills the oldMonthLength fields instead.
+        } else if (this.app.startOffset == 8) { // Reminder
+            this.app.computeToday();
+            this.app.showCalendar();
+            // calendarMode 0 takes today's Hijri date into the canvas and the shown Hijri month.
+            // Any other value takes today's Gregorian date and fills the shown Gregorian fields
+            // instead.
             if (this.app.calendarMode == 0) {
-                this.app.reminderCanvas.entries = this.app.primaryEntries;
-                this.app.monthLengthCumulated = this.app.primaryCumulated;
-                this.app.monthLength = this.app.primaryLength;
+                this.app.calendarCanvas.selectedDay = this.app.inputDay;
+                this.app.month = this.app.savedMonth;
+                this.app.day = this.app.savedDay;
             } else {
-                this.app.reminderCanvas.entries = this.app.secondaryEntries;
-                this.app.oldMonthLengthCumulated = this.app.secondaryCumulated;
-                this.app.oldMonthLength = this.app.secondaryLength;
+                this.app.calendarCanvas.selectedDay = this.app.currentDay;
+                this.app.gregMonth = this.app.currentMonth;
+                this.app.gregorianYear = this.app.currentYear;
             }
-            this.app.viewMode = 0;
-            this.app.reminderCanvas
+            this.app.autoFill = 0;
+            this.app.calendarCanvas.addCommand(this.app.commandO);
+            this.app.calendarCanvas.addCommand(this.app.cancelCommand2);
+            this.app.calendarCanvas.addCommand(this.app.dateCommand);
+            this.app.calendarCanvas.addCommand(this.app.gregToHijriCommand);
+            this.app.calendarCanvas.addCommand(this.app.cmdLa);
+            this.app.calendarCanvas.addCommand(this.app.cmdLb);
+            this.app.calendarCanvas.addCommand(this.app.confirmCommand);
+            this.app.calendarCanvas.addCommand(this.app.deleteNotesCommand);
+            this.app.calendarCanvas.addCommand(this.app.backCommand);
+            this.app.calendarCanvas
                     .setCommandListener(this.app);
-            if (!this.app.skipDisplay) {
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.reminderCanvas);
+                        .setCurrent(this.app.calendarCanvas);
             } else {
-                this.app.skipDisplay = false;
+                this.app.finished = false;
             }
             // load the icons only once
             try {
@@ -251,207 +256,208 @@ public final class ScreenTask extends Thread implements CommandListener {
             } catch (IOException e) {
             } catch (Exception e) {
             }
-        } else if (this.app.task == 9) { // show add
-            this.app.prepareAddForm();
-            if (!this.app.skipDisplay) {
+        } else if (this.app.startOffset == 9) { // show add
+            this.app.buildNoteMenu();
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.addForm);
+                        .setCurrent(this.app.alarmTypeList);
             } else {
-                this.app.skipDisplay = false;
+                this.app.finished = false;
             }
-        } else if (this.app.task == 10)
+        } else if (this.app.startOffset == 10)
         {
             // Example: 25 records give 3 pages, and 20 records give 2.
             int s; // number of pages, ten records per page
-            if (this.app.recordCount % 10 == 0)
-                s = this.app.recordCount / 10;
+            if (this.app.eventCount % 10 == 0)
+                s = this.app.eventCount / 10;
             else
-                s = (this.app.recordCount / 10) + 1;
+                s = (this.app.eventCount / 10) + 1;
 
             for (int i = 0; i < s; i++) {
 
-                for (int j = 0; j < this.app.reminderPages[i].count; j++) {
-                    // The shift value is shiftSelection - 2, so delta is the step from the current
-                    // shift to the new one. Example: selection 4 with shiftNo 1 gives delta 1.
-                    // shiftNo is only updated after the loop, so every entry moves by the same
+                for (int j = 0; j < this.app.buckets[i].count; j++) {
+                    // The shift value is dayAdjustment - 2, so delta is the step from the current
+                    // shift to the new one. Example: selection 4 with category 1 gives delta 1.
+                    // category is only updated after the loop, so every entry moves by the same
                     // delta.
-                    delta = (this.app.shiftSelection - 2)
-                            - this.app.shiftNo;
+                    delta = (this.app.dayAdjustment - 2)
+                            - this.app.category;
 
-                    // Only entries with mode 0 and kind 0 have their dates moved. Every entry gets
+                    // Only entries with deleted 0 and type 0 have their dates moved. Every entry gets
                     // the new shift value below.
-                    if (this.app.reminderPages[i].entries[j].mode == 0
-                            && this.app.reminderPages[i].entries[j].kind == 0) {
-                        day = this.app.reminderPages[i].entries[j].startDay; // day from old shift
-                        month = this.app.reminderPages[i].entries[j].startMonth;
-                        year = this.app.reminderPages[i].entries[j].startYear;
+                    if (this.app.buckets[i].records[j].deleted == 0
+                            && this.app.buckets[i].records[j].type == 0) {
+                        day = this.app.buckets[i].records[j].startDay; // day from old shift
+                        month = this.app.buckets[i].records[j].startMonth;
+                        year = this.app.buckets[i].records[j].startYear;
                         this.advanceDate(); // year, month day are set inside
 
-                        this.app.reminderPages[i].entries[j].startDay=  (byte) day; //day of new shift
-                        this.app.reminderPages[i].entries[j].startMonth=  (byte) month;
-                        this.app.reminderPages[i].entries[j].startYear=year;
+                        this.app.buckets[i].records[j].startDay=  (byte) day; //day of new shift
+                        this.app.buckets[i].records[j].startMonth=  (byte) month;
+                        this.app.buckets[i].records[j].startYear=year;
 
-                        day = this.app.reminderPages[i].entries[j].endDay; // day from old
-                        month = this.app.reminderPages[i].entries[j].endMonth;
-                        year = this.app.reminderPages[i].entries[j].endYear;
+                        day = this.app.buckets[i].records[j].endDay; // day from old
+                        month = this.app.buckets[i].records[j].endMonth;
+                        year = this.app.buckets[i].records[j].endYear;
                         this.advanceDate(); // year, month day are set inside
 
-                        this.app.reminderPages[i].entries[j].endDay=  (byte) day;
-                        this.app.reminderPages[i].entries[j].endMonth=  (byte) month;
-                        this.app.reminderPages[i].entries[j].endYear=year;
+                        this.app.buckets[i].records[j].endDay=  (byte) day;
+                        this.app.buckets[i].records[j].endMonth=  (byte) month;
+                        this.app.buckets[i].records[j].endYear=year;
 
                         // The alarm date is moved only when the alarm is set to 1.
-                        if (this.app.reminderPages[i].entries[j].alarmSet == (byte) 1) // if he checked
+                        if (this.app.buckets[i].records[j].hasAlarm == (byte) 1) // if he checked
                         {
-                            day = this.app.reminderPages[i].entries[j].alarmDay; // day from old shift
-                            month = this.app.reminderPages[i].entries[j].alarmMonth;
-                            year = this.app.reminderPages[i].entries[j].alarmYear;
+                            day = this.app.buckets[i].records[j].alarmDay; // day from old shift
+                            month = this.app.buckets[i].records[j].alarmMonth;
+                            year = this.app.buckets[i].records[j].alarmYear;
                             this.advanceDate(); // year, month day are set
                             // inside
 
-                            this.app.reminderPages[i].entries[j].alarmDay =
+                            this.app.buckets[i].records[j].alarmDay =
                             		 (byte) day; //day of new shift
-                            this.app.reminderPages[i].entries[j].alarmMonth=  (byte) month;
-                            this.app.reminderPages[i].entries[j].alarmYear=year;
+                            this.app.buckets[i].records[j].alarmMonth=  (byte) month;
+                            this.app.buckets[i].records[j].alarmYear=year;
                         }
                     }
-                    this.app.reminderPages[i].entries[j].shift = (this.app.shiftSelection - 2); // shift no
+                    this.app.buckets[i].records[j].category = (this.app.dayAdjustment - 2); // shift no
                 }
             }
-            this.app.shiftNo = this.app.shiftSelection - 2;
+            this.app.category = this.app.dayAdjustment - 2;
             // shift no
-            this.app.saveSettings();
-            System.out.println("=======hijriObj.Shift_NO=========" + this.app.shiftNo);
-            if (this.app.skipDisplay) {
-                this.app.skipDisplay = false;
+            this.app.saveAll();
+            System.out.println("=======hijriObj.Shift_NO=========" + this.app.category);
+            if (this.app.finished) {
+                this.app.finished = false;
             } else {
-                this.app.shiftList.setSelectedIndex(this.app.shiftSelection, true);
+                this.app.createCorrectionList();
+                this.app.correctionList.setSelectedIndex(this.app.dayAdjustment, true);
                 this.app.display
-                        .setCurrent(this.app.shiftList);
+                        .setCurrent(this.app.correctionList);
             }
 
-        } else if (this.app.task == 12) {
-            this.app.prepareCountryScreen();
+        } else if (this.app.startOffset == 12) {
+            this.app.handleDeleteChoice();
             try {
                 sleep(1000L);
             } catch (InterruptedException e) {
                 System.out.println("============.12======");
             }
-        } else if (this.app.task == 13) {
-            this.app.buildReminderViews();
+            this.app.display.setCurrent(this.app.dayList);
+        } else if (this.app.startOffset == 13) {
+            this.app.deleteNote();
 
             try {
                 sleep(2000L);
             } catch (InterruptedException e) {
                 System.out.println("============.13======");
             }
-            if (this.app.viewMode == 1) {
+            if (this.app.autoFill == 1) {
                 this.app.display
-                        .setCurrent(this.app.alternateView);
+                        .setCurrent(this.app.eventListC);
             } else {
                 this.app.display
-                        .setCurrent(this.app.defaultView);
+                        .setCurrent(this.app.eventList);
             }
-        } else if (this.app.task == 14) {
-            this.app.buildEventViews();
+        } else if (this.app.startOffset == 14) {
+            this.app.deleteAllNotes();
             try {
                 sleep(2000L);
             } catch (InterruptedException e) {
                 System.out.println("============.14======");
             }
-            if (this.app.viewMode == 1) {
+            if (this.app.autoFill == 1) {
                 this.app.display
-                        .setCurrent(this.app.alternateView);
+                        .setCurrent(this.app.eventListC);
             } else {
                 this.app.display
-                        .setCurrent(this.app.defaultView);
+                        .setCurrent(this.app.eventList);
             }
-        } else if (this.app.task == 15) {
-            this.app.processPending();
-        } else if (this.app.task == 20) {
+        } else if (this.app.startOffset == 15) {
+            this.app.startUp();
+        } else if (this.app.startOffset == 20) {
             if (hijri.language == 0) {
-                this.app.countryScreen.compass.selector.countryList =
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "Select country");
-                // Selects countryIndex first. For English and French, the loop then looks for the
-                // position in the language table that holds countryIndex. If none of the 100
+                // Selects latitude (the country row) first. For English and French, the loop then
+                // looks for the position in the language table that holds it. If none of the 100
                 // positions holds it, the first selection stays.
-                this.app.countryScreen.compass.selector.countryList.setSelectedIndex(
-                        this.app.countryIndex, true);
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.latitude, true);
                 for (int i = 0; i < 100; i++) {
                     if (CityListScreen.cityIndexEn[i] ==
-                            this.app.countryIndex) {
-                        this.app.countryScreen.compass.selector.countryList.setSelectedIndex(i,
+                            this.app.latitude) {
+                        this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
                                 true);
                         break;
                     }
                 }
             } else if (hijri.language == 1) {
-                this.app.countryScreen.compass.selector.countryList =
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "اختار البلد");
-                this.app.countryScreen.compass.selector.countryList.setSelectedIndex(
-                        this.app.countryIndex, true);
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.latitude, true);
             } else if (hijri.language == 2) {
-                this.app.countryScreen.compass.selector.countryList =
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "Choisir le pays");
-                this.app.countryScreen.compass.selector.countryList.setSelectedIndex(
-                        this.app.countryIndex, true);
+                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.latitude, true);
                 for (int i = 0; i < 100; i++) {
                     if (CityListScreen.cityIndexFr[i] ==
-                            this.app.countryIndex) {
-                        this.app.countryScreen.compass.selector.countryList.setSelectedIndex(i,
+                            this.app.latitude) {
+                        this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
                                 true);
                         break;
                     }
                 }
             }
-            if (!this.app.skipDisplay) {
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.countryScreen.compass.selector.countryList);
+                        .setCurrent(this.app.calendarView.settingsMenu.prayerSettingsList.countryList);
             } else {
-                this.app.skipDisplay = false;
+                this.app.finished = false;
             }
-        } else if (this.app.task == 21) {
+        } else if (this.app.startOffset == 21) {
             try {
                 sleep(200L);
             } catch (InterruptedException e2) {
                 e2.printStackTrace();
             }
             this.app.pauseApp();
-        } else if (this.app.task == 22) {
+        } else if (this.app.startOffset == 22) {
             // from two days ago up to one week after that
             final long _millisecInterval =
                     new Date().getTime() - 172800000L;
-            this.app.scheduleAlarms(_millisecInterval, _millisecInterval +
+            this.app.markRange(_millisecInterval, _millisecInterval +
                     604800000L);
-            this.app.scheduleEvents(_millisecInterval, _millisecInterval +
+            this.app.loadRange(_millisecInterval, _millisecInterval +
                     604800000L);
-        } else if (this.app.task == 23) {
+        } else if (this.app.startOffset == 23) {
             try {
-                // reset runs only when the sleep ends normally. repaint and setCurrent below run
-                // either way.
                 sleep(2000L);
-                this.app.reminderCanvas.reset();
             } catch (InterruptedException e4) {
             }
-            this.app.reminderCanvas.repaint();
-            this.app.skipDisplay = false;
+            this.app.calendarCanvas.repaint();
+            this.app.finished = false;
             this.app.display
-                    .setCurrent(this.app.reminderCanvas);
-        } else if (this.app.task == 24) {
-            // nothing to do
-        } else if (this.app.task == 25) {
-            this.app.addForm.apply();
-            this.app.reloadReminders();
-            this.app.viewMode = 0;
-            this.app.reminderCanvas.reset();
-            this.app.reminderCanvas.state = 1;
-            this.app.reminderCanvas.repaint();
-            // addForm is released only when the reminder canvas is shown. With skipDisplay set,
+                    .setCurrent(this.app.calendarCanvas);
+        } else if (this.app.startOffset == 24) {
+            // The canvas is shown before the 100 ms wait.
+            this.app.display.setCurrent(this.app.calendarCanvas);
+            try {
+                sleep(100L);
+            } catch (InterruptedException e) {
+            }
+        } else if (this.app.startOffset == 25) {
+            this.app.saveEvent();
+            this.app.autoFill = 0;
+            this.app.calendarCanvas.repaint();
+            // alarmTypeList is released only when the calendar canvas is shown. With finished set,
             // the form is kept and the flag is left set.
-            if (!this.app.skipDisplay) {
+            if (!this.app.finished) {
                 this.app.display
-                        .setCurrent(this.app.reminderCanvas);
-                this.app.addForm = null;
+                        .setCurrent(this.app.calendarCanvas);
+                this.app.alarmTypeList = null;
             }
         }
     }
@@ -465,15 +471,15 @@ public final class ScreenTask extends Thread implements CommandListener {
     private void advanceDate() {
         int lowerDay = 0;
 
-        // save the month length state and restore it afterwards
-        int old_monthLengthYear = app.monthLengthYear;
-        int old_monthLengthCumulated = app.monthLengthCumulated;
-        int old_monthLength = app.monthLength;
-        int old_oldmonthLengthYear = app.oldMonthLengthYear;
-        int old_oldmonthLengthCumulated = app.oldMonthLengthCumulated;
-        int old_oldmonthLength = app.oldMonthLength;
-        // The month-length fields saved above are written back at the end, so lookups made here
-        // leave the app's month-length state as it was before the call.
+        // save the shown Hijri and Gregorian dates and restore them afterwards
+        int old_monthLengthYear = app.hijriYear;
+        int old_monthLengthCumulated = app.month;
+        int old_monthLength = app.day;
+        int old_oldmonthLengthYear = app.gregDay;
+        int old_oldmonthLengthCumulated = app.gregMonth;
+        int old_oldmonthLength = app.gregorianYear;
+        // The date fields saved above are written back at the end, so lookups made here (which
+        // overwrite the shown Gregorian date) leave the app's state as it was before the call.
         HijriCalendar temp_daT = new HijriCalendar(app, this.app.midlet);
         int monthLength = temp_daT.hijriMonthLength(month, year);
         if (delta > 0) {
@@ -502,17 +508,17 @@ public final class ScreenTask extends Thread implements CommandListener {
             }
         }
 
-        app.monthLengthYear = old_monthLengthYear;
-        app.monthLengthCumulated = old_monthLengthCumulated;
-        app.monthLength = old_monthLength;
-        app.oldMonthLengthYear = old_oldmonthLengthYear;
-        app.oldMonthLengthCumulated = old_oldmonthLengthCumulated;
-        app.oldMonthLength = old_oldmonthLength;
+        app.hijriYear = old_monthLengthYear;
+        app.month = old_monthLengthCumulated;
+        app.day = old_monthLength;
+        app.gregDay = old_oldmonthLengthYear;
+        app.gregMonth = old_oldmonthLengthCumulated;
+        app.gregorianYear = old_oldmonthLength;
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        // Every command on a screen using this listener goes to handleCommand, whichever command
-        // it is.
-        app.handleCommand();
+        // Every command on a screen using this listener goes to the MIDlet's commandAction,
+        // whichever command it is.
+        app.commandAction(command, displayable);
     }
 }

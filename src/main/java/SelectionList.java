@@ -34,11 +34,11 @@ public final class SelectionList extends List implements CommandListener
      {
           byte 		i;
 
-          // On selection, cityIndex is taken from the chosen position and set before saveSettings
-          // is called. savedCountryIndex is updated only here, never on Back.
+          // On selection, asrMethod (the city) is taken from the chosen position and set before
+          // saveAll is called. retries (the saved country) is updated only here, never on Back.
           if (com == SELECT_COMMAND)
           {
-               this.app.countryScreen.compass.selector.countryList.confirmedIndex = this.app.countryIndex;
+               this.app.calendarView.settingsMenu.prayerSettingsList.countryList.savedIndex = this.app.latitude;
                if (hijri.language == 0)
                     this.app.showAlert("Selection", "Selected");
                else if (hijri.language == 1)
@@ -46,9 +46,9 @@ public final class SelectionList extends List implements CommandListener
                else if (hijri.language == 2)
                     this.app.showAlert("Choix", "Choisi");
 
-               this.app.cityIndex = getSelectedIndex();
-               this.app.saveSettings();
-               this.app.savedCountryIndex = this.app.countryIndex;
+               this.app.asrMethod = getSelectedIndex();
+               this.app.saveAll();
+               this.app.retries = this.app.latitude;
           }
           else if (com == this.backCommand)
           {
@@ -56,28 +56,28 @@ public final class SelectionList extends List implements CommandListener
                if (hijri.language == 0)
                     for (i = 0; i < 100; i++)
                     {
-                         this.app.instance.countryScreen.compass.selector.countryList.setSelectedIndex(this.app.countryIndex, true);
-                         if (CityListScreen.cityIndexEn[i] == this.app.countryIndex)
+                         this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.latitude, true);
+                         if (CityListScreen.cityIndexEn[i] == this.app.latitude)
                          {
-                              this.app.instance.countryScreen.compass.selector.countryList.setSelectedIndex(i, true);
+                              this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
                               break;
                          }
                     }
                else if (hijri.language == 1)
-                    this.app.instance.countryScreen.compass.selector.countryList.setSelectedIndex(this.app.countryIndex, true);
+                    this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.latitude, true);
                else if (hijri.language == 2)
                     for (i = 0; i < 100; i++)
                     {
-                         this.app.instance.countryScreen.compass.selector.countryList.setSelectedIndex(
-                                  this.app.countryIndex, true);
-                         if (CityListScreen.cityIndexFr[i] == this.app.countryIndex)
+                         this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                                  this.app.latitude, true);
+                         if (CityListScreen.cityIndexFr[i] == this.app.latitude)
                          {
-                              this.app.instance.countryScreen.compass.selector.countryList.setSelectedIndex(i, true);
+                              this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
                               break;
                          }
                     }
 
-               this.app.display.setCurrent(this.app.countryScreen.compass.selector.countryList);
+               this.app.display.setCurrent(this.app.calendarView.settingsMenu.prayerSettingsList.countryList);
           }
      } // end Of function
 } // end of class

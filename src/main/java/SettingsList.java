@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
  * 
  */
 public final class SettingsList extends List implements CommandListener {
-	HijriMidlet owner;
+	hijri owner;
 	MIDlet midlet;
 	public Command backCommand;
 	Command openCommand;
@@ -22,11 +22,11 @@ public final class SettingsList extends List implements CommandListener {
 	public String[] labels = { "Calendar settings", "Qeblla&Prayer settings", "Language settings", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			"Week starts on", "Hijri date correction", "Sound control" }; //$NON-NLS-1$ //$NON-NLS-2$
 
-	public SettingsList(HijriMidlet owner, MIDlet midlet, String title) {
+	public SettingsList(hijri owner, MIDlet midlet, String title) {
 		super(title, List.IMPLICIT);
 		this.owner = owner;
 		this.midlet = midlet;
-		if (HijriMidlet.language == 0) {
+		if (hijri.language == 0) {
 			// Text wrapping is set for every supported language so that long labels show in full.
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
 			labels[0] = new String("Calendar settings"); //$NON-NLS-1$
@@ -37,7 +37,7 @@ public final class SettingsList extends List implements CommandListener {
 			labels[5] = new String("Sound control"); //$NON-NLS-1$
 			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
-		} else if (HijriMidlet.language == 1) {
+		} else if (hijri.language == 1) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
 			labels[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062a\u0642\u0648\u064a\u0645        "); //$NON-NLS-1$
 			labels[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"); //$NON-NLS-1$
@@ -47,7 +47,7 @@ public final class SettingsList extends List implements CommandListener {
 			labels[5] = new String("      \u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a         "); //$NON-NLS-1$
 			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
-		} else if (HijriMidlet.language == 2) {
+		} else if (hijri.language == 2) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
 			labels[0] = new String("Param. du calendrier"); //$NON-NLS-1$
 			labels[1] = new String("Param\u00e8tres de la pri\u00e8re&Qibla"); //$NON-NLS-1$
@@ -74,40 +74,40 @@ public final class SettingsList extends List implements CommandListener {
 		if (c == SELECT_COMMAND || c == openCommand) {
 			if (this.getSelectedIndex() == 0) {
 				// Each list is refreshed before the stored value is selected in it.
-				owner.refreshCalendar();
-				owner.calendarList.setSelectedIndex(owner.calendarType, true);
+				owner.createCalendarList();
+				owner.calendarList.setSelectedIndex(owner.calendarMode, true);
 				owner.display.setCurrent(owner.calendarList);
 			}
 
 			else if (this.getSelectedIndex() == 1) {
 				// A new PrayerSettingsList is built on every open, so its labels follow the
 				// current language. For any other language value the previous instance is shown.
-				if (HijriMidlet.language == 0) {
+				if (hijri.language == 0) {
 					this.prayerSettingsList = new PrayerSettingsList(owner,
 							midlet, "Qeblla&Prayer settings"); //$NON-NLS-1$
-				} else if (HijriMidlet.language == 1) {
+				} else if (hijri.language == 1) {
 					this.prayerSettingsList = new PrayerSettingsList(owner,
 							midlet, " \u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629&\u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"); //$NON-NLS-1$
-				} else if (HijriMidlet.language == 2) {
+				} else if (hijri.language == 2) {
 					this.prayerSettingsList = new PrayerSettingsList(owner,
 							midlet, "Param\u00e8tres de la pri\u00e8re&Qibla"); //$NON-NLS-1$
 				}
 				owner.display.setCurrent(prayerSettingsList);
 			} else if (this.getSelectedIndex() == 2) {
-				owner.refreshLanguage();
-				// The language value itself is the selected index, so languageList must list the
+				owner.createLanguageList();
+				// The language value itself is the selected index, so hijriMonthList must list the
 				// languages in the order 0, 1, 2.
-				owner.languageList.setSelectedIndex(HijriMidlet.language, true);
-				owner.display.setCurrent(owner.languageList);
+				owner.hijriMonthList.setSelectedIndex(hijri.language, true);
+				owner.display.setCurrent(owner.hijriMonthList);
 			} else if (this.getSelectedIndex() == 3) {
-				owner.refreshWeekStart();
-				owner.weekStartList.setSelectedIndex(owner.weekStart, true);
-				owner.display.setCurrent(owner.weekStartList);
+				owner.createWeekStartList();
+				owner.hijriDayList.setSelectedIndex(owner.calcMode, true);
+				owner.display.setCurrent(owner.hijriDayList);
 			} else if (this.getSelectedIndex() == 4) {
-				owner.refreshHijriCorrection();
-				owner.hijriCorrectionList.setSelectedIndex(
-						owner.hijriCorrection, true);
-				owner.display.setCurrent(owner.hijriCorrectionList);
+				owner.createCorrectionList();
+				owner.correctionList.setSelectedIndex(
+						owner.dayAdjustment, true);
+				owner.display.setCurrent(owner.correctionList);
 			} else if (this.getSelectedIndex() == 5) {
 				// The VolumeCanvas is neither kept nor shown here.
 				new VolumeCanvas(owner);
@@ -116,14 +116,14 @@ public final class SettingsList extends List implements CommandListener {
 		} else if (c == this.backCommand) {
 			// Back rebuilds the main menu with a title in the current language, so a language
 			// chosen in settings shows on return.
-			if (HijriMidlet.language == 0) {
-				owner.mainMenu = new MainMenu(owner, midlet, "Calendar"); //$NON-NLS-1$
-			} else if (HijriMidlet.language == 1) {
-				owner.mainMenu = new MainMenu(owner, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645"); //$NON-NLS-1$
-			} else if (HijriMidlet.language == 2) {
-				owner.mainMenu = new MainMenu(owner, midlet, "Calendrier"); //$NON-NLS-1$
+			if (hijri.language == 0) {
+				owner.calendarView = new MainMenu(owner, midlet, "Calendar"); //$NON-NLS-1$
+			} else if (hijri.language == 1) {
+				owner.calendarView = new MainMenu(owner, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645"); //$NON-NLS-1$
+			} else if (hijri.language == 2) {
+				owner.calendarView = new MainMenu(owner, midlet, "Calendrier"); //$NON-NLS-1$
 			}
-			owner.display.setCurrent(owner.mainMenu);
+			owner.display.setCurrent(owner.calendarView);
 
 		}
 	}

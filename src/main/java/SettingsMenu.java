@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class SettingsMenu extends List implements CommandListener {
 
-   PrayerDetailScreen prayerScreen;
+   CountryList prayerScreen;
 
    public Command backCommand;
 
@@ -91,39 +91,39 @@ public final class SettingsMenu extends List implements CommandListener {
 		    // Country selection runs task 20 on a background thread behind the wait screen. The
 		    // previous screen is saved first so it can be returned to.
 		    if (getSelectedIndex() == 0) {
-                        hijri.previousScreen = hijri.display.getCurrent();
-			hijri.display.setCurrent(hijri.waitScreen);
-            hijri.prepareTask();
-			BackgroundTask bkTsk = new BackgroundTask(hijri, hijri.parentMidlet);
-                        hijri.taskFinished = false;
-                        hijri.taskId = 20;
+                        hijri.aboutDisplayable = hijri.display.getCurrent();
+			hijri.display.setCurrent(hijri.waitForm);
+            hijri.advanceEventIndex();
+			ScreenTask bkTsk = new ScreenTask(hijri, hijri.midlet);
+                        hijri.finished = false;
+                        hijri.startOffset = 20;
                         bkTsk.start();
 		    } else if (getSelectedIndex() == 1) {
-			hijri.buildCalcMethodList();
+			hijri.createCalcMethodList();
 			// The stored value must be a valid index into the rebuilt list, or
 			// List.setSelectedIndex throws IndexOutOfBoundsException.
-			hijri.calcMethodList.setSelectedIndex(hijri.calcMethod, true);
+			hijri.calcMethodList.setSelectedIndex(hijri.calcMethodIndex, true);
 			hijri.display.setCurrent(hijri.calcMethodList);
 		    } else if (getSelectedIndex() == 2) {
 			// Stored values above 1 are reset to 0 before preselecting, so they never reach
 			// setSelectedIndex.
-			if (hijri.azanSetting>1) hijri.azanSetting = 0;
-			hijri.buildAzanList();
-			hijri.azanList.setSelectedIndex(hijri.azanSetting, true);
+			if (hijri.highLatitude>1) hijri.highLatitude = 0;
+			hijri.createAzanList();
+			hijri.azanList.setSelectedIndex(hijri.highLatitude, true);
 			hijri.display.setCurrent(hijri.azanList);
 		    } else if (getSelectedIndex() == 3) {
-			hijri.buildSummerTimeList();
-			hijri.summerTimeList.setSelectedIndex(hijri.summerTime, true);
-			hijri.display.setCurrent(hijri.summerTimeList);
+			hijri.createSummerTimeList();
+			hijri.choiceListA.setSelectedIndex(hijri.calcMethod, true);
+			hijri.display.setCurrent(hijri.choiceListA);
                      } else if (getSelectedIndex() == 4) {
-			hijri.buildAsrMethodList();
-			hijri.asrMethodList.setSelectedIndex(hijri.asrMethod, true);
+			hijri.createAsrMethodList();
+			hijri.asrMethodList.setSelectedIndex(hijri.daylightSaving, true);
 			hijri.display.setCurrent(hijri.asrMethodList);
                       }
 		} else if (c == backCommand) {
-				// Back shows hijri.mainMenu.settings, the SettingsMenu2 screen, and not the main
-				// menu.
-				hijri.display.setCurrent(hijri.mainMenu.settings);
+				// Back shows hijri.calendarView.settingsMenu, the settings list screen, and not the
+				// main menu.
+				hijri.display.setCurrent(hijri.calendarView.settingsMenu);
 	    }
 
 	}

@@ -86,7 +86,7 @@ public final class SettingsMenu2 extends List implements CommandListener {
                 owner.createCalendarList();
                 // Each sub-list is rebuilt and preselected with the stored value, so that value
                 // must be a valid index in the new list.
-                owner.calendarList.setSelectedIndex(owner.calendarIndex, true);
+                owner.calendarList.setSelectedIndex(owner.calendarMode, true);
                 owner.display.setCurrent(owner.calendarList);
             } else if (this.getSelectedIndex() == 1) {
                 
@@ -106,16 +106,16 @@ public final class SettingsMenu2 extends List implements CommandListener {
                 owner.createLanguageList();
                 // The language code is used directly as the list index, so the language list must
                 // hold languages 0, 1, 2 in that order.
-                owner.languageList.setSelectedIndex(hijri.language, true);
-                owner.display.setCurrent(owner.languageList);
+                owner.hijriMonthList.setSelectedIndex(hijri.language, true);
+                owner.display.setCurrent(owner.hijriMonthList);
             } else if (this.getSelectedIndex() == 3) {
                 owner.createWeekStartList();
-                owner.weekStartList.setSelectedIndex(owner.weekStartIndex, true);
-                owner.display.setCurrent(owner.weekStartList);
+                owner.hijriDayList.setSelectedIndex(owner.calcMode, true);
+                owner.display.setCurrent(owner.hijriDayList);
             } else if (this.getSelectedIndex() == 4) {
-                owner.createDateCorrectionList();
-                owner.dateCorrectionList.setSelectedIndex(owner.dateCorrection, true);
-                owner.display.setCurrent(owner.dateCorrectionList);
+                owner.createCorrectionList();
+                owner.correctionList.setSelectedIndex(owner.dayAdjustment, true);
+                owner.display.setCurrent(owner.correctionList);
             }else if (this.getSelectedIndex() == 5) {
                 new SoundControlCanvas(owner);
             }
@@ -123,13 +123,13 @@ public final class SettingsMenu2 extends List implements CommandListener {
             if (hijri.language == 0) {
                 // Back rebuilds the main menu rather than returning to a stored screen, so its
                 // title follows any language change made in the sub-screens.
-                owner.mainMenu = new MainMenu(owner, midlet, "Calendar");
+                owner.calendarView = new MainMenu(owner, midlet, "Calendar");
             } else if (hijri.language == 1) {
-                owner.mainMenu = new MainMenu(owner, midlet, "\u0627\u0644\u062A\u0642\u0648\u064A\u0645");
+                owner.calendarView = new MainMenu(owner, midlet, "\u0627\u0644\u062A\u0642\u0648\u064A\u0645");
             } else if (hijri.language == 2) {
-                owner.mainMenu = new MainMenu(owner, midlet, "Calendrier");
+                owner.calendarView = new MainMenu(owner, midlet, "Calendrier");
             }
-            owner.display.setCurrent(owner.mainMenu);
+            owner.display.setCurrent(owner.calendarView);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         
         addCommand(backCommand);
         setCommandListener(this);
-        level = app.alarmVolume / 10;
+        level = app.volume / 10;
         app.display.setCurrent(this);
     }
 
@@ -252,7 +252,7 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
             }
         this.repaint();
         this.serviceRepaints();
-        app.alarmVolume =level*10;
+        app.volume =level*10;
         app.saveAll();
         } else if ((key.compareTo(leftStr) == 0) || (keyCode == leftKeyCode)||(keyCode == -3)) {
             if (level != 0) {
@@ -261,7 +261,7 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
 
            this.repaint();
            this.serviceRepaints();
-        app.alarmVolume =level*10;
+        app.volume =level*10;
         app.saveAll();
         }
 

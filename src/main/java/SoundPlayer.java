@@ -14,7 +14,7 @@ public final class SoundPlayer implements Runnable {
 	private String contentType;
 	private Player player;
 	private VolumeControl volumeControl;
-	private HijriMidlet owner;
+	private hijri owner;
 
 	public final void run() {
 		try {
@@ -37,9 +37,9 @@ public final class SoundPlayer implements Runnable {
 			// Start playing
 			player.start();
 		} catch (IOException ex) {
-			owner.showError("Unable to connect to resource", ex.getMessage()); //$NON-NLS-1$
+			owner.showWarning("Unable to connect to resource", ex.getMessage()); //$NON-NLS-1$
 		} catch (MediaException ex) {
-			owner.showError("Unable to create player", ex.getMessage()); //$NON-NLS-1$
+			owner.showWarning("Unable to create player", ex.getMessage()); //$NON-NLS-1$
 		}
 	}
 
@@ -48,7 +48,7 @@ public final class SoundPlayer implements Runnable {
 		try {
 			player.start();
 		} catch (MediaException ex) {
-			owner.showError("MediaException thrown", ex.getMessage()); //$NON-NLS-1$
+			owner.showWarning("MediaException thrown", ex.getMessage()); //$NON-NLS-1$
 		}
 	}
 

@@ -51,7 +51,7 @@ implements CommandListener
         this.setCommandListener(this);
         // The stored setting is a percentage cut to tenths, so 75 becomes 7 and is saved back as
         // 70 after the next key press.
-        volume = owner.volumeSetting / 10;
+        volume = owner.volume / 10;
         owner.display.setCurrent(this);
     }
 
@@ -340,8 +340,8 @@ implements CommandListener
         this.serviceRepaints();
         // The value is stored as a percentage from 0 to 100 and persisted on every Left or Right
         // press.
-        owner.volumeSetting = volume * 10;
-        owner.save();
+        owner.volume = volume * 10;
+        owner.saveAll();
     }
 
     public final void commandAction(Command c, Displayable d) {

@@ -1,21 +1,41 @@
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Enumeration;
+import java.util.TimeZone;
 import java.util.Timer;
+import java.util.TimerTask;
+import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.pim.Event;
+import javax.microedition.pim.EventList;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMException;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -50,7 +70,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     Calendar alarmCalendar;
     public Displayable currentScreen2;
     Alert alert;
-    EventRecord eventRecord;
+    Settings eventRecord;
     hijri owner;
     /**
      * 100 is the top of the 0..100 level scale that VolumeControl uses.
@@ -64,9 +84,9 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public Command okCommand2;
     public Displayable currentScreen;
     public int dialogMode;
-    public ScreenCanvas progressCanvas;
-    public MenuScreen controlCanvas;
-    public SettingsScreen calendarView;
+    public HelpCanvas progressCanvas;
+    public PrayerTimesMenu controlCanvas;
+    public MainMenu calendarView;
     public MIDlet midlet;
     public int languageIndex;
     public Form dateForm;
@@ -80,10 +100,14 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public Command cancelCommand2;
     public Command confirmCommand;
     public boolean sharedFlag = false;
-    public AlarmSettings eventCatalog;
-    public LoadTask loader;
+    public DetailCanvas eventCatalog;
+    public EventDetailsForm loader;
     public String appName = "aaaaaaaaa";
-    CalcThreadRef calcThreadRef;
+    Displayable infoScreen;
+    /** Rebuilt by the main menu when prayer times or the Qibla open. */
+    public CityListScreen cityListScreen;
+    /** Set by AzanCanvas: a 352-pixel-wide screen uses the portrait image. */
+    public boolean portrait;
     public Command deleteNotesCommand;
     public Command deleteCommand;
     public Command dateCommand;
@@ -95,7 +119,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public Form hijriForm, gregorianForm;
     public int calendarMode = 0;
     public RecordStore recordStore = null;
-    public int language = 0;
+    public static int language = 0;
     public int dayAdjustment = 2;
     public int eventCount;
     public String dayLabel = "Day";
@@ -112,11 +136,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     int fallbackYear = 0;
     MinuteTask clockTask;
 
-    public String fajrText;
-    public String dayFormat;
-    public String asrText;
-    public String maghrebText;
-    public String ishaText;
+    public String fajrText = "", dayFormat = "", asrText = "", maghrebText = "", ishaText = "";
     public Form aboutForm;
     public int inputDay;
     public int savedMonth, savedDay;
@@ -127,7 +147,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public boolean finished;
     public Form waitForm;
     public Displayable aboutDisplayable;
-    public int displayLimit;
+    public int displayLimit = 5;
     public Command nextCommand;
     public Command prevCommand;
     public List eventList;
@@ -139,7 +159,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public Form alarmForm;
     public List alarmTypeList;
     public Form alarmForm1;
-    public EventDialog eventDialog;
+    public MessageCanvas eventDialog;
     public TextField alarmLabelField;
 
     public DateField startDateField;
@@ -156,10 +176,10 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public List alarmList1, alarmList2, alarmList3, alarmList4;
 
     public int dayIndex;
-    public String alertTitle;
-    public String alertText;
-    public EventGroup buckets[];
-    public EventRecord events[];
+    public String alertTitle = "مسح ملحوظة";
+    public String alertText = "تم المسح";
+    public EventStore buckets[];
+    public Settings events[];
 
     public Form convertFormA;
     public Form convertFormB;
@@ -175,13 +195,13 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     String degreeSunValue;
 
     public Command exitCommand;
-    public int retries;
-    Timer timer;
+    public int retries = 2;
+    Timer timer = new Timer();
 
-    DetailTaskA detailListA;
-    DetailTaskB detailListB;
-    short offsetX;
-    short height;
+    Canvas detailListA;
+    Canvas detailListB;
+    short offsetX = 20;
+    short height = 20;
     int startOffset;
     /**
      * Kept within 0..19 by advanceEventIndex, provided it starts in that range.
@@ -189,34 +209,82 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public int cycleIndex;
 
     public List choiceListA;
+    public List calendarList, azanList;
+    Image handImage, giftImage, memoImage, reminderImage;
     public List calcMethodList;
     public List asrMethodList;
-    public String invalidDateText;
+    public String invalidDateText = "Invalid date";
     public Command calculateCommand;
     public Command calculateResultCommand;
     DateField dateField;
-    public int day, month, hijriYear, gregorianYear, gregMonth, gregDay;
-    public String hijriMonthNames[];
-    public String arabicHijriMonthNames[];
-    public String hijriDayNames[];
-    public String arabicWeekdayNames[];
-    public String gregorianMonthNames[];
-    public String arabicGregorianMonthNames[];
+    public int day = 1, month = 12, hijriYear = 1427, gregorianYear = 2006, gregMonth = 1, gregDay = 12;
+    /**
+     * Index 0 is the first month, and the English and Arabic arrays must stay aligned by index.
+     */
+    public String[] hijriMonthNames = new String[] {
+        "Moharram", "Safar", "Rabi-I", "Rabi-II", "Jamasey-I",
+        "Jamasey-II", "Rajab", "Shaban", "Ramadan", "Shawwal",
+        "Zilqada", "Zilhijja"
+    };
+    public String[] arabicHijriMonthNames = new String[] {
+        "محرم", "صفر", "ربيع الأول", "ربيع الثاني", "جمادي الأول",
+        "جمادي الثاني", "رجب", "شعبان", "رمضان", "شوال",
+        "ذي القعدة", "ذي الحجة"
+    };
+    /**
+     * Both weekday arrays start at Sunday and must keep the same order.
+     */
+    public String[] hijriDayNames = new String[] {
+        "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday",
+        "Friday", "Saturday"
+    };
+    public String[] arabicWeekdayNames = new String[] {
+        "الأحد", "الأثنين", "الثلاثاء", "الأربعاء", "الخميس", "الجمعة", "السبت"
+    };
+    public String[] gregorianMonthNames = new String[] {
+        "January", "February", "March", "April", "May ", "June",
+        "July", "August", "September", "October", "November",
+        "December"
+    };
+    public String[] arabicGregorianMonthNames = new String[] {
+        "يناير", "فبراير", "مارس", "أبريل", "مايو", "يونيو",
+        "يوليو", "أغسطس", "سبتمبر", "أكتوبر", "نوفمبر",
+        "ديسمبر"
+    };
     public Display display;
     public CalendarCanvas calendarCanvas;
     public Command closeCommand, backToMainCommand, acceptCommand, cancelDialogCommand;
-    String fajrLabel, shrookLabel, dhuhrLabel, asrLabel, maghribLabel, ishaLabel, fajrTime, labelAbout, dhuhrTime, asrTime, labelTime, ishaTime;
+    String fajrLabel = "Fajr:", shrookLabel = "Shrook:", dhuhrLabel = "Dhuhr:", asrLabel = "Asr:", maghribLabel = "Maghrib:", ishaLabel = "Isha:",
+        fajrTime = fajrLabel, labelAbout = shrookLabel, dhuhrTime = dhuhrLabel, asrTime = asrLabel, labelTime = maghribLabel, ishaTime = ishaLabel;
 
-    int hijriDay, hijriMonth, hijriYear2;
-    public int latitude;
-    public int calcMethod;
-    public int asrMethod;
+    int hijriDay = 15, hijriMonth = 12, hijriYear2 = 2003;
+    public int latitude = 2;
+    public int calcMethod = 1;
+    public int asrMethod = 3;
     public int highLatitude;
-    public int calcMethodIndex;
+    public int calcMethodIndex = 1;
     public int daylightSaving;
     int firstRun;
 
-    public CalcThread calcThread;
+    /**
+     * Reads owner and midlet, so it must not start before the constructor has set both.
+     */
+    public CalcThread calcThread = new CalcThread() {
+        public final void run() {
+            adjusted = 0;
+            HijriCalendar hjc = new HijriCalendar(owner, midlet);
+            hjc.setToNow();
+            alarmView = new SunTimesCalculator();
+            alarmView.calculateDay(latitude, asrMethod, (short) hjc.year, (short) hjc.month, (short) hjc.day, calcMethod, calcMethodIndex, daylightSaving, false);
+            done = true;
+        }
+    };
+
+    /** The prayer-time thread: done once the times are computed, adjusted once summer time is added. */
+    class CalcThread extends Thread {
+        volatile boolean done;
+        int adjusted;
+    }
     private Player player; // Instance variable to hold the Player object
     public VolumeControl volumeControl;
     public Command cmdLa, cmdLb;
@@ -292,7 +360,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         aboutForm.addCommand(backCommand);
         aboutForm.setCommandListener(this);
         // Created last, after every command for the chosen language has been assigned.
-        eventCatalog = new AlarmSettings(this);
+        eventCatalog = new DetailCanvas(this);
     }
 
     /**
@@ -426,4 +494,5743 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         Display.getDisplay(this).setCurrent(descriptionForm);
     }
 
+public hijri() {
+        new Alert("Info", "", null, AlertType.INFO);
+        new TextField(" ", "", 2, TextField.NUMERIC);
+
+        this.owner=this;
+        this.midlet=this;
+        computeToday();
+        calcThread.setPriority(Thread.MAX_PRIORITY);
+       buckets=new EventStore[20];
+       events=new Settings[50];
+       buckets[0]=new EventStore();
+        
+        display=Display.getDisplay(midlet);
+        // The store must be open before it is counted. If opening failed, recordStore stays null
+        // and the count throws. That exception is caught, so firstRun stays 0 and the defaults are
+        // used.
+        openStore();
+       
+        try {
+      firstRun=recordStore.getNumRecords();
+    }
+    catch (Exception e) {}
+    if (firstRun != 0) {
+    loadSettings();
+      }
+ // Started only after the settings are loaded, so the calculation uses the stored latitude,
+ // asrMethod, calcMethod, calcMethodIndex and daylightSaving.
+ calcThread.start();
+         Image img=null;
+      try {
+          if(language==0)
+      img = Image.createImage("/OrganizerAsga.png");
+          else
+              img = Image.createImage("/OrganizerAsgaAr.png");
+      } catch (IOException e) {
+           // A missing logo aborts construction, so the MIDlet cannot start.
+           throw new RuntimeException("Unable to load logo: "+e);
+      }
+      // Only language values 0 and 1 create mainForm and the commands. Any other stored value
+      // leaves them null.
+      if (language == 0) {
+            mainForm = new Form("Organizer");
+       mainForm.append(img);
+
+      backToMainCommand = new Command("Close", Command.BACK, 1);
+      exitCommand=new Command("Ok", Command.OK, 1);
+      backCommand = new Command("Back", Command.BACK, 1);
+      }
+      else if (language == 1) {
+        mainForm = new Form("التقويم ");
+        mainForm.append(img);
+       backToMainCommand = new Command("غلق", Command.BACK, 1);
+      exitCommand=new Command("نعم", Command.OK, 1);
+      backCommand = new Command("رجوع", Command.BACK, 1);
+      }
+
+    }
+    public final void addTextRecord(String str) {
+    byte[] b = str.getBytes();
+    try {
+      recordStore.addRecord(b, 0, b.length);
+    }
+    catch (Exception e) {
+      System.err.println(e.toString());
+    }
+  }
+  public final void addRecord(byte[] b) {
+    try {
+      recordStore.addRecord(b, 0, b.length);
+    }
+    catch (Exception e) {
+      System.err.println(e.toString());
+    }
+  }
+    /**
+     * Appends in fixed order, so it yields ids 1 to 14 only on an empty store. A store that
+     * already has records gets extra records and the ids shift.
+     */
+    public final void saveSettings() {
+    addTextRecord(Integer.toString(language));
+    addTextRecord(Integer.toString(eventCount));
+    addTextRecord(Integer.toString(latitude));
+    addTextRecord(Integer.toString(asrMethod));
+    addTextRecord(Integer.toString(calendarMode));
+     addTextRecord(Integer.toString(highLatitude));
+    addTextRecord(Integer.toString(daylightSaving));
+    addTextRecord(Integer.toString(calcMethodIndex));
+    addTextRecord(Integer.toString(calcMethod));
+    addTextRecord(Integer.toString(calcMode));
+    addTextRecord(Integer.toString(dayAdjustment));
+    addTextRecord(Integer.toString(volume));
+    addTextRecord(Integer.toString(category));
+    try {
+      addRecord(buckets[0].serialize());
+
+      }
+
+    catch (IOException e) {
+System.out.println(e.toString());
+    }
+  }
+  /**
+   * Overwrites ids 1 to 14 in place. A missing id is only logged, because setTextRecord and
+   * setRecord swallow every exception.
+   */
+  public final void saveAll() {
+	setTextRecord(1, Integer.toString(language));
+	setTextRecord(2, Integer.toString(eventCount));
+	setTextRecord(3, Integer.toString(latitude));
+	setTextRecord(4, Integer.toString(asrMethod));
+	setTextRecord(5, Integer.toString(calendarMode));
+	setTextRecord(6, Integer.toString(highLatitude));
+	setTextRecord(7, Integer.toString(daylightSaving));
+	setTextRecord(8, Integer.toString(calcMethodIndex));
+	setTextRecord(9, Integer.toString(calcMethod));
+	setTextRecord(10, Integer.toString(calcMode));
+	setTextRecord(11, Integer.toString(dayAdjustment));
+	setTextRecord(12, Integer.toString(volume));
+	setTextRecord(13, Integer.toString(category));
+	try {
+		setRecord(14, buckets[0].serialize());
+
+		// every further group of ten events goes to its own record from 15 on
+		if (eventCount > 10) {
+			// eventCount / 10 further groups are written. For example, 25 events write buckets[1]
+			// and buckets[2] to records 15 and 16.
+			int NoOfLists = eventCount / 10;
+			for (int i = 0; i < NoOfLists; i++) {
+				// A group whose id is not yet in the store is appended. This lands on 15 + i only
+				// while ids run with no gaps.
+				if ((15 + i) > recordStore.getNumRecords()) {
+					recordStore.addRecord(buckets[1 + i].serialize(), 0, buckets[1 + i].serialize().length);
+				} else {
+					setRecord(15 + i,
+							  buckets[1 + i].serialize());
+				}
+			}
+		}
+	} catch (Exception e) {
+		System.out.println(e.toString());
+	}
+
+  }
+  /**
+   * ids are the 1-based RecordStore record ids.
+   */
+  public final void setTextRecord(int id, String str) {
+    byte[] b = str.getBytes();
+    try {
+      recordStore.setRecord(id, b, 0, b.length);
+    }
+    catch (Exception e) {
+      System.err.println(e.toString());
+    }
+  }
+  public final void setRecord(int id, byte[] b) {
+    try {
+      recordStore.setRecord(id, b, 0, b.length);
+    }
+    catch (Exception e) {
+      System.err.println(e.toString());
+    }
+  }
+  public final void openStore() {
+    try {
+      recordStore =  RecordStore.openRecordStore("hiijri_calender", true);
+    }
+    catch (Exception e) {
+      System.err.println(e.toString());
+    }
+  }
+  // Records 1-13 hold the settings, 14 the first event group, 15 onwards the further groups.
+  public final void loadSettings() {
+	try {	  	
+		// The buffer only ever grows and is reused for every record, so the string is built from
+		// the returned length and not from the buffer size.
+		byte[] b = new byte[5];	  
+		byte[] rmsData = null;
+		int len = 0, n = 0;		
+		String s = null;
+							  
+		for (int i = 1; i <= recordStore.getNumRecords(); i++) {	
+			  if (recordStore.getRecordSize(i) > b.length) {
+			  	b = new byte[recordStore.getRecordSize(i)];
+			  }		  
+			  len = recordStore.getRecord(i, b, 0);
+			  s = new String(b, 0, len);
+			  if (i == 1) {
+					language = Integer.parseInt(s);
+			  } else if (i == 2) {
+					eventCount      = Integer.parseInt(s);
+			  } else if (i == 3) {
+					latitude     = Integer.parseInt(s);
+			  } else if (i == 4) {
+					asrMethod     = Integer.parseInt(s);
+				} else if (i == 5) {
+					 calendarMode     = Integer.parseInt(s); 
+			    } else if (i == 6) {
+					 highLatitude     = Integer.parseInt(s); 
+		        } else if (i == 7) {
+					  daylightSaving    = Integer.parseInt(s);  
+					} else if (i == 8) {
+						calcMethodIndex      = Integer.parseInt(s);  
+					} else if (i == 9) {
+					calcMethod      = Integer.parseInt(s); 
+					} else if (i == 10) {
+						calcMode      = Integer.parseInt(s);
+					} else if (i == 11) {
+						dayAdjustment      = Integer.parseInt(s); 
+					} else if (i == 12) {
+    volume  = Integer.parseInt(s); 
+    } else if (i == 13) {
+						category      = Integer.parseInt(s);
+				} else if (i == 14) {
+					    try{						  
+						buckets[0].deserialize(b);
+					    }catch(IOException e){
+					    System.out.println(e.toString());
+					
+					    }
+						n = 0;						   
+					
+					}
+			  else if(i>14){
+			  // The buckets array has 20 slots, so record ids above 33 throw here and stop the
+			  // load.
+			  buckets[i-14]=new EventStore();
+			  buckets[i-14].deserialize(b);
+			  }
+		 }
+  } catch (Exception e) {
+	System.err.println(e.toString());
+  }
+
+  }
+
+    protected void pauseApp() {
+    }
+
+    protected void startApp() {
+        display.setCurrent(mainForm);
+
+        Calendar.getInstance();
+       
+        ScreenTask alarmLoad = new ScreenTask(owner,midlet);
+        startOffset = 15;
+        alarmLoad.start();
+
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+     /**
+      * The saved Hijri values are read only after the conversion call, so that call must stay
+      * first. The Gregorian fields come straight from the loaded date.
+      */
+     public  final void computeToday(){
+        HijriCalendar h=new HijriCalendar(this,midlet);
+        h.setToNow();
+       
+fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
+ inputDay=hijriYear;
+ savedMonth =month;
+ savedDay  =day;
+ gregDay=h.day;
+ gregMonth=h.month;
+
+ gregorianYear=h.year;
+ currentDay=h.day;
+ currentMonth=h.month;
+ currentYear=h.year;
+
+ }
+     public void itemStateChanged(Item item){}
+     
+
+
+    /**
+     * Runs for every command on every screen. Screens are compared by identity, so a screen
+     * rebuilt elsewhere must be stored back in its field for its commands to be recognized.
+     */
+    public void commandAction(Command command, Displayable displayable) {
+        closePlayer();
+        // This first check does not return. After an entry is opened or cmdLb is handled, the same
+        // event still goes through the branches below. cmdLb is acted on here from every screen
+        // except eventList2.
+        if (displayable == eventList2) {
+            if (command == List.SELECT_COMMAND || command == extraCommand) {
+                showEventDetail(eventList2.getSelectedIndex(), eventList2.getString(eventList2.getSelectedIndex()));
+            }
+        } else if (command == cmdLb) {
+            showEventList();
+        }
+        // Commands from eventCatalog other than details and back end here and never reach the
+        // general dispatch. sharedFlag is cleared on both exits.
+        if (displayable == eventCatalog) {
+            closePlayer();
+            if (command == eventCatalog.detailsCommand) {
+                loader = new EventDetailsForm(this, eventCatalog.detail);
+                sharedFlag = false;
+                return;
+            }
+            if (command == eventCatalog.backCommand) {
+                sharedFlag = false;
+                display.setCurrent(eventCatalog.previous);
+                return;
+            }
+        } else {
+            if (command == cancelCommand) {
+                return;
+            }
+            if (command == commandK) {
+                return;
+            }
+            if (command == commandL) {
+                return;
+            }
+            if (command == deleteNotesCommand) {
+                buildDeleteMenu();
+                display.setCurrent(dayList);
+                return;
+            }
+            if (command == confirmCommand) {
+                computeToday();
+                showCalendar();
+                return;
+            }
+            if (command == acceptCommand) {
+                return;
+            }
+            if (command == deleteCommand) {
+                buildDeleteForm();
+                // The current screen is captured before switching, so Back on form returns to the
+                // screen that opened the dialog.
+                currentScreen = display.getCurrent();
+                // dialogMode selects the task on save: 0 runs startOffset 12,
+                // 1 runs 13 and 2 runs 14.
+                dialogMode = 0;
+                display.setCurrent(form);
+                return;
+            }
+            if (command == nextCommand) {
+                buildDeleteForm();
+                currentScreen = display.getCurrent();
+                dialogMode = 1;
+                display.setCurrent(form);
+                return;
+            }
+            if (command == prevCommand) {
+                buildDeleteForm();
+                currentScreen = display.getCurrent();
+                dialogMode = 2;
+                display.setCurrent(form);
+                return;
+            }
+            if (command == cmdLa) {
+                ScreenTask worker = new ScreenTask(this, midlet);
+                // ScreenTask receives only this and midlet. Every launch in this method assigns
+                // startOffset before calling start().
+                startOffset = 22;
+                worker.start();
+                return;
+            }
+            if (command == alarmCommand) {
+                if (displayable == alarmForm1) {
+                    // In each alarm list, row 0 means on and row 1 means off. The selection
+                    // handlers below read the rows the same way.
+                    alarmList1.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(alarmList1);
+                    return;
+                }
+                if (displayable == alarmForm2) {
+                    alarmList2.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(alarmList2);
+                    return;
+                }
+                if (displayable == alarmForm3) {
+                    alarmList3.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(alarmList3);
+                    return;
+                }
+                if (displayable == aboutOptionsForm) {
+                    alarmList4.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(alarmList4);
+                    return;
+                }
+            } else if (command != List.SELECT_COMMAND && command != extraCommand) {
+                if (command == commandO) {
+                    buildNoteMenu();
+                    alarmTypeList.setSelectedIndex(0, true);
+                    display.setCurrent(alarmTypeList);
+                    return;
+                }
+                if (command == dateCommand) {
+                    createHijriInputForm();
+                    display.setCurrent(convertFormA);
+                    return;
+                }
+                if (command == gregToHijriCommand) {
+                    createGregorianInputForm();
+                    display.setCurrent(convertFormB);
+                    return;
+                }
+                if (command == cancelCommand2) {
+                    createDateResultForm();
+                    display.setCurrent(convertFormC);
+                    return;
+                }
+                // backToMainCommand skips this whole block and goes straight to destroyApp below,
+                // without saveAll, from any screen.
+                if (command != backToMainCommand) {
+                    if (command == exitCommand) {
+                        if (displayable == mainForm) {
+                            finished = false;
+                            // aboutDisplayable is where Back on waitForm returns. finished is
+                            // reset here and set to true by that Back.
+                            aboutDisplayable = display.getCurrent();
+                            display.setCurrent(waitForm);
+                            startOffset = 15;
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            worker.start();
+                            return;
+                        }
+                        return;
+                    }
+                    if (command == okCommand) {
+                        canTrack = false;
+                        // Only the four event forms can save; the command is ignored on any other
+                        // screen.
+                        if (displayable != alarmForm1 && displayable != alarmForm3 && displayable != aboutOptionsForm
+                                && displayable != alarmForm2) {
+                            return;
+                        }
+                        // Type codes are 1 meeting, 2 period, 3 reminder and 4 date note. The same
+                        // codes choose the form when an existing event is opened, and
+                        // alarmTypeList rows 0 to 3 map to them in order.
+                        eventRecord = new Settings();
+                        eventRecord.deleted = 0;
+                        if (displayable == alarmForm1) {
+                            eventRecord.type = 1;
+                        } else if (displayable == alarmForm3) {
+                            eventRecord.type = 3;
+                        } else if (displayable == aboutOptionsForm) {
+                            eventRecord.type = 4;
+                        } else if (displayable == alarmForm2) {
+                            eventRecord.type = 2;
+                        }
+                        saveEvent();
+                        return;
+                    }
+                    if (command == calculateCommand) {
+                        if (displayable == dateForm) {
+                            // DateField.getDate returns null until a date has been set, so an
+                            // empty field gets the notice instead of being converted.
+                            if (dateField.getDate() == null) {
+                                showAlert(invalidDateText);
+                                return;
+                            }
+                            calculator.setFromDate(dateField.getDate());
+                            hijriDay = calculator.day;
+                            hijriMonth = calculator.month;
+                            hijriYear2 = calculator.year;
+                            aboutDisplayable = display.getCurrent();
+                            display.setCurrent(waitForm);
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            finished = false;
+                            startOffset = 2;
+                            worker.start();
+                            return;
+                        }
+                        if (displayable == convertFormA) {
+                            if (convertDateA.getDate() == null) {
+                                // If the date is null and the language is neither 0 nor 1, nothing
+                                // is shown and control leaves at the return below.
+                                if (language == 0) {
+                                    showWarning("", "Invalid date");
+                                    return;
+                                }
+                                if (language == 1) {
+                                    showWarning("", "\u0627\u0644\u062a\u0627\u0631\u064a\u062e \u062e\u0637\u0623");
+                                    return;
+                                }
+                            } else {
+                                calculator.setFromDate(convertDateA.getDate());
+                                // All six date fields are saved because this path overwrites
+                                // hijriYear, month and day (day of month, month, year) with the
+                                // entered date, and fromJulianDay overwrites the Gregorian fields.
+                                // All six are put back after the result form is built, or on
+                                // rejection, so the calendar's own date is left unchanged.
+                                int savedDay = this.hijriYear;
+                                int savedMonth = this.month;
+                                int savedYear = this.day;
+                                int savedConvertedDay = this.gregDay;
+                                int savedConvertedMonth = this.gregMonth;
+                                int savedConvertedYear = this.gregorianYear;
+                                this.hijriYear = calculator.day;
+                                this.month = calculator.month;
+                                this.day = calculator.year;
+                                if (this.day < 1582 && this.hijriYear < 20) {
+                                    this.hijriYear = this.hijriYear;
+                                }
+                                int monthLength;
+                                // Only days above 29 are checked, and the month length is computed
+                                // only in that case. Example: day 30 is rejected when the month
+                                // has 29 days; day 31 is rejected when it has 29 or 30. Days 1 to
+                                // 29 are always accepted.
+                                if (this.hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
+                                        || this.hijriYear == 31 && monthLength < 31)) {
+                                    if (language == 0) {
+                                        showWarning("", "Invalid date");
+                                    } else if (language == 1) {
+                                        showWarning("", "\u0627\u0644\u062a\u0627\u0631\u064a\u062e \u062e\u0637\u0623");
+                                    }
+                                    this.hijriYear = savedDay;
+                                    this.month = savedMonth;
+                                    this.day = savedYear;
+                                    this.gregDay = savedConvertedDay;
+                                    this.gregMonth = savedConvertedMonth;
+                                    this.gregorianYear = savedConvertedYear;
+                                    return;
+                                }
+                                fromJulianDay(shiftDays(this.hijriYear, this.month, this.day));
+                                createGregorianForm();
+                                if (language == 0) {
+                                    // displayLimit is read right after the conversion as an index
+                                    // into the day-name arrays, so it must lie within their
+                                    // bounds.
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[displayLimit]).append("\n").toString()));
+                                } else if (language == 1) {
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[displayLimit]).append("\n").toString()));
+                                }
+                                gregorianForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.gregDay).append("\n")
+                                        .toString()));
+                                if (language == 0) {
+                                    // Month numbers are 1-based, so month 1 reads name index 0.
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(gregorianMonthNames[this.gregMonth - 1])
+                                            .append("\n").toString()));
+                                } else if (language == 1) {
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(arabicGregorianMonthNames[this.gregMonth - 1])
+                                            .append("\n").toString()));
+                                }
+                                gregorianForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.gregorianYear).append("\n")
+                                        .toString()));
+                                display.setCurrent(gregorianForm);
+                                this.hijriYear = savedDay;
+                                this.month = savedMonth;
+                                this.day = savedYear;
+                                this.gregDay = savedConvertedDay;
+                                this.gregMonth = savedConvertedMonth;
+                                this.gregorianYear = savedConvertedYear;
+                                this.hijriYear = savedDay;
+                                this.month = savedMonth;
+                                this.day = savedYear;
+                                this.gregDay = savedConvertedDay;
+                                this.gregMonth = savedConvertedMonth;
+                                this.gregorianYear = savedConvertedYear;
+                            }
+                            return;
+                        }
+                        if (displayable == convertFormB) {
+                            if (convertDateB.getDate() == null) {
+                                showAlert(invalidDateText);
+                                return;
+                            }
+                            calculator.setFromDate(convertDateB.getDate());
+                            // only dates from 19 July 622 on can be converted
+                            if (calculator.year >= 622 && (calculator.year != 622 || calculator.month >= 7)
+                                    && (calculator.year != 622 || calculator.month != 7 || calculator.day >= 19)) {
+                                // Example: 18 July 622 fails the day test above, while 19 July 622
+                                // and any date in 623 pass.
+                                int savedDay = this.hijriYear;
+                                int savedMonth = this.month;
+                                int savedYear = this.day;
+                                int savedConvertedDay = this.gregDay;
+                                int savedConvertedMonth = this.gregMonth;
+                                int savedConvertedYear = this.gregorianYear;
+                                // fromIslamicDay replaces hijriYear, month and day (day of month,
+                                // month, year) with the converted result that the form below
+                                // displays. The values saved above are restored afterwards.
+                                fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+                                createHijriForm();
+                                if (language == 0) {
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[displayLimit]).append("\n").toString()));
+                                } else if (language == 1) {
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[displayLimit]).append("\n").toString()));
+                                }
+                                hijriForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.hijriYear).append("\n")
+                                        .toString()));
+                                if (language == 0) {
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(hijriMonthNames[this.month - 1])
+                                            .append("\n").toString()));
+                                } else if (language == 1) {
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(arabicHijriMonthNames[this.month - 1])
+                                            .append("\n").toString()));
+                                }
+                                hijriForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.day).append("\n")
+                                        .toString()));
+                                display.setCurrent(hijriForm);
+                                this.hijriYear = savedDay;
+                                this.month = savedMonth;
+                                this.day = savedYear;
+                                this.gregDay = savedConvertedDay;
+                                this.gregMonth = savedConvertedMonth;
+                                this.gregorianYear = savedConvertedYear;
+                                return;
+                            }
+                            // Dates earlier than the limit checked above end up here.
+                            showAlert(invalidDateText);
+                            return;
+                        }
+                        return;
+                    }
+                    if (command == calculateResultCommand) {
+                        if (displayable == convertFormC) {
+                            if (convertDateC.getDate() == null) {
+                                showAlert(invalidDateText);
+                                return;
+                            }
+                            calculator.setFromDate(convertDateC.getDate());
+                            if (calendarMode == 0) {
+                                int savedDay = this.hijriYear;
+                                int savedMonth = this.month;
+                                int savedYear = this.day;
+                                int savedConvertedDay = this.gregDay;
+                                int savedConvertedMonth = this.gregMonth;
+                                int savedConvertedYear = this.gregorianYear;
+                                this.hijriYear = calculator.day;
+                                this.month = calculator.month;
+                                this.day = calculator.year;
+                                if (calculator.year < 1582 && this.hijriYear < 20) {
+                                    this.hijriYear = this.hijriYear;
+                                }
+                                int monthLength;
+                                if (this.hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
+                                        || this.hijriYear == 31 && monthLength < 31)) {
+                                    if (language == 0) {
+                                        showWarning("", "Invalid date");
+                                    } else if (language == 1) {
+                                        showWarning("", "\u0627\u0644\u062a\u0627\u0631\u064a\u062e \u062e\u0637\u0623");
+                                    }
+                                    this.hijriYear = savedDay;
+                                    this.month = savedMonth;
+                                    this.day = savedYear;
+                                    this.gregDay = savedConvertedDay;
+                                    this.gregMonth = savedConvertedMonth;
+                                    this.gregorianYear = savedConvertedYear;
+                                    return;
+                                }
+                                // On success, hijriYear, month and day are not restored, so the
+                                // calendar moves to the entered month and year with the entered
+                                // day selected. On rejection, all six fields were already restored
+                                // above.
+                                calendarCanvas.selectedDay = this.hijriYear;
+                            }
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                        }
+                        return;
+                    }
+                    // A dialogMode outside 0 to 2 saves nothing.
+                    if (command == okCommand2) {
+                        if (dialogMode == 0) {
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            startOffset = 12;
+                            worker.start();
+                            return;
+                        }
+                        if (dialogMode == 1) {
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            startOffset = 13;
+                            worker.start();
+                            return;
+                        }
+                        if (dialogMode == 2) {
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            startOffset = 14;
+                            worker.start();
+                            return;
+                        }
+                        return;
+                    }
+                    if (command == backCommand) {
+                        if (displayable == eventList2) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                        }
+                        if (displayable == descriptionForm) {
+                            display.setCurrent(eventList2);
+                        }
+                        if (displayable == form) {
+                            display.setCurrent(currentScreen);
+                        }
+                        // None of the checks from eventList2 down to here return. Back on an event
+                        // form therefore runs this block first and then the matching form block
+                        // further down, which empties the form.
+                        if ((displayable == alarmForm1 || displayable == alarmForm2 || displayable == alarmForm3
+                                || displayable == aboutOptionsForm) && action == 2 && autoFill == 0) {
+                            if (dirty) {
+                                showCalendar();
+                            } else {
+                                display.setCurrent(eventList);
+                            }
+                        }
+                        if (displayable == waitForm) {
+                            // Back on the wait screen marks the task as cancelled and returns to
+                            // the screen saved when the task started.
+                            finished = true;
+                            display.setCurrent(aboutDisplayable);
+                            return;
+                        }
+                        if (displayable == eventDialog) {
+                            display.setCurrent(eventDialog.previous);
+                            return;
+                        }
+                        if (displayable == loader) {
+                            display.setCurrent(eventCatalog.previous);
+                            // The detail screen is dropped on leaving. Details on eventCatalog
+                            // creates a new one each time.
+                            loader = null;
+                            return;
+                        }
+                        if (displayable == infoScreen) {
+                            display.setCurrent(controlCanvas);
+                            return;
+                        }
+                        if (displayable == dayList) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                            return;
+                        }
+                        if (displayable == eventListC) {
+                            return;
+                        }
+                        if (displayable == eventList) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                            return;
+                        }
+                        if (displayable == calendarCanvas) {
+                            display.setCurrent(calendarView);
+                            return;
+                        }
+                        if (displayable == monthList) {
+                            display.setCurrent(calendarView);
+                            return;
+                        }
+                        if (displayable == aboutForm) {
+                            closePlayer();
+                            if (language == 0) {
+                                // calendarView is rebuilt with its title in the current language.
+                                calendarView = new MainMenu(this, midlet, "Calendar");
+                            } else if (language == 1) {
+                                calendarView = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
+                            }
+                            display.setCurrent(calendarView);
+                            return;
+                        }
+                        if (displayable == detailListA) {
+                            display.setCurrent(monthList);
+                            return;
+                        }
+                        if (displayable == detailListB) {
+                            display.setCurrent(monthList);
+                            return;
+                        }
+                        if (displayable == correctionList) {
+                            display.setCurrent(calendarView.settingsMenu);
+                            return;
+                        }
+                        if (displayable == alarmTypeList) {
+                            if (autoFill == 0) {
+                                calendarCanvas.repaint();
+                                display.setCurrent(calendarCanvas);
+                                return;
+                            }
+                            return;
+                        }
+                        if (displayable == alarmForm1) {
+                            // action 1 means the form was opened from alarmTypeList for a new
+                            // event, so Back returns there. For other sources, only the navigation
+                            // in the earlier block applies.
+                            if (action == 1) {
+                                display.setCurrent(alarmTypeList);
+                            }
+                            // LCDUI lets an Item belong to only one Form at a time, and the same
+                            // title and date fields are appended to an event form every time it is
+                            // opened. Emptying the form on Back frees them, so the next open does
+                            // not throw IllegalStateException when it appends them again.
+                            alarmForm1.deleteAll();
+                            return;
+                        }
+                        if (displayable == alarmForm2) {
+                            if (action == 1) {
+                                display.setCurrent(alarmTypeList);
+                            }
+                            alarmForm2.deleteAll();
+                            return;
+                        }
+                        if (displayable == alarmForm3) {
+                            if (action == 1) {
+                                display.setCurrent(alarmTypeList);
+                            }
+                            alarmForm3.deleteAll();
+                            return;
+                        }
+                        if (displayable == aboutOptionsForm) {
+                            if (action == 1) {
+                                display.setCurrent(alarmTypeList);
+                            }
+                            aboutOptionsForm.deleteAll();
+                            return;
+                        }
+                        if (displayable == alarmList1) {
+                            display.setCurrent(alarmForm1);
+                            return;
+                        }
+                        if (displayable == alarmList2) {
+                            display.setCurrent(alarmForm2);
+                            return;
+                        }
+                        if (displayable == alarmList3) {
+                            display.setCurrent(alarmForm3);
+                            return;
+                        }
+                        if (displayable == alarmList4) {
+                            display.setCurrent(aboutOptionsForm);
+                            return;
+                        }
+                        if (displayable == calcMethodList) {
+                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                            return;
+                        }
+                        if (displayable == choiceListA || displayable == azanList) {
+                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                            return;
+                        }
+                        if (displayable == calendarList) {
+                            display.setCurrent(calendarView.settingsMenu);
+                            return;
+                        }
+                        if (displayable == asrMethodList) {
+                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                            return;
+                        }
+                        if (displayable == calendarView.settingsMenu) {
+                            display.setCurrent(calendarView);
+                            return;
+                        }
+                        if (displayable == hijriForm) {
+                            display.setCurrent(convertFormB);
+                            return;
+                        }
+                        if (displayable == gregorianForm) {
+                            display.setCurrent(convertFormA);
+                            return;
+                        }
+                        if (displayable == convertFormC) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                            return;
+                        }
+                        if (displayable == dateForm) {
+                            display.setCurrent(controlCanvas);
+                            return;
+                        }
+                        if (displayable == convertFormA) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                            return;
+                        }
+                        if (displayable == convertFormB) {
+                            calendarCanvas.repaint();
+                            display.setCurrent(calendarCanvas);
+                            return;
+                        }
+                        if (displayable == hijriMonthList) {
+                            display.setCurrent(calendarView.settingsMenu);
+                            return;
+                        }
+                        if (displayable == hijriDayList) {
+                            display.setCurrent(calendarView.settingsMenu);
+                            return;
+                        }
+                        return;
+                    }
+                    // Inside this block the command is never backToMainCommand, so the second arm
+                    // always returns. Only closeCommand coming from calendarView gets past this
+                    // test, saves the settings and shuts down.
+                    if (command == closeCommand ? displayable != calendarView : command != backToMainCommand || displayable != mainForm) {
+                        return;
+                    }
+                    saveAll();
+                }
+                destroyApp(false);
+                midlet.notifyDestroyed();
+            } else {
+                if (displayable == dayList) {
+                    buildDeleteForm();
+                    currentScreen = display.getCurrent();
+                    dialogMode = 0;
+                    display.setCurrent(form);
+                }
+                if (displayable != eventList && displayable != eventListC) {
+                    if (displayable == alarmList1) {
+                        if (alarmList1.getSelectedIndex() == 1) {
+                            alarmEnabled = false;
+                            if (language == 0) {
+                                alarmField.setString("Off");
+                            } else if (language == 1) {
+                                alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                            }
+                            // The meeting form holds five base items (title, start time, start
+                            // date, end time, end date), so a size above five means the alarm date
+                            // and time fields are present. Removing the last two takes them out
+                            // before they are appended again. The other forms use the same count:
+                            // period 3, reminder 3, date note 2.
+                            if (alarmForm1.size() > 5) {
+                                alarmForm1.delete(alarmForm1.size() - 1);
+                                alarmForm1.delete(alarmForm1.size() - 1);
+                            }
+                            if (language == 0) {
+                                showAlert("", "Alarm off");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u0644\u0627\u064a\u0639\u0645\u0644");
+                            }
+                        } else {
+                            alarmEnabled = true;
+                            if (language == 0) {
+                                alarmField.setString("On");
+                            } else if (language == 1) {
+                                alarmField.setString("\u064a\u0639\u0645\u0644");
+                            }
+                            // Switching the alarm on always resets it to the event's current start
+                            // date and time.
+                            alarmDateField.setDate(startDateField.getDate());
+                            alarmTimeField.setDate(startTimeField.getDate());
+                            if (alarmForm1.size() > 5) {
+                                alarmForm1.delete(alarmForm1.size() - 1);
+                                alarmForm1.delete(alarmForm1.size() - 1);
+                            }
+                            alarmForm1.append(alarmDateField);
+                            alarmForm1.append(alarmTimeField);
+                            if (language == 0) {
+                                showAlert("", "Alarm On");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
+                            }
+                        }
+                    } else if (displayable == alarmList2) {
+                        if (alarmList2.getSelectedIndex() == 1) {
+                            alarmEnabled = false;
+                            if (language == 0) {
+                                alarmField.setString("Off");
+                            } else {
+                                alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                            }
+                            if (alarmForm2.size() > 3) {
+                                alarmForm2.delete(alarmForm2.size() - 1);
+                                alarmForm2.delete(alarmForm2.size() - 1);
+                            }
+                            if (language == 0) {
+                                showAlert("", "Alarm off");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u0644\u0627\u064a\u0639\u0645\u0644");
+                            }
+                        } else {
+                            alarmEnabled = true;
+                            if (language == 0) {
+                                alarmField.setString("On");
+                            } else if (language == 1) {
+                                alarmField.setString("\u064a\u0639\u0645\u0644");
+                            }
+                            alarmDateField.setDate(startDateField.getDate());
+                            alarmTimeField.setDate(startTimeField.getDate());
+                            if (alarmForm2.size() > 3) {
+                                alarmForm2.delete(alarmForm2.size() - 1);
+                                alarmForm2.delete(alarmForm2.size() - 1);
+                            }
+                            alarmForm2.append(alarmDateField);
+                            alarmForm2.append(alarmTimeField);
+                            if (language == 0) {
+                                showAlert("", "Alarm on");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
+                            }
+                        }
+                    } else if (displayable == alarmList4) {
+                        if (alarmList4.getSelectedIndex() == 1) {
+                            alarmEnabled = false;
+                            if (language == 0) {
+                                alarmField.setString("Off");
+                            } else if (language == 1) {
+                                alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                            }
+                            if (aboutOptionsForm.size() > 2) {
+                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                            }
+                            if (language == 0) {
+                                showAlert("", "Alarm off");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u0644\u0627\u064a\u0639\u0645\u0644");
+                            }
+                        } else {
+                            alarmEnabled = true;
+                            if (language == 0) {
+                                alarmField.setString("On");
+                            } else if (language == 1) {
+                                alarmField.setString("\u064a\u0639\u0645\u0644");
+                            }
+                            alarmDateField.setDate(startDateField.getDate());
+                            alarmTimeField.setDate(startTimeField.getDate());
+                            if (aboutOptionsForm.size() > 2) {
+                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                            }
+                            aboutOptionsForm.append(alarmDateField);
+                            aboutOptionsForm.append(alarmTimeField);
+                            if (language == 0) {
+                                showAlert("", "Alarm on");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
+                            }
+                        }
+                    } else if (displayable == alarmList3) {
+                        if (alarmList3.getSelectedIndex() == 1) {
+                            alarmEnabled = false;
+                            if (language == 0) {
+                                alarmField.setString("Off");
+                            } else if (language == 1) {
+                                alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                            }
+                            if (alarmForm3.size() > 3) {
+                                alarmForm3.delete(alarmForm3.size() - 1);
+                                alarmForm3.delete(alarmForm3.size() - 1);
+                            }
+                            if (language == 0) {
+                                showAlert("", "Alarm off");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u0644\u0627\u064a\u0639\u0645\u0644");
+                            }
+                        } else {
+                            alarmEnabled = true;
+                            if (language == 0) {
+                                alarmField.setString("On");
+                            } else if (language == 1) {
+                                alarmField.setString("\u064a\u0639\u0645\u0644");
+                            }
+                            alarmDateField.setDate(startDateField.getDate());
+                            alarmTimeField.setDate(startTimeField.getDate());
+                            if (alarmForm3.size() > 3) {
+                                alarmForm3.delete(alarmForm3.size() - 1);
+                                alarmForm3.delete(alarmForm3.size() - 1);
+                            }
+                            alarmForm3.append(alarmDateField);
+                            alarmForm3.append(alarmTimeField);
+                            if (language == 0) {
+                                showAlert("", "Alarm on");
+                            } else if (language == 1) {
+                                showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
+                            }
+                        }
+                    } else if (displayable == monthList) {
+                        // Row 0 starts task 3 and row 1 starts task 4, both behind the wait
+                        // screen. Other rows do nothing.
+                        if (monthList.getSelectedIndex() == 0) {
+                            aboutDisplayable = display.getCurrent();
+                            display.setCurrent(waitForm);
+                            advanceEventIndex();
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            finished = false;
+                            startOffset = 3;
+                            worker.start();
+                        } else if (monthList.getSelectedIndex() == 1) {
+                            aboutDisplayable = display.getCurrent();
+                            display.setCurrent(waitForm);
+                            advanceEventIndex();
+                            ScreenTask worker = new ScreenTask(this, midlet);
+                            finished = false;
+                            startOffset = 4;
+                            worker.start();
+                        }
+                    } else if (displayable == correctionList) {
+                        // The choice is saved before computeToday and background task 10 run.
+                        dayAdjustment = correctionList.getSelectedIndex();
+                        saveAll();
+                        computeToday();
+                        finished = false;
+                        aboutDisplayable = display.getCurrent();
+                        display.setCurrent(waitForm);
+                        startOffset = 10;
+                        ScreenTask worker = new ScreenTask(this, midlet);
+                        worker.start();
+                    } else if (displayable == calcMethodList) {
+                        calcMethodIndex = calcMethodList.getSelectedIndex();
+                        if (language == 0) {
+                            showAlert("Selection", "Selected");
+                        } else if (language == 1) {
+                            showAlert("\u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631",
+                                    "\u062a\u0645 \u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631");
+                        }
+                        try {
+                            // Exceptions from startCalculation are printed and swallowed, so the
+                            // selection is still saved below.
+                            owner.startCalculation();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        saveAll();
+                    } else if (displayable == choiceListA) {
+                        calcMethod = choiceListA.getSelectedIndex();
+                        if (language == 0) {
+                            showAlert("Selection", "Selected");
+                        } else if (language == 1) {
+                            showAlert("\u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631",
+                                    "\u062a\u0645 \u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631");
+                        }
+                        saveAll();
+                        // the time table is rebuilt in the background for today's date
+                        calcThread = new CalcThread() {
+                            public final void run() {
+                                adjusted = 0;
+                                HijriCalendar today;
+                                (today = new HijriCalendar(owner, midlet)).setToNow();
+                                alarmView = new SunTimesCalculator();
+                                alarmView.calculateDay(latitude, asrMethod, (short) today.year, (short) today.month,
+                                        (short) today.day, calcMethod, calcMethodIndex, daylightSaving, false);
+                                done = true;
+                            }
+                        };
+                        calcThread.start();
+                    } else if (displayable == calendarList || displayable == azanList) {
+                        if (displayable == calendarList) {
+                            calendarMode = calendarList.getSelectedIndex();
+                        } else {
+                            highLatitude = azanList.getSelectedIndex();
+                        }
+                        if (language == 0) {
+                            showAlert("Selection", "Selected");
+                        } else if (language == 1) {
+                            showAlert("\u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631",
+                                    "\u062a\u0645 \u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631");
+                        }
+                        saveAll();
+                    } else if (displayable == asrMethodList) {
+                        daylightSaving = asrMethodList.getSelectedIndex();
+                        if (language == 0) {
+                            showAlert("Selection", "Selected");
+                        } else if (language == 1) {
+                            showAlert("\u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631",
+                                    "\u062a\u0645 \u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631");
+                        }
+                        try {
+                            owner.startCalculation();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        saveAll();
+                    }
+                } else {
+                    // List rows index events directly, so events must hold one record per row of
+                    // the list that was used, in the same order.
+                    int selectedIndex = (displayable == eventList ? eventList : eventListC).getSelectedIndex();
+                    editIndex = selectedIndex;
+                    // Type 10 records open in a MessageCanvas instead of one of the four edit
+                    // forms used for types 1 to 4.
+                    if (events[selectedIndex].type == 10) {
+                        eventDialog = new MessageCanvas(this);
+                        if (language == 0) {
+                            eventDialog.show("Islamic event", events[selectedIndex].title);
+                        } else if (language == 1) {
+                            eventDialog.show("\u0645\u0646\u0627\u0633\u0628\u0629 \u0625\u0633\u0644\u0627\u0645\u064a\u0629",
+                                    events[selectedIndex].title);
+                        }
+                    } else {
+                        // The forms are built on first use. All four are created here because the
+                        // stored type is only checked further down.
+                        if (!commandsBuilt) {
+                            initEventForm();
+                            buildMeetingScreen();
+                            buildMemoScreen();
+                            buildAnniversaryScreen();
+                            buildReminderScreen();
+                        }
+                        switch (events[selectedIndex].type) {
+                            case 1:
+                                alarmForm = alarmForm1;
+                                break;
+                            case 2:
+                                alarmForm = alarmForm2;
+                                break;
+                            case 3:
+                                alarmForm = alarmForm3;
+                                break;
+                            case 4:
+                                alarmForm = aboutOptionsForm;
+                                break;
+                            default:
+                                break;
+                        }
+                        Calendar instance = Calendar.getInstance();
+                        // With calendarMode 0, the stored date goes into the Calendar directly,
+                        // and years before 1582 first pass through probeWithCalendar. In any other
+                        // mode the date is converted through shiftDays, which leaves gregDay,
+                        // gregMonth and gregorianYear changed.
+                        if (calendarMode == 0) {
+                            if (events[selectedIndex].startYear < 1582) {
+                                probeWithCalendar(events[selectedIndex].startDay, events[selectedIndex].startMonth, events[selectedIndex].startYear);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                // Stored months are 1-based and Calendar.MONTH is 0-based, so
+                                // month 1 becomes 0.
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].startDay);
+                                instance.set(Calendar.MONTH, events[selectedIndex].startMonth - 1);
+                                instance.set(Calendar.YEAR, events[selectedIndex].startYear);
+                            }
+                        } else {
+                            fromJulianDay(shiftDays(events[selectedIndex].startDay, events[selectedIndex].startMonth, events[selectedIndex].startYear));
+                            instance.set(Calendar.DAY_OF_MONTH, this.gregDay);
+                            instance.set(Calendar.MONTH, this.gregMonth - 1);
+                            instance.set(Calendar.YEAR, this.gregorianYear);
+                        }
+                        alarmLabelField.setString(events[selectedIndex].title);
+                        startDateField.setDate(instance.getTime());
+                        startTimeField.setDate(timeOfDay(events[selectedIndex].startHour, events[selectedIndex].startMinute));
+                        if (calendarMode == 0) {
+                            if (events[selectedIndex].endYear < 1582) {
+                                probeWithCalendar(events[selectedIndex].endDay, events[selectedIndex].endMonth, events[selectedIndex].endYear);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].endDay);
+                                instance.set(Calendar.MONTH, events[selectedIndex].endMonth - 1);
+                                instance.set(Calendar.YEAR, events[selectedIndex].endYear);
+                            }
+                        } else {
+                            fromJulianDay(shiftDays(events[selectedIndex].endDay, events[selectedIndex].endMonth, events[selectedIndex].endYear));
+                            instance.set(Calendar.DAY_OF_MONTH, this.gregDay);
+                            instance.set(Calendar.MONTH, this.gregMonth - 1);
+                            instance.set(Calendar.YEAR, this.gregorianYear);
+                        }
+                        alarmDateField3.setDate(instance.getTime());
+                        endTimeField.setDate(timeOfDay(events[selectedIndex].endHour, events[selectedIndex].endMinute));
+                        // The append order fixes the base item count for each type: 5 for
+                        // meetings, 3 for periods and reminders, 2 for date notes. The alarm
+                        // toggles compare the form size against exactly these numbers, so adding
+                        // or moving an item here means changing those thresholds as well.
+                        if (events[selectedIndex].type == 1) {
+                            alarmForm.append(alarmLabelField);
+                            alarmForm.append(startTimeField);
+                            alarmForm.append(startDateField);
+                            alarmForm.append(endTimeField);
+                            alarmForm.append(alarmDateField3);
+                        } else if (events[selectedIndex].type == 2) {
+                            alarmForm.append(alarmLabelField);
+                            alarmForm.append(startDateField);
+                            alarmForm.append(alarmDateField3);
+                        } else if (events[selectedIndex].type == 3) {
+                            alarmForm.append(alarmLabelField);
+                            alarmForm.append(startTimeField);
+                            alarmForm.append(startDateField);
+                        } else if (events[selectedIndex].type == 4) {
+                            alarmForm.append(alarmLabelField);
+                            alarmForm.append(startDateField);
+                        }
+                        alarmEnabled = false;
+                        if (events[selectedIndex].hasAlarm == 1) {
+                            alarmEnabled = true;
+                            if (language == 0) {
+                                alarmField.setString("On");
+                            } else if (language == 1) {
+                                alarmField.setString("\u064a\u0639\u0645\u0644");
+                            }
+                            if (calendarMode == 0) {
+                                if (events[selectedIndex].alarmYear < 1582) {
+                                    probeWithCalendar(events[selectedIndex].alarmDay, events[selectedIndex].alarmMonth, events[selectedIndex].alarmYear);
+                                    instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                    instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                    instance.set(Calendar.YEAR, this.fallbackYear);
+                                } else {
+                                    instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].alarmDay);
+                                    instance.set(Calendar.MONTH, events[selectedIndex].alarmMonth - 1);
+                                    instance.set(Calendar.YEAR, events[selectedIndex].alarmYear);
+                                }
+                            }
+                            alarmDateField.setDate(instance.getTime());
+                            alarmTimeField.setDate(timeOfDay(events[selectedIndex].alarmHour, events[selectedIndex].alarmMinute));
+                            // With the alarm on, the form grows to 7, 5, 5 or 4 items. The two
+                            // alarm fields must stay last so the toggles can remove them with two
+                            // delete(size() - 1) calls.
+                            alarmForm.append(alarmDateField);
+                            alarmForm.append(alarmTimeField);
+                        } else {
+                            if (language == 0) {
+                                alarmField.setString("Off");
+                            } else if (language == 1) {
+                                alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                            }
+                        }
+                        display.setCurrent(alarmForm);
+                    }
+                }
+                if (displayable == alarmTypeList) {
+                    alarmEnabled = false;
+                    // action 1 marks a new event started from this list, so Back on its form
+                    // comes back here. alarmEnabled starts off for every new event.
+                    action = 1;
+                    // Rows 0 to 3 are meeting, period, reminder and date note, matching type codes
+                    // 1 to 4.
+                    if (alarmTypeList.getSelectedIndex() == 0) {
+                        if (!commandsBuilt) {
+                            initEventForm();
+                            buildMeetingScreen();
+                        }
+                        // In a calendarMode other than 0, the Calendar keeps the date from
+                        // getInstance, so the start and end dates default to the current date.
+                        Calendar instance = Calendar.getInstance();
+                        if (calendarMode == 0) {
+                            if (this.day < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
+                                instance.set(Calendar.MONTH, this.month - 1);
+                                instance.set(Calendar.YEAR, this.day);
+                            }
+                        }
+                        if (autoFill == 0) {
+                            startTimeField.setDate(currentHourOnEpochDay());
+                        }
+                        startDateField.setDate(instance.getTime());
+                        if (language == 0) {
+                            alarmField.setString("Off");
+                        } else if (language == 1) {
+                            alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                        }
+                        if (autoFill == 0) {
+                            // the end time defaults to half an hour after now
+                            endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
+                        }
+                        alarmDateField3.setDate(instance.getTime());
+                        alarmLabelField.setString("");
+                        alarmForm1.append(alarmLabelField);
+                        alarmForm1.append(startTimeField);
+                        alarmForm1.append(startDateField);
+                        alarmForm1.append(endTimeField);
+                        alarmForm1.append(alarmDateField3);
+                        // Of the new-event forms, only the meeting form registers this object for
+                        // item-state changes in this path.
+                        alarmForm1.setItemStateListener(this);
+                        display.setCurrent(alarmForm1);
+                    } else if (alarmTypeList.getSelectedIndex() == 1) {
+                        alarmEnabled = false;
+                        if (!commandsBuilt) {
+                            initEventForm();
+                            buildMemoScreen();
+                        }
+                        Calendar instance = Calendar.getInstance();
+                        if (calendarMode == 0) {
+                            if (this.day < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
+                                instance.set(Calendar.MONTH, this.month - 1);
+                                instance.set(Calendar.YEAR, this.day);
+                            }
+                        }
+                        if (autoFill == 0) {
+                            startTimeField.setDate(currentHourOnEpochDay());
+                        }
+                        startDateField.setDate(instance.getTime());
+                        if (language == 0) {
+                            alarmField.setString("Off");
+                        } else if (language == 1) {
+                            alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                        }
+                        if (autoFill == 0) {
+                            // 1800000 ms is 30 × 60 × 1000, the same half-hour end default used
+                            // for the meeting form.
+                            endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
+                        }
+                        alarmDateField3.setDate(instance.getTime());
+                        alarmLabelField.setString("");
+                        alarmForm2.append(alarmLabelField);
+                        alarmForm2.append(startDateField);
+                        alarmForm2.append(alarmDateField3);
+                        display.setCurrent(alarmForm2);
+                    }
+                    if (alarmTypeList.getSelectedIndex() == 2) {
+                        if (!commandsBuilt) {
+                            initEventForm();
+                            buildReminderScreen();
+                        }
+                        Calendar instance = Calendar.getInstance();
+                        if (calendarMode == 0) {
+                            if (this.day < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
+                                instance.set(Calendar.MONTH, this.month - 1);
+                                instance.set(Calendar.YEAR, this.day);
+                            }
+                        }
+                        if (language == 0) {
+                            alarmField.setString("Off");
+                        } else if (language == 1) {
+                            alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                        }
+                        if (autoFill == 0) {
+                            startTimeField.setDate(currentHourOnEpochDay());
+                        }
+                        startDateField.setDate(instance.getTime());
+                        if (autoFill == 0) {
+                            endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
+                        }
+                        alarmDateField3.setDate(instance.getTime());
+                        alarmLabelField.setString("");
+                        alarmForm3.append(alarmLabelField);
+                        alarmForm3.append(startTimeField);
+                        alarmForm3.append(startDateField);
+                        display.setCurrent(alarmForm3);
+                    }
+                    if (alarmTypeList.getSelectedIndex() == 3) {
+                        if (!commandsBuilt) {
+                            initEventForm();
+                            buildAnniversaryScreen();
+                        }
+                        Calendar instance = Calendar.getInstance();
+                        if (calendarMode == 0) {
+                            if (this.day < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.MONTH, fallbackMonth - 1);
+                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            } else {
+                                instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
+                                instance.set(Calendar.MONTH, this.month - 1);
+                                instance.set(Calendar.YEAR, this.day);
+                            }
+                        }
+                        if (autoFill == 0) {
+                            startTimeField.setDate(currentHourOnEpochDay());
+                        }
+                        startDateField.setDate(instance.getTime());
+                        if (autoFill == 0) {
+                            endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
+                        }
+                        alarmDateField3.setDate(instance.getTime());
+                        alarmLabelField.setString("");
+                        if (language == 0) {
+                            alarmField.setString("Off");
+                        } else if (language == 1) {
+                            alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
+                        }
+                        aboutOptionsForm.append(alarmLabelField);
+                        aboutOptionsForm.append(startDateField);
+                        display.setCurrent(aboutOptionsForm);
+                        return;
+                    }
+                } else {
+                    if (displayable == mainForm) {
+                        return;
+                    }
+                    if (displayable == hijriDayList) {
+                        calcMode = hijriDayList.getSelectedIndex();
+                        saveAll();
+                        if (language == 0) {
+                            showAlert("Selection", "Selected");
+                            return;
+                        }
+                        if (language == 1) {
+                            showAlert("\u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631",
+                                    "\u062a\u0645 \u0627\u0644\u0623\u062e\u062a\u064a\u0627\u0631");
+                            return;
+                        }
+                    } else {
+                        if (displayable == hijriMonthList) {
+                            // language is the row index of hijriMonthList. 0 picks the first text of
+                            // each pair in this class and 1 picks the second; most branches show
+                            // no text for other values.
+                            language = hijriMonthList.getSelectedIndex();
+                            saveAll();
+                            if (language == 0) {
+                                // The settings menu is rebuilt with its title in the new language
+                                // before setupLanguage and initEventForm run, and the language list
+                                // stays on screen.
+                                calendarView.settingsMenu = new SettingsList(owner, midlet, "Settings");
+                            } else if (language == 1) {
+                                calendarView.settingsMenu = new SettingsList(owner, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
+                            }
+                            setupLanguage(language);
+                            initEventForm();
+                            display.setCurrent(hijriMonthList);
+                            return;
+                        }
+                        if (displayable == convertFormA) {
+                            if (convertDateA.getDate() == null) {
+                                showAlert(invalidDateText);
+                                return;
+                            }
+                            // Picking in the converter forms only loads calculator from the field;
+                            // the conversion itself runs on calculateCommand.
+                            calculator.setFromDate(convertDateA.getDate());
+                            return;
+                        }
+                        if (displayable == convertFormB) {
+                            if (convertDateB.getDate() == null) {
+                                showAlert(invalidDateText);
+                                return;
+                            }
+                            calculator.setFromDate(convertDateB.getDate());
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The date is pinned to 1 January 1970 so results compare by time of day only. Hours above 12
+     * become PM values in 12-hour form. Seconds and milliseconds keep the current clock values.
+     */
+    public static Date timeOfDay(int h, int m) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date());
+        cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.YEAR, 1970);
+        if (h > 12) {
+            h = h - 12;
+            cal.set(Calendar.AM_PM, Calendar.PM);
+        } else {
+            cal.set(Calendar.AM_PM, Calendar.AM);
+        }
+
+        cal.set(Calendar.HOUR, h);
+        cal.set(Calendar.MINUTE, m);
+        return cal.getTime();
+    }
+
+    // current hour on 1 January 1970, minutes cleared
+    public static Date currentHourOnEpochDay() {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date());
+        cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.YEAR, 1970);
+        cal.set(Calendar.MINUTE, 0);
+        return cal.getTime();
+    }
+
+    final void showAlert(String text) {
+
+        // Only the invalidDateText message is translated; any other text is shown as given. text
+        // must not be null, since equals is called on it.
+        if (language == 0) {
+            if (text.equals(invalidDateText)) {
+                text = "Invalid date";
+            }
+        } else if (language == 1) {
+            if (text.equals(invalidDateText)) {
+                text = "التاريخ خطأ";
+            }
+        }
+
+        Alert alrt = new Alert("", text, null, AlertType.INFO);
+        // Alert.FOREVER keeps the alert up until the user dismisses it.
+        alrt.setTimeout(Alert.FOREVER);
+        Display dDisp = Display.getDisplay(midlet);
+        dDisp.getCurrent();
+        dDisp.setCurrent(alrt);
+    }
+
+    /**
+     * The probe fields (dayOffset, fallbackMonth, fallbackYear) end equal to the arguments, the
+     * Hijri and Gregorian fields end as they started, and the result is always 1. The shown Hijri
+     * date lives in hijriYear (day of month), month and day (year); day and month are also the
+     * parameter names here, hence this.month and this.day.
+     */
+    public final int probeDate(int day, int month, int year) {
+        this.dayOffset = day;
+        this.fallbackMonth = month;
+        this.fallbackYear = year;
+        int d0 = 0, m0 = 0, y0 = 0, gd0 = 0, gm0 = 0, gy0 = 0;
+        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
+        Lday = hijriYear;
+        Lm = this.month;
+        Ly = this.day;
+        Lgd = gregDay;
+        Lgm = gregMonth;
+        Lgy = gregorianYear;
+        hijriYear = day;
+        this.month = month;
+        this.day = year;
+        this.dayOffset = hijriYear;
+        this.fallbackMonth = this.month;
+        this.fallbackYear = this.day;
+        hijriYear = Lday;
+        this.month = Lm;
+        this.day = Ly;
+        gregDay = Lgd;
+        gregMonth = Lgm;
+        gregorianYear = Lgy;
+        return 1;
+    }
+
+    /**
+     * Only the probe fields change. The Hijri and Gregorian fields end as they started, and the
+     * new HijriCalendar is not kept.
+     */
+    public final void probeWithCalendar(int day, int month, int year) {
+        this.dayOffset = day;
+        this.fallbackMonth = month;
+        this.fallbackYear = year;
+        new HijriCalendar(owner, midlet);
+        int d0 = 0, m0 = 0, y0 = 0, gd0 = 0, gm0 = 0, gy0 = 0;
+        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
+        Lday = hijriYear;
+        Lm = this.month;
+        Ly = this.day;
+        Lgd = gregDay;
+        Lgm = gregMonth;
+        Lgy = gregorianYear;
+        hijriYear = day;
+        this.month = month;
+        this.day = year;
+        hijriYear = Lday;
+        this.month = Lm;
+        this.day = Ly;
+        gregDay = Lgd;
+        gregMonth = Lgm;
+        gregorianYear = Lgy;
+    }
+
+    // Gregorian date to Julian day number
+    public static int gregorianToJulian(int day, int month, int year) {
+        int julianDay;
+        // Integer Gregorian-to-Julian-day formula. It depends on Java division truncating toward
+        // zero, so (month - 14) / 12 is -1 for January and February and 0 otherwise. Example: 1
+        // January 2000 gives 2483334 + 336 - 51 + 1 - 32075 = 2451545.
+        julianDay = (1461 * (year + 4800 + (month - 14) / 12)) / 4 + (367 * (month - 2 - 12 * ((month - 14) / 12))) / 12 - (3 * ((year + 4900 + (month - 14) / 12) / 100)) / 4 + day - 32075;
+        return julianDay;
+    }
+
+    // Julian day number to Gregorian date, stored in gregDay, gregMonth and gregorianYear
+    public final void fromJulianDay(int julianDay1) {
+        int julianDay = julianDay1;
+        int f, e, g, h;
+        int day2, month2, year2;
+        // Inverse of gregorianToJulian. Example: 2451545 gives day 1, month 1, year 2000.
+        f = julianDay + 68569;
+        e = (4 * f) / 146097;
+        f = f - (146097 * e + 3) / 4;
+        g = (4000 * (f + 1)) / 1461001;
+        f = f - (1461 * g) / 4 + 31;
+        h = (80 * f) / 2447;
+        day2 = f - (2447 * h) / 80;
+        f = h / 11;
+        month2 = h + 2 - 12 * f;
+        year2 = 100 * (e - 49) + g + f;
+        gregDay = day2;
+        gregMonth = month2;
+        gregorianYear = year2;
+    }
+
+    // Julian day number to Hijri date, then applies the user's day correction
+    public final void fromIslamicDay(int julianDay) {
+        int l, n, j, day, month, year;
+        // 1948440 is the Julian day that islamicToJulian gives for 1/1/1. 10631 is the length of a
+        // 30-year cycle (30 * 354 + 11 leap days). n counts whole cycles, and l becomes the day
+        // within the cycle.
+        l = (julianDay - 1948440) + 10632;
+        n = (l - 1) / 10631;
+        l = l - 10631 * n + 354;
+        // j is the year within the cycle, and after the next line l is the day within that year.
+        // Every division must stay integer for the result to be exact.
+        j = ((10985 - l) / 5316) * ((50 * l) / 17719) + (l / 5670) * ((43 * l) / 15238);
+        l = l - ((30 - j) / 15) * ((17719 * j) / 50) - (j / 16) * ((15238 * j) / 43) + 29;
+        // Months alternate between 30 and 29 days, so 709/24 (about 29.54) days per month splits l
+        // into a month and a day.
+        month = (24 * l) / 709;
+        this.month = month;
+        day = l - (709 * this.month) / 24;
+        hijriYear = day;
+        year = 30 * n + j - 30;
+        this.day = year;
+        adjustByOffset();
+    }
+
+    public final void adjustByOffset() {
+        int d = 0, m = 0;
+        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
+        Lday = hijriYear;
+        Lm = month;
+        Ly = day;
+        Lgd = gregDay;
+        Lgm = gregMonth;
+        Lgy = gregorianYear;
+        // dayAdjustment carries an offset of 2, so 2 means no correction, 0 moves the date back two
+        // days and 4 moves it forward two days. Only the Hijri fields change; the Gregorian fields
+        // are saved and written back unchanged.
+        int offset = dayAdjustment - 2;
+        HijriCalendar qhj = new HijriCalendar(this, midlet);
+        int DIM = qhj.hijriMonthLength(month, day);
+        if (offset > 0) {
+            // A forward move past the month length wraps into the next month. For example, day 29
+            // of a 29-day month with offset +2 becomes day 2. Month 12 wraps to month 1 of the
+            // next year.
+            if (Lday + offset <= DIM) {
+                Lday = Lday + offset;
+            } else {
+                Lday = Lday + offset - DIM;
+                if (Lm < 12) {
+                    Lm = Lm + 1;
+                } else {
+                    Lm = 1;
+                    Ly = Ly + 1;
+                }
+            }
+        } else if (offset < 0) {
+            if (Lday + offset > 0) {
+                Lday = Lday + offset;
+            } else {
+                // A move back before day 1 borrows the previous month's length. Day 1 with offset
+                // -2 and a 30-day previous month becomes day 29. Before month 1 the previous month
+                // is month 12 of the year before.
+                Lday = Lday + offset + (month > 1 ? qhj.hijriMonthLength(month - 1, day)
+                        : qhj.hijriMonthLength(12, day - 1));
+                if (Lm > 1) {
+                    Lm = Lm - 1;
+                } else {
+                    Lm = 12;
+                    Ly = Ly - 1;
+                }
+            }
+        }
+        hijriYear = Lday;
+        month = Lm;
+        day = Ly;
+        gregDay = Lgd;
+        gregMonth = Lgm;
+        gregorianYear = Lgy;
+    }
+
+    // Hijri date to Julian day number
+    public static int islamicToJulian(int day, int month, int year) {
+        // 30 * month - (month - 1) / 2 grows by 30 and 29 days in turn, and (11 * year + 3) / 30
+        // adds the 11 leap days of each 30-year cycle. Example: 1/1/1 gives 1 + 30 + 0 + 354 +
+        // 1948440 - 385 = 1948440, the epoch fromIslamicDay uses.
+        int  JulianDay = day + 30 * month - ((month - 1) / 2);
+        JulianDay += (11 * year + 3) / 30;
+        JulianDay += 354 * year + 1948440 - 385;
+        return JulianDay;
+    }
+
+    // Hijri date to Julian day number, undoing the user's day correction first
+    public final int shiftDays(int d, int m, int y) {
+        int dd = 0, mm = 0;
+        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
+        Lday = hijriYear;
+        Lm = month;
+        Ly = day;
+        Lgd = gregDay;
+        Lgm = gregMonth;
+        Lgy = gregorianYear;
+        int offset = dayAdjustment - 2;
+        // The correction is applied in reverse, so a date shown with offset +1 maps back one day.
+        int shift = offset * -1;
+        HijriCalendar qhj = new HijriCalendar(this, midlet);
+        // Month lengths are read from the stored month and year (fields month and day), not from m
+        // and y.
+        int DIM = qhj.hijriMonthLength(month, day);
+        if (shift > 0) {
+            if (d + shift < DIM) {
+                d += shift;
+            } else {
+                d = d + shift - DIM;
+                if (m < 12) {
+                    m = m + 1;
+                } else {
+                    m = 1;
+                    y = y + 1;
+                }
+            }
+        } else if (shift < 0) {
+            if (d + shift > 0) {
+                d = d + shift;
+            } else {
+                // The month field is stepped back here only to read the previous month's length.
+                // The saved fields are restored before returning.
+                if (month > 1) {
+                    month = month - 1;
+                } else {
+                    month = 12;
+                    day = day - 1;
+                }
+                d = d + shift + qhj.hijriMonthLength(month, day);
+                if (m > 1) {
+                    m = m - 1;
+                } else {
+                    m = 12;
+                    y = y - 1;
+                }
+            }
+        }
+
+        hijriYear = Lday;
+        month = Lm;
+        day = Ly;
+        gregDay = Lgd;
+        gregMonth = Lgm;
+        gregorianYear = Lgy;
+        // Same formula as islamicToJulian, applied to the shifted d, m and y.
+        return (11 * y + 3) / 30 + 354 * y + 30 * m - (m - 1) / 2 + d + 1948440 - 385;
+    }
+
+    public final void buildTimesView(boolean mode) {
+        int a = 0;
+        // Snapshot of cycleIndex. The canvas is built only if cycleIndex is unchanged after the
+        // wait, so a request superseded in the meantime shows nothing.
+        a = cycleIndex;
+        if (language == 0) {
+            fajrLabel = new String("Fajr:");
+            shrookLabel = new String("Shrook:");
+            dhuhrLabel = new String("Dhuhr:");
+            asrLabel = new String("Asr:");
+            maghribLabel = new String("Maghrib:");
+            ishaLabel = new String("Isha:");
+        } else if (language == 1) {
+            fajrLabel = new String("الفجر:");
+            shrookLabel = new String("الشروق:");
+            dhuhrLabel = new String("الظهر:");
+            asrLabel = new String("العصر:");
+            maghribLabel = new String("المغرب:");
+            ishaLabel = new String("العشاء:");
+        }
+
+        // waits until the prayer times have been computed
+        boolean localFlag2 = true;
+        // Spins without sleeping until calcThread.done is set, so the caller stays here until the
+        // updater finishes.
+        while (localFlag2) {
+            if (calcThread.done) {
+                localFlag2 = false;
+                // The adjusted flag makes the one-hour shift happen once per computed result, so
+                // repeated calls do not keep adding hours.
+                if (calcThread.adjusted == 0) {
+                    if (calcMethod == 0) {
+                        // With calcMethod 0 (summer time on), each hour moves forward by one and
+                        // 23 wraps to 0. Minutes are unchanged and the date does not roll.
+                        alarmView.hours[0] = (short) (alarmView.hours[0] == 23 ? 0 : (short) (alarmView.hours[0] + 1));
+                        alarmView.hours[1] = (short) (alarmView.hours[1] == 23 ? 0 : (short) (alarmView.hours[1] + 1));
+                        alarmView.hours[2] = (short) (alarmView.hours[2] == 23 ? 0 : (short) (alarmView.hours[2] + 1));
+                        alarmView.hours[3] = (short) (alarmView.hours[3] == 23 ? 0 : (short) (alarmView.hours[3] + 1));
+                        alarmView.hours[4] = (short) (alarmView.hours[4] == 23 ? 0 : (short) (alarmView.hours[4] + 1));
+                        alarmView.hours[5] = (short) (alarmView.hours[5] == 23 ? 0 : (short) (alarmView.hours[5] + 1));
+                    }
+                    calcThread.adjusted = 1;
+                }
+                fajrTime = twoDigits((int) alarmView.hours[0]) + ":" + twoDigits((int) alarmView.minutes[0]);
+                labelAbout = twoDigits((int) alarmView.hours[1]) + ":" + twoDigits((int) alarmView.minutes[1]);
+                dhuhrTime = twoDigits((int) alarmView.hours[2]) + ":" + twoDigits((int) alarmView.minutes[2]);
+                asrTime = twoDigits((int) alarmView.hours[3]) + ":" + twoDigits((int) alarmView.minutes[3]);
+                labelTime = twoDigits((int) alarmView.hours[4]) + ":" + twoDigits((int) alarmView.minutes[4]);
+                ishaTime = twoDigits((int) alarmView.hours[5]) + ":" + twoDigits((int) alarmView.minutes[5]);
+                if (a == cycleIndex) {
+                    infoScreen = new Canvas() {
+                        {
+                            if (language == 0) {
+                                setTitle("Praying times");
+                            } else if (language == 1) {
+                                setTitle(" مواقيت الصلاة ");
+                            }
+                        }
+
+                        public final void paint(Graphics g) {
+                            g.setGrayScale(255);
+                            g.fillRect(0, 0, this.getWidth(), this.getHeight());
+                            g.setStrokeStyle(Graphics.SOLID);
+                            g.setColor(0, 0, 0);
+                            Font  timesFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+                            g.setFont(timesFont);
+                            int fontHeight = timesFont.getHeight() + 4;
+                            // The time column starts 10 pixels past the width of the Maghrib
+                            // label, in both layouts.
+                            int labelWidth = timesFont.stringWidth(maghribLabel) + 10;
+                            if (language == 0) {
+                                g.drawString(fajrLabel, 5, 10, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(shrookLabel, 5, 10 + fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(dhuhrLabel, 5, 10 + 2 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(asrLabel, 5, 10 + 3 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(maghribLabel, 5, 10 + 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(ishaLabel, 5, 10 + 5 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(fajrTime, 5 + labelWidth, 10, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(labelAbout, 5 + labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(dhuhrTime, 5 + labelWidth, 10 + 2 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(asrTime, 5 + labelWidth, 10 + 3 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(labelTime, 5 + labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(ishaTime, 5 + labelWidth, 10 + 5 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                            } else if (language == 1) {
+                                // Arabic mirrors the English layout. Labels are right-aligned at
+                                // the right edge, and times are right-aligned one column to their
+                                // left.
+                                g.drawString(fajrLabel, this.getWidth() - 5, 10, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(shrookLabel, this.getWidth() - 5, 10 + fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(dhuhrLabel, this.getWidth() - 5, 10 + 2 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(asrLabel, this.getWidth() - 5, 10 + 3 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(maghribLabel, this.getWidth() - 5, 10 + 4 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(ishaLabel, this.getWidth() - 5, 10 + 5 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(fajrTime, this.getWidth() - 5 - labelWidth, 10, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(labelAbout, this.getWidth() - 5 - labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(dhuhrTime, this.getWidth() - 5 - labelWidth, 10 + 2 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(asrTime, this.getWidth() - 5 - labelWidth, 10 + 3 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(labelTime, this.getWidth() - 5 - labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(ishaTime, this.getWidth() - 5 - labelWidth, 10 + 5 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                            }
+                        }
+                    }; //end of infoScreen in Praying time
+                    infoScreen.addCommand(backCommand);
+                    infoScreen.setCommandListener(this);
+                    // owner.finished suppresses one display switch and is then cleared.
+                    if (!owner.finished) {
+                        display.setCurrent(infoScreen);
+                    } else {
+                        owner.finished = false;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Pads only values up to 9: 7 gives "07" and 12 gives "12". Negative values also get a leading
+     * zero.
+     */
+    public static String twoDigits(int number) {
+        if (number > 9) {
+            return "" + number;
+        } else {
+            return "0" + number;
+        }
+    }
+
+    private void rebuildList() {
+        dirty = false;
+        int k = 0;
+        eventList.deleteAll(); //delete all entries now
+        int size_events_raw;
+        // Events are held in groups of ten, so the group count rounds up: 23 events give 3 groups
+        // and 20 give 2.
+        if ((eventCount % 10) == 0) {
+            size_events_raw = eventCount / 10;
+        } else {
+            size_events_raw = (eventCount / 10);
+            size_events_raw++;
+        }
+        // events is indexed in step with the list rows. It is cleared first so no record from an
+        // earlier build stays behind.
+        for (k = 0; k < 50; k++) {
+            events[k] = null;
+        }
+        // Islamic events fill the first k rows. User events are appended after them, so events[k]
+        // keeps matching the row index.
+        k = addIslamicEvents();
+        int y = day;
+        int m = month;
+        int selDay = calendarCanvas.selectedDay;
+        for (int l = 0; l < size_events_raw; l++) {
+            for (int mm = 0; mm < buckets[l].count && mm < 50; mm++) {
+                // A record matches when its state is 0 and the selected day lies between its start
+                // and end dates. Month bounds are checked only in a boundary year, and day bounds
+                // only in a boundary year and month.
+                if (buckets[l].records[mm].deleted == 0
+                        && buckets[l].records[mm].startYear <= y && buckets[l].records[mm].endYear >= y
+                        && (buckets[l].records[mm].startYear != y || buckets[l].records[mm].startMonth <= m)
+                        && (buckets[l].records[mm].endYear != y || buckets[l].records[mm].endMonth >= m)
+                        && (buckets[l].records[mm].startYear != y || buckets[l].records[mm].startMonth != m || buckets[l].records[mm].startDay <= selDay)
+                        && (buckets[l].records[mm].endYear != y || buckets[l].records[mm].endMonth != m || buckets[l].records[mm].endDay >= selDay)) {
+                    int r0 = 0;
+                    String labelAR = "";
+                    // Converts a 0-23 hour to 12-hour form: 0 shows as 12am and 12 as 12pm. An
+                    // hour outside 0-23 shows as 00 with no suffix.
+                    if (buckets[l].records[mm].startHour > 0 && buckets[l].records[mm].startHour < 12) {
+                        r0 = buckets[l].records[mm].startHour;
+                        labelAR = "am";
+                    } else if (buckets[l].records[mm].startHour > 12 && buckets[l].records[mm].startHour < 24) {
+                        r0 = buckets[l].records[mm].startHour - 12;
+                        labelAR = "pm";
+                    } else if (buckets[l].records[mm].startHour == 0) {
+                        r0 = 12;
+                        labelAR = "am";
+                    } else if (buckets[l].records[mm].startHour == 12) {
+                        r0 = 12;
+                        labelAR = "pm";
+                    }
+
+                    // Kinds 4 and 2 are listed without a time.
+                    if (buckets[l].records[mm].type == 4 || buckets[l].records[mm].type == 2) {
+                        eventList.append(buckets[l].records[mm].title + " ", null);
+                    } else {
+                        eventList.append(twoDigits(r0) + ":" + twoDigits(buckets[l].records[mm].startMinute) + labelAR + " " + buckets[l].records[mm].title, null);
+                    }
+                    events[k] = buckets[l].records[mm];
+                    k++;
+                }
+            }
+        }
+        action = 2;
+        eventList.removeCommand(nextCommand);
+        eventList.removeCommand(prevCommand);
+        // The two commands are removed first and added back only when the list has at least one
+        // row, so they never appear twice.
+        if (k > 0) {
+            eventList.addCommand(nextCommand);
+            eventList.addCommand(prevCommand);
+        }
+        // dirty2 is one-shot: it suppresses a single display switch and is then reset.
+        if (dirty2) {
+            dirty2 = false;
+        } else {
+            display.setCurrent(eventList);
+        }
+    }
+
+    // lists the events of the selected day that are active at the given hour
+    private void rebuildFilteredList(int type) {
+        this.autoFill = type;
+        eventListC.deleteAll();
+        dirty = false;
+        int l, k = 0;
+        int mm = calendarCanvas.selectedDay;
+        int t1 = day;
+        int m1 = month;
+        int type1 = type;
+        int size_events_raw;
+        if ((eventCount % 10) == 0) {
+            size_events_raw = eventCount / 10;
+        } else {
+            size_events_raw = (eventCount / 10);
+            size_events_raw = size_events_raw + 1;
+        }
+
+        // Only the first 24 folder slots are cleared here.
+        for (int vv = 0; vv < 24; vv++) {
+            events[vv] = null;
+        }
+        for (l = 0; l < size_events_raw; l++) {
+            for (int mm1 = 0; mm1 < buckets[l].count; mm1++) {
+                // Same date test as rebuildList, plus hour bounds. On the start day the start hour
+                // must not exceed type, and on the end day endHour must be at least type.
+                if (buckets[l].records[mm1].deleted == 0
+                        && buckets[l].records[mm1].startYear <= t1 && buckets[l].records[mm1].endYear >= t1
+                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth <= m1)
+                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth >= m1)
+                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth != m1 || buckets[l].records[mm1].startDay <= mm)
+                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth != m1 || buckets[l].records[mm1].endDay >= mm)
+                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth != m1 || buckets[l].records[mm1].startDay != mm || buckets[l].records[mm1].startHour <= type1)
+                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth != m1 || buckets[l].records[mm1].endDay != mm || buckets[l].records[mm1].endHour >= type1)) {
+                    int r0 = 0;
+                    String labelAR = "";
+                    if (buckets[l].records[mm1].startHour > 0 && buckets[l].records[mm1].startHour < 12) {
+                        r0 = buckets[l].records[mm1].startHour;
+                        labelAR = "am";
+                    } else if (buckets[l].records[mm1].startHour > 12 && buckets[l].records[mm1].startHour < 24) {
+                        r0 = buckets[l].records[mm1].startHour - 12;
+                        labelAR = "pm";
+                    } else if (buckets[l].records[mm1].startHour == 0) {
+                        r0 = 12;
+                        labelAR = "am";
+                    } else if (buckets[l].records[mm1].startHour == 12) {
+                        r0 = 12;
+                        labelAR = "pm";
+                    }
+                    // Here only kind 4 is listed without a time; kind 2 shows its time.
+                    if (buckets[l].records[mm1].type == 4) {
+                        eventListC.append(buckets[l].records[mm1].title + " ", null);
+                    } else {
+                        eventListC.append(twoDigits(r0) + ":" + twoDigits(buckets[l].records[mm1].startMinute) + labelAR + " " + buckets[l].records[mm1].title + " ", null);
+                    }
+                    events[k] = buckets[l].records[mm1];
+                    k++;
+                }
+            }
+        }
+        eventListC.removeCommand(nextCommand);
+        eventListC.removeCommand(prevCommand);
+        if (k > 0) {
+            eventListC.addCommand(nextCommand);
+            eventListC.addCommand(prevCommand);
+        }
+        action = 2;
+        if (dirty2) {
+            dirty2 = false;
+        } else {
+            display.setCurrent(eventListC);
+        }
+    }
+
+	/**
+	 * Nothing is shown when an Alert is already current or no screen is set. The notice is then
+	 * dropped rather than queued.
+	 */
+	public final synchronized void showAlert(String title, String notice) {
+		currentScreen2 = display.getCurrent();
+		if ((!(currentScreen2 instanceof Alert)) && (currentScreen2 != null)) {
+			alert = new Alert(title, notice, null, AlertType.CONFIRMATION);
+			display.setCurrent(alert);
+
+		}
+	}
+
+	public final synchronized void showWarning(String title, String notice) {
+		currentScreen2 = display.getCurrent();
+		if ((!(currentScreen2 instanceof Alert)) && (currentScreen2 != null)) {
+			alert = new Alert(title, notice, null, AlertType.WARNING);
+			display.setCurrent(alert);
+
+		}
+	}
+
+	public final synchronized void showAlertThen(String title, String notice,
+			Displayable nextScreen) {
+		currentScreen2 = display.getCurrent();
+		if ((!(currentScreen2 instanceof Alert))
+				&& (currentScreen2 != null)) {
+			alert = new Alert(title, notice, null, AlertType.CONFIRMATION);
+			display.setCurrent(alert, nextScreen);
+
+		}
+	}
+
+	public void playerUpdate(Player player, String event, Object eventData) {
+		if (event == PlayerListener.STARTED)
+			return;
+		if (event == PlayerListener.VOLUME_CHANGED)
+			return;
+		// Counts finished plays while an alarm is active, stopping at 30. notifyNote resets the
+		// count to 0.
+		if (event == PlayerListener.END_OF_MEDIA && sharedFlag == true) {
+			if (languageIndex < 30)
+				languageIndex++;
+			return;
+		}
+	}
+
+	/**
+	 * Returns 1 if any undeleted record's start-to-end range covers the given date, comparing
+	 * year, then month, then day, with both ends inclusive. As a side effect, appName gets the
+	 * first match's time and text. Text longer than 4 characters is cut with "..", so "Meeting"
+	 * becomes "Meet..".
+	 */
+	public final int hasNoteAt(int day, int month, int year) {
+		int count = 0;
+		int size = 0;
+
+		// each group holds up to 10 records
+		if ((eventCount % 10) == 0) {
+			size = (eventCount / 10);
+		} else {
+			size = (eventCount / 10);
+			size++;
+		}
+		int index, j;
+		for (index = 0; index < size; index++) {
+			for (j = 0; j < buckets[index].count; j++) {
+
+				if (buckets[index].records[j].deleted == 0
+						&& buckets[index].records[j].startYear <= year
+						&& buckets[index].records[j].endYear >= year
+						&& (!(buckets[index].records[j].startYear == year) || buckets[index].records[j].startMonth <= month)
+						&& (!(buckets[index].records[j].endYear == year) || buckets[index].records[j].endMonth >= month)
+						&& (!(buckets[index].records[j].startYear == year && buckets[index].records[j].startMonth == month) || buckets[index].records[j].startDay <= day)
+						&& (!(buckets[index].records[j].endYear == year && buckets[index].records[j].endMonth == month) || buckets[index].records[j].endDay >= day)) {
+
+					count++;
+
+					if (count < 2) {
+						appName = twoDigits(buckets[index].records[j].startHour) + ":"
+								+ twoDigits(buckets[index].records[j].startMinute) + " ";
+						if (buckets[index].records[j].title.length() > 4)
+							appName = appName
+									+ buckets[index].records[j].title.substring(0, 4)
+									+ "..";
+						else
+							appName = appName + buckets[index].records[j].title;
+					}
+					// A second match appends ".more" and stops the scan, so appName only ever
+					// describes one record.
+					if (count > 1) {
+						appName = appName + ".more";
+						return 1;
+					}
+
+				}
+
+			}
+
+		}
+		if (count > 0)
+			return 1;
+		return 0;
+	}
+
+	/**
+	 * Fires only for the first undeleted record whose alarm matches the exact minute, day, month
+	 * and year. Any later matches are not shown in this call.
+	 */
+	public final int showAlarm(int hr, int mnt, int dy, int mn, int sr) {
+		int index, j;
+		display.getCurrent();
+		int size = 0;
+		if ((eventCount % 10) == 0) {
+			size = (eventCount / 10);
+		} else {
+			size = (eventCount / 10);
+			size++;
+		}
+		for (index = 0; index < size; index++) {
+			for (j = 0; j < buckets[index].count; j++) {
+
+				if (buckets[index].records[j].deleted == 0
+						&& buckets[index].records[j].alarmHour == hr
+						&& buckets[index].records[j].alarmMinute == mnt
+						&& buckets[index].records[j].alarmDay == dy
+						&& buckets[index].records[j].alarmMonth == mn
+						&& buckets[index].records[j].alarmYear == sr) {
+					// Set before the type switch. A type outside 1 to 4, or a language other than
+					// 0 or 1, still returns 1 with sharedFlag true but shows nothing.
+					sharedFlag = true;
+					switch (buckets[index].records[j].type) {
+					case 1:
+						if (language == 0)
+							notifyNote("Meeting alert", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+
+						else if (language == 1)
+							notifyNote("منبه اجتماع", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+						break;
+					case 2:
+						if (language == 0)
+							notifyNote("Memo alert", buckets[index].records[j].title + ","
+									+ buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+
+						else if (language == 1)
+							notifyNote("منبه المذكرة", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+						break;
+					case 3:
+						if (language == 0)
+							notifyNote("Reminder alert", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+
+						else if (language == 1)
+							notifyNote("منبه التذكير", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+						break;
+					case 4:
+						if (language == 0)
+							notifyNote("Anniversary alert", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+
+						else if (language == 1)
+							notifyNote("منبه الذكرى السنوية", buckets[index].records[j].title
+									+ "," + buckets[index].records[j].startHour + ":"
+									+ buckets[index].records[j].startMinute, buckets[index].records[j]);
+						break;
+					}
+
+					Display.getDisplay(midlet).getCurrent();
+					return 1;
+				}
+
+			}
+		}
+		startTime = 0;
+		return 0;
+	}
+
+	/**
+	 * Removes notes whose start date falls strictly before the given date, so notes starting on
+	 * that day are kept. Records are only flagged as deleted, and group sizes stay unchanged.
+	 * Returns 1 if at least one note was removed.
+	 */
+	public final int removeNotesBefore(int dayNumber, int monthNumber,
+			int yearNumber, boolean allowAll) {
+		int returnValue = 0;
+		if (eventCount == 0)
+			return 0;
+		int index, j;
+		int size = 0;
+		if ((eventCount % 10) == 0) {
+			size = (eventCount / 10);
+		} else {
+			size = (eventCount / 10);
+			size++;
+		}
+		// The group count above was computed before eventCount is cleared, so every group is still
+		// visited.
+		if (allowAll == true) {
+			eventCount = 0;
+			for (index = 0; index < size; index++) {
+
+				for (j = 0; j < buckets[index].count; j++) {
+					returnValue++;
+					buckets[index].records[j].deleted = 1;
+				}
+				buckets[index].count = 0;
+
+			}
+			clearEvents();
+		} else {
+			for (index = 0; index < size; index++) {
+
+				for (j = 0; j < buckets[index].count; j++) {
+
+					if (buckets[index].records[j].deleted == 0
+							&& ((buckets[index].records[j].startYear < yearNumber)
+									|| (buckets[index].records[j].startYear == yearNumber && buckets[index].records[j].startMonth < monthNumber) || (buckets[index].records[j].startYear == yearNumber && buckets[index].records[j].startMonth == monthNumber && buckets[index].records[j].startDay < dayNumber))) {
+						buckets[index].records[j].deleted = 1;
+						removeAlarms(buckets[index].records[j].type,
+								buckets[index].records[j].uid);
+						returnValue++;
+
+					}
+
+				}
+			}
+		}
+		if (returnValue == 0)
+			return 0;
+		return 1;
+	}
+
+	/**
+	 * The sound plays only when the note comes from an alarm and the volume is not 0.
+	 */
+	public final void notifyNote(String Title, String Message, Settings entry) {
+		if (sharedFlag) {
+			if (volume != 0)
+				playSound("/alarm.mid", "audio/midi");
+			languageIndex = 0;
+		}
+
+		eventCatalog.show(Title, entry);
+	}
+
+	public final void buildDeleteForm() {
+		form = new Form("");
+
+		if (language == 0) {
+			okCommand2 = new Command("Yes", Command.OK, 1);
+			form.append("The notes  will  be deleted permanently .");
+			form.append("\n  Are you sure?");
+		} else if (language == 1) {
+			okCommand2 = new Command("نعم", Command.OK, 1);
+			form.append("سيتم حذف الملاحظات تماماً.");
+			form.append("\nهل أنت متأكد؟  ");
+		}
+		// Uses whatever backCommand holds when this runs, so it must be created beforehand.
+		form.addCommand(backCommand);
+		form.addCommand(okCommand2);
+		form.setCommandListener(this);
+	}
+
+/**
+ * Replaces the canvas with a new one, so the selection, the images and the first-paint flag all
+ * start fresh.
+ */
+public final void showCalendar()
+{
+ calendarCanvas = new CalendarCanvas();
+}
+
+class CalendarCanvas extends Canvas {
+   Image selectedImage, holidayImage, occupiedImage, holidayOccupiedImage, todayImage;
+   /**
+    * Key codes for the game actions are read once, when the canvas is built.
+    */
+   int selectKey = getKeyCode(FIRE);
+   int leftKey = getKeyCode(LEFT);
+   int rightKey = getKeyCode(RIGHT);
+   int upKey = getKeyCode(UP);
+   int downKey = getKeyCode(DOWN);
+   int rowCount, selectedDay, weekdayIndex = 0;
+   int shownMonth, shownDay;
+   Font font;
+   int cellX = 0;
+   boolean firstPaint = true;
+   
+   {
+    // Any image that fails to load makes the canvas constructor throw, so showCalendar fails
+    // instead of returning a canvas with missing backgrounds.
+    try {
+     selectedImage = Image.createImage("/back2.png");
+     holidayImage = Image.createImage("/back3.png");
+     occupiedImage = Image.createImage("/occ.png");
+     todayImage = Image.createImage("/back22.png");
+	 holidayOccupiedImage = Image.createImage("/back33.png");
+	 Image.createImage("/rect.png");
+	 Image.createImage("/month2.png");
+	 } catch (IOException ioe) {
+     throw new RuntimeException("Unable to load jdoe: " + ioe);
+    }
+   }
+   
+   /**
+    * Only hijri mode recomputes the month. In other modes rowCount and weekdayIndex keep whatever
+    * values they held. A month outside 1..12 is replaced by the saved date before any lookup.
+    */
+   private void prepareMonth()
+   {    
+	if(calendarMode == 0)//hijri
+    {	 if(month>12 || month<1)
+		 {month=savedMonth;day=savedDay;hijriYear=inputDay;}
+	     fromJulianDay(shiftDays(1,month,day));//sets the gregorian date to our selected date
+         HijriCalendar cal = new HijriCalendar (owner, midlet);
+	     cal.firstDayOfHijriMonth(new Date());
+         weekdayIndex = displayLimit;
+         // rowCount is the month length in days. drawDays draws that many cells, and the key
+         // handlers treat it as the last selectable day.
+         rowCount = cal.hijriMonthLength(month, day);
+					
+    }
+	
+	 }
+ 
+private void drawHeader(Graphics g)
+{
+ font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+ g.setColor(255,0,0);
+ g.setFont(font);
+ 
+ if(language ==0)
+    {
+	 if(calendarMode == 0)
+	 {
+	  g.drawString (hijriMonthNames[month-1]+"-"+calendarCanvas.selectedDay+"/"+month+"/"+day,3, 2, Graphics.TOP | Graphics.LEFT);
+	  
+	  // fromJulianDay must run before the next drawString because it fills gregMonth, gregDay and
+	  // gregorianYear for the selected day. gregMonth must come back in 1..12 for the name lookup.
+	  fromJulianDay(shiftDays(calendarCanvas.selectedDay,month,day));
+	  g.drawString (gregorianMonthNames[gregMonth-1]+"-"+gregDay+"/"+gregMonth+"/"+gregorianYear, 3, 15, Graphics.TOP | Graphics.LEFT);
+	 
+	 }
+	 }
+ else if(language == 1)
+ {
+  if(calendarMode == 0)
+ {
+  
+  
+  g.drawString (arabicHijriMonthNames[month-1], getWidth()-5, 2, Graphics.TOP | Graphics.RIGHT);
+  // Places the numeric date left of the right-aligned month name: 8 pixels from the edge plus the
+  // name's width, leaving a 3-pixel gap after the name drawn at getWidth()-5.
+  g.drawString (""+day+"/"+month+"/"+calendarCanvas.selectedDay,getWidth()-8-g.getFont().stringWidth(arabicHijriMonthNames[month-1]), 2, Graphics.TOP | Graphics.RIGHT);
+  
+  // Same conversion as the English branch. It must precede the two Gregorian lines below.
+  fromJulianDay(shiftDays(calendarCanvas.selectedDay,month,day));
+  
+  
+  g.drawString (arabicGregorianMonthNames[gregMonth-1], getWidth()-5, 15, Graphics.TOP | Graphics.RIGHT);
+  g.drawString (""+gregorianYear+"/"+gregMonth+"/"+gregDay,getWidth()-8-g.getFont().stringWidth(arabicGregorianMonthNames[gregMonth-1]), 16, Graphics.TOP | Graphics.RIGHT);
+ }
+ }
+ }
+ 
+ 
+ /**
+  * Lays out one month as a grid of 18-pixel columns and 15-pixel rows. tRowC is the weekday of day
+  * d, 0 for Sunday through 6 for Saturday, matching the header labels. calcMode only changes which
+  * column each weekday sits in and which weekday opens a new row: Saturday when calcMode is 0,
+  * Monday otherwise. A weekdayIndex outside 0..6 matches no case, so the loop then runs rowCount
+  * times without drawing anything or advancing d.
+  */
+ private void drawDays(Graphics g)
+	{
+	    
+	    if (language == 0)
+            {
+              int y = 20, d = 1;
+              int  tRowC = weekdayIndex, tRowX = rowCount, occ=0;
+               
+               // tRowC is the weekday column of day d; a new row starts at the first column
+               for (int j = 0; j < tRowX; j++) {                  
+                  // hasNoteAt is called once per drawn day. Only a return of 1 counts as a note;
+                  // any other value leaves the cell without the occupied image.
+                  occ=hasNoteAt( d, shownMonth, shownDay);
+                  switch (tRowC)
+                   {
+                   	case 0: cellX = (calcMode==0)?21:111;
+                           // Only one background is drawn per cell, in this priority: selected and
+                           // noted, selected, input day and noted, input day, noted. The number
+                           // goes 5 pixels right of cellX and one pixel below the image top.
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
+                           d++;
+                           tRowC = 1;
+                           break;
+
+                                             
+                        // A new row starts here only when Monday is the first column. For day 1, y
+                        // stays at 20 so the first week is not pushed down an extra row.
+                        case 1: if (calcMode != 0)
+                              y = (d == 1)?20:y + 15;
+                           cellX = (calcMode==0)?39:3;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                        				
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                  
+                           d++;
+                           tRowC = 2;
+                           break;
+
+                        case 2: cellX = (calcMode==0)?57:21;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay )
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                                  
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
+                           d++;
+                           tRowC = 3;
+                           break;
+
+                        case 3: cellX = (calcMode==0)?75:39;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                        				
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
+                           d++;
+                           tRowC = 4;
+                           break;
+
+                        case 4: cellX = (calcMode==0)?93:57;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                        
+                        				
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
+                           d++;
+                           tRowC = 5;
+                           break;
+
+                        case 5: cellX = (calcMode==0)?111:75;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                        
+                        				
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                           
+                           d++;
+                           tRowC = 6;
+                           break;
+
+                        // A new row starts here only when Saturday is the first column. y stays at
+                        // 20 for day 1 for the same reason as in case 1.
+                        case 6: if (calcMode == 0)
+                              y = (d == 1)?20:y + 15;
+                           cellX = (calcMode==0)?3:93;
+                                 
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                         
+                        
+                           g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                  
+                           d++;
+                           tRowC = 0;
+                           break;
+                     }
+                     
+                 }//for
+            }//language 0
+            
+            else if(language == 1)//Arabic
+	        { 
+              int y = 20, d = 1;
+              int  tRowC = weekdayIndex, tRowX = rowCount, occ=0;
+               
+               // same layout as above, mirrored from the right edge
+               for (int j = 0; j < tRowX; j++) {                  
+                  occ=hasNoteAt( d, shownMonth, shownDay);
+                  switch (tRowC)
+                   {
+                   	case 0: cellX = (calcMode==0)?107:17;
+                           // Same priority as the English grid, but anchored on the right edge, so
+                           // the number is drawn 5 pixels left of cellX.
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);       
+                           
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
+                           d++;
+                           tRowC = 1;
+                           break;
+
+                                             
+                        case 1: if (calcMode != 0)
+                              y = (d == 1)?20:y + 15;
+                           cellX = (calcMode==0)?89:125;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                        				
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                  
+                           d++;
+                           tRowC = 2;
+                           break;
+
+                        case 2: cellX = (calcMode==0)?71:107;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay )
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                                  
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
+                           d++;
+                           tRowC = 3;
+                           break;
+
+                        case 3: cellX = (calcMode==0)?53:89;
+                              
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                        				
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
+                           d++;
+                           tRowC = 4;
+                           break;
+
+                        case 4: cellX = (calcMode==0)?35:71;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                        
+                        				
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
+                           d++;
+                           tRowC = 5;
+                           break;
+
+                        case 5: cellX = (calcMode==0)?17:53;
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                        
+                        				
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                           
+                           d++;
+                           tRowC = 6;
+                           break;
+
+                        case 6: if (calcMode == 0)
+                              y = (d == 1)?20:y + 15;
+                           cellX = (calcMode==0)?125:35;
+                                 
+                           if (d == selectedDay && occ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if (d == selectedDay)
+                              g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
+                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isInputDay(d, shownMonth, shownDay) ==1)
+                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(occ==1)
+                              g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                            
+                           g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                  
+                           d++;
+                           tRowC = 0;
+                           break;
+                     }
+                     
+                 }//for
+	    }//Language==1 (Arabic)
+    }//end drawDays
+   
+   /**
+    * prepareMonth runs before anything reads rowCount or weekdayIndex, because it may first
+    * restore month and day from the saved date. shownMonth and shownDay are copied after that, so
+    * drawDays and isInputDay see the restored values.
+    */
+   public final void paint (Graphics g)
+   {
+     prepareMonth();
+     if( calendarMode==0)
+     { 
+      hijriYear = calendarCanvas.selectedDay;
+      shownMonth = month;
+      shownDay = day;
+      }
+      
+      
+      g.setStrokeStyle(Graphics.SOLID);
+      g.setColor (0, 0, 90);
+      
+      
+       
+      calculator.setToNow();
+
+      // Only languages 0 and 1 fill the background and draw weekday labels. For any other value
+      // only the header band is cleared.
+      if(language == 0)
+      {
+         g.setColor(255,255,255);
+         g.fillRect(0, 0, getWidth(), getHeight());
+         g.setColor (0, 0, 90);
+        	      	         
+            if (calcMode==0)
+            {
+                g.drawString ("Sa", 5, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Su", 23, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Mo", 41, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Tu", 59, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("We", 77, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Th", 95, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Fr", 113, 27, Graphics.TOP | Graphics.LEFT);
+            }
+            else
+            {
+                g.drawString ("Mo", 5, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Tu", 23, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("We", 41, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Th", 59, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Fr", 79, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Sa", 97, 27, Graphics.TOP | Graphics.LEFT);
+                g.drawString ("Su", 115, 27, Graphics.TOP | Graphics.LEFT);
+            } 
+      }
+		   else if(language == 1)
+        {
+            g.setColor(255,255,255);
+         	  g.fillRect(0, 0, getWidth(), getHeight());
+         	  g.setColor (0, 0, 90);
+           	          
+            if (calcMode==0)
+            {
+                g.drawString ("\u0633", getWidth()-7, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0623\u062d", getWidth()-25, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0627\u062b", getWidth()-43, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062b", getWidth()-61, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0623\u0631", getWidth()-79, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062e", getWidth()-97, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062c", getWidth()-115, 27, Graphics.TOP | Graphics.RIGHT);
+            }
+            else
+            {
+            	   
+                g.drawString ("\u0627\u062b", getWidth()-7, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062b", getWidth()-25, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0623\u0631", getWidth()-43, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062e", getWidth()-61, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u062c", getWidth()-79, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0633", getWidth()-97, 27, Graphics.TOP | Graphics.RIGHT);
+                g.drawString ("\u0623\u062d", getWidth()-115, 27, Graphics.TOP | Graphics.RIGHT);
+            } 
+                
+         
+		   }
+      
+      
+            
+      g.setColor (255, 255, 255);
+      // Clears the 110 by 21 band behind the header text. The weekday labels at y 27 lie below it
+      // and stay visible.
+      g.fillRect (0, 0, 110, 21);    
+      g.setColor (0, 0, 0); 
+      
+		drawHeader (g);
+		   
+      g.setColor (0, 0, 255);
+      
+      font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+      g.setFont(font); 
+         
+            
+      g.setColor(0,0,255); 
+      drawDays(g);
+      
+      
+      // ScreenTask is started only on the first paint of this canvas. showCalendar builds a new
+      // canvas, so the first paint after each call starts another one.
+      if (firstPaint) 
+	  {
+      ScreenTask sTask = new ScreenTask(owner, midlet);
+      startOffset = 22; 
+      
+      sTask.start();
+      firstPaint = false;
+      }
+      
+       }//paint()
+    
+    /**
+     * Returns 1 only in hijri mode, when the cell matches inputDay, savedMonth and savedDay. The
+     * third argument is the shown day value, the field that nextMonth and previousMonth change
+     * when month rolls past 12 or below 1.
+     */
+    private int isInputDay(int day, int month, int year)
+    {
+     if(calendarMode == 0)
+     {
+      if(day == inputDay && month == savedMonth && year == savedDay)
+      return 1;
+         else 
+      return 0;
+      }
+     return 0;
+    }
+    
+    /**
+     * Always lands on day 1 of the previous month. In hijri mode month 1 rolls back to 12 and day
+     * is decreased by one. No lower bound is checked here; the key handlers test the floor before
+     * calling it.
+     */
+    private void previousMonth()
+    {
+     if(calendarMode == 0)
+     {
+     hijriYear = 1;
+   
+	 calendarCanvas.selectedDay = 1;
+     if(month == 1)
+     {month = 12; day = day - 1;}
+     else
+     month = month - 1;
+       }
+     calendarCanvas.prepareMonth();
+    }
+    
+    /**
+     * Moves the selection 7 days forward, rolling into the next month when fewer than 7 days
+     * remain. For example, rowCount 30 and selectedDay 27 give 7 - 3 = 4, day 4 of the next month.
+     * In hijri mode month 12 rolls to 1 and day is increased by one.
+     */
+    private void nextWeek()
+    {if(calendarCanvas.rowCount - calendarCanvas.selectedDay >= 7)
+     calendarCanvas.selectedDay = calendarCanvas.selectedDay + 7;
+     else{
+        calendarCanvas.selectedDay = 7 - (calendarCanvas.rowCount - calendarCanvas.selectedDay);
+  	     if(calendarMode == 0)
+         {
+     	  	if(month == 12)
+   			{	month = 1;
+   		    day = day + 1;
+	  			}
+     	  else
+       month = month + 1;
+             }
+         }
+         
+         // The wrap above used the old month's length, so prepareMonth must come after it to load
+         // rowCount for the month just entered.
+         calendarCanvas.prepareMonth();
+    }
+    
+    /**
+     * Moves 7 days back, never past the floor tested first. In hijri mode the floor is selectedDay
+     * 1, month 1, day 1. Otherwise it is selectedDay 19 of gregMonth 7 in gregorianYear 622.
+     */
+    private void previousWeek()
+    {
+        // stop at the earliest date that can be shown
+        if(calendarMode == 0)
+        {if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+                                            return;
+        }
+        
+        else{
+            if(calendarCanvas.selectedDay == 19 && gregMonth == 7 && gregorianYear == 622)
+                                                        return;
+        
+        }
+                                                
+            if(calendarCanvas.selectedDay > 7)
+            {calendarCanvas.selectedDay = calendarCanvas.selectedDay - 7;
+             if(calendarMode == 1 && gregMonth == 7 && gregorianYear== 622 && calendarCanvas.selectedDay > 19)
+             calendarCanvas.selectedDay = 19 ;    
+             }                             
+            else
+            {
+                if(calendarMode == 0)
+                {if(month == 1)
+                     {month = 12; day = day - 1;
+                       // Stepping back from month 1 when day is already 1 would make day 0.
+                       // Instead the date is reset to month 1, day 1, and selectedDay is left
+                       // unchanged.
+                       if(day == 0)
+                        {
+                        day = 1; month=1;
+                         return;
+						}
+        			}
+                else 
+                    month = month -1;
+                 }                                                       
+             else 
+             if(gregMonth==1)
+              {
+                    gregMonth=12;gregorianYear--;}
+             else
+             gregMonth--;
+             
+             // prepareMonth must run before the next line so that rowCount holds the length of the
+             // month just entered.
+             calendarCanvas.prepareMonth();
+                // Counts the remaining days back from the end of that month. For example,
+                // selectedDay 3 and a 29-day month give 29 - (7 - 3) = 25.
+                calendarCanvas.selectedDay = rowCount - (7 - calendarCanvas.selectedDay);
+            }
+            
+    }
+    
+    /**
+     * Lands on day 1 of the next month. In hijri mode month 12 rolls to 1 and day is increased by
+     * one. No upper bound is checked.
+     */
+    private void nextMonth()
+    {
+     if(calendarMode == 0)
+     {
+     hijriYear = 1;
+     calendarCanvas.selectedDay = 1;
+     if(month == 12)
+     {month = 1; day = day + 1;}
+     else
+     month = month + 1;
+       }
+     calendarCanvas.prepareMonth();
+    }
+   
+    
+
+
+   /**
+    * Each direction is matched by key name, by the game-action code read when the canvas was
+    * built, or by a fixed raw code from -1 to -5, so a press is recognised whichever of these the
+    * device reports. Left and Right swap meaning with language: in Arabic the columns run right to
+    * left, so Right moves to the earlier day.
+    */
+   public final void keyReleased (int keyCode) {
+      String Select = "Select", SelectAr = "\u0627\u062e\u062a\u064a\u0627\u0631", Right = "Right", Left = "Left", Up = "Up", Down = "Down"; 
+      String KeyEvent = null;
+      
+      // KeyEvent is assigned inside this first test and reused by every later branch. It is
+      // compared with both Select and SelectAr.
+      if((KeyEvent = getKeyName( keyCode )).compareTo( Select ) == 0 || keyCode == selectKey || KeyEvent.compareTo( SelectAr ) == 0 || keyCode == -5) {
+         initNotesList();
+         rebuildList(); 
+      }
+      else if(KeyEvent.compareTo( Right ) == 0 || keyCode == rightKey || keyCode == -4) {
+              if(language == 0)
+              { if(selectedDay < rowCount)
+                selectedDay++;
+			   else
+               {
+			   selectedDay = 1;
+			   nextMonth();
+				}
+               }
+              else if(language == 1)
+              {
+              
+              // The floor is checked before moving back, the same test previousWeek uses.
+              if(calendarMode == 0)
+        {
+           if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+                                         return;
+	    }
+        
+        else{
+            if(calendarCanvas.selectedDay == 19 && gregMonth == 7 && gregorianYear == 622)
+                                                        return;
+        
+        	}
+              	if(selectedDay > 1)
+                selectedDay--;
+				else
+                { 
+				// Moving back from day 1 goes to day 1 of the previous month, not its last day.
+				selectedDay=1;
+                previousMonth();
+				}
+              }
+            // repaint only requests a later paint. setCurrent makes the calendar the shown screen
+            // in case another screen was current.
+            calendarCanvas.repaint();
+            display.setCurrent(calendarCanvas);
+        }
+      else if(KeyEvent.compareTo( Left ) == 0 || keyCode == leftKey || keyCode == -3) {
+              if(language == 1)
+              { if(selectedDay < rowCount)
+                selectedDay++;
+			   else
+               {
+			   selectedDay = 1;
+			   nextMonth();
+				}
+               }
+              else if(language == 0)
+              {
+              if(calendarMode == 0)
+        	{
+     		   if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+                                    return;
+			}
+             else{
+            	if(calendarCanvas.selectedDay == 19 && gregMonth == 7 && gregorianYear == 622)
+                                                        return;
+        
+        		}
+              	// Day 1 is the bound here. Past it, the else branch goes to day 1 of the previous
+              	// month, not its last day.
+              	if(selectedDay > 1)
+                selectedDay--;
+				else
+                { 
+				calendarCanvas.previousMonth();
+				calendarCanvas.selectedDay=1;
+				}
+              } 
+            
+            calendarCanvas.repaint();
+            display.setCurrent(calendarCanvas);
+        }
+      else if(KeyEvent.compareTo( Up ) == 0 || keyCode == upKey || keyCode == -1) {
+         previousWeek();
+         calendarCanvas.repaint();
+             display.setCurrent(calendarCanvas);      
+        }
+      else if(KeyEvent.compareTo( Down ) == 0 || keyCode == downKey || keyCode == -2) {
+		 nextWeek();
+         calendarCanvas.repaint();
+             display.setCurrent(calendarCanvas);      
+        }
+        
+      
+     }
+     
+     
+   }
+    
+ 
+
+		
+	public static StringItem createLabelItem(String data) {
+		// The null label means only the text is shown, in the small bold monospace font.
+		StringItem _li = new StringItem(null, data);
+		_li.setFont(Font.getFont(
+				Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
+				return _li;
+	}
+
+	/**
+	 * language must be 0 or 1, and backCommand must already be built. Otherwise eventList stays
+	 * unset or addCommand throws.
+	 */
+	public final void initNotesList() {
+		if (language==0 )
+		{eventList = new List("Day notes", Choice.IMPLICIT);
+		}
+		else if (language==1 )
+		{eventList = new List("ملاحظات اليوم", Choice.IMPLICIT);
+		}	  
+
+		if (language==0 )
+		{
+		nextCommand  = new Command("Delete note", Command.OK, 1);
+		prevCommand  = new Command("Delete all", Command.OK, 1);
+		}
+		else if (language==1 )
+		{		  
+		nextCommand  = new Command("مسح ملحوظة", Command.OK, 1);
+		prevCommand  = new Command("مسح الكل", Command.OK, 1);
+		}
+
+		eventList.addCommand(backCommand);
+		eventList.setCommandListener(this);
+	}
+	
+	public final void createCompassCanvas() {    
+		Canvas c = new Canvas() {
+		Image qubaImage;
+		Image compassImage;
+
+		{
+		try {
+		compassImage = Image.createImage("/compass3.png");
+		qubaImage = Image.createImage("/quba.png");
+
+		} catch (IOException ioe) {
+		throw new RuntimeException("Unable to load Image: " + ioe);
+		}
+		}
+
+		public final void paint(Graphics g) {
+		g.setGrayScale(255);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		g.setStrokeStyle(Graphics.SOLID);
+		g.setColor(61, 9, 215);
+
+		// Both images are centred on the canvas; the marker sits offsetX to the right and height
+		// above the centre. The fields are read on every paint, so changing them and calling
+		// repaint moves the marker.
+		g.drawImage(compassImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);           
+		g.drawImage(qubaImage, getWidth() / 2 + offsetX - (qubaImage.getWidth() / 2), getHeight() / 2 - height - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+
+		if (language==0 )
+		{
+		degreeNorthText = new String("Deg. from N: ");                   
+		String degreeNorthText2 = new String();
+		degreeNorthText2 = null;
+		degreeNorthText2 = degreeNorthText + degreeNorthValue;
+		g.drawString(degreeNorthText2, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
+		}   
+		else if (language==1 )
+		{
+		degreeNorthText = new String("الدرجة من ش: ");                    
+		// degreeNorthValue must be set before this canvas paints, because Font.stringWidth throws
+		// NullPointerException on null. The English branch would print "null" instead.
+		int w = g.getFont().stringWidth(degreeNorthText);
+		int w2 = g.getFont().stringWidth(degreeNorthValue);
+		// The label is anchored at its right edge and the value at its left edge, so the value
+		// reads to the left of the label. With a width of 240, w=80 and w2=40, the label spans
+		// 100..180 and the value spans 60..100, centring the pair.
+		g.drawString(degreeNorthText, getWidth() / 2 + w / 2 + w2 / 2, 1, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(degreeNorthValue, getWidth() / 2 - w / 2 - w2 / 2, 1, Graphics.TOP | Graphics.LEFT);
+		}   
+
+		}
+		};
+
+		detailListA = c;
+		c.addCommand(backCommand);
+		c.setCommandListener(this);
+	}
+	
+	public final void createSunCanvas() {
+		Canvas c = new Canvas() {
+		Image sunImage;
+		Image qubaImage;
+
+		{  
+		try {
+		qubaImage = Image.createImage("/quba.png");
+		sunImage = Image.createImage("/sun.png");
+		} catch (IOException ioe) {
+		throw new RuntimeException("Unable to load Image: " + ioe);
+		}              
+		}
+
+		public final void paint(Graphics g) {
+		g.setGrayScale(255);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		g.setStrokeStyle(Graphics.SOLID);
+		g.setColor(61, 9, 215);
+
+		g.drawImage(sunImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);        
+		// Unlike the compass canvas, height is added here, so a positive height puts the marker
+		// below the centre.
+		g.drawImage(qubaImage, getWidth() / 2 + offsetX - (qubaImage.getWidth() / 2), getHeight() / 2 + height - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+
+		if (language==1 )
+		{            
+		buffer = new String("الدرجة من الشمس: ");                    
+		int w = g.getFont().stringWidth(buffer);
+		// degreeSunValue must be set before painting, for the same reason as in the compass
+		// canvas.
+		int w2 = g.getFont().stringWidth(degreeSunValue);
+		g.drawString(buffer, getWidth() / 2 + w / 2 + w2 / 2, 1, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(degreeSunValue, getWidth() / 2 - w / 2 - w2 / 2, 1, Graphics.TOP | Graphics.LEFT);
+		}
+		else if (language==0 )
+		{   
+		buffer = new String("Deg. from sun : ");                   
+		String degreeSunText2 = new String();
+		degreeSunText2 = null;
+		degreeSunText2 = buffer + degreeSunValue;
+		g.drawString(degreeSunText2, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
+		}           
+		}
+		};
+
+		detailListB = c;
+		c.addCommand(backCommand);
+		c.setCommandListener(this);
+	}
+	
+	public final void createCalcMethodList() {
+
+
+		if (language==0 )
+		{
+
+		calcMethodList = new List("", Choice.IMPLICIT);
+		calcMethodList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		calcMethodList.append("Um ul-qura, makkah", null);
+		calcMethodList.append("Egyptian", null);
+		calcMethodList.append("Karachian", null);
+		calcMethodList.append("North american", null);
+		calcMethodList.append("World islamic league", null);
+
+		}
+		else if (language==1 )
+		{
+		calcMethodList = new List("", Choice.IMPLICIT);
+		calcMethodList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		calcMethodList.append("أم القرى    ", null);
+		calcMethodList.append("هيئة المساحة المصرية", null);
+		calcMethodList.append("جامعة العلوم الاسلامية كراتش", null);
+		calcMethodList.append("جمعية شمال أمريكا الإسلامية ", null);
+		calcMethodList.append("رابطة العالم الإسلامى    ", null);
+
+		}
+
+		// calcMethodIndex must be 0..4 to match the five entries above. Any other value makes
+		// setSelectedIndex throw.
+		calcMethodList.setSelectedIndex(calcMethodIndex, true);
+		calcMethodList.addCommand(backCommand);
+		calcMethodList.setCommandListener(this);
+
+	} 
+	public final void createSummerTimeList() {
+
+
+		if (language==0 )
+		{
+		choiceListA = new List("Summer time", Choice.IMPLICIT);
+		choiceListA.append("On", null);
+		choiceListA.append("Off", null);
+		}
+		else if (language==1 )
+		{
+		choiceListA = new List(" التوقيت الصيفي", Choice.IMPLICIT);
+		choiceListA.append("مفتوح             ", null);
+		choiceListA.append("مغلق             ", null);
+		}
+
+
+		// calcMethod selects the row here and must be 0 (On) or 1 (Off).
+		choiceListA.setSelectedIndex(calcMethod, true);
+		choiceListA.addCommand(backCommand);
+		choiceListA.setCommandListener(this);
+
+	}
+
+	public final void createCalendarList() {
+		if (language==0 )
+		{
+		calendarList = new List("Calendar type", Choice.IMPLICIT);
+		calendarList.append("Hijri", null);
+		calendarList.append("Gregorian", null);
+		}
+		else if (language==1 )
+		{
+		calendarList = new List("نوع التقويم", Choice.IMPLICIT);
+		calendarList.append("هجري             ", null);
+		calendarList.append("ميلادي             ", null);
+		}
+		calendarList.addCommand(backCommand);
+		calendarList.setCommandListener(this);
+	}
+
+	public final void createAzanList() {
+		if (language==0 )
+		{
+		azanList = new List("Activate azan", Choice.IMPLICIT);
+		azanList.append("On", null);
+		azanList.append("Off", null);
+		}
+		else if (language==1 )
+		{
+		azanList = new List("تفعيل الأذان", Choice.IMPLICIT);
+		azanList.append("مفتوح             ", null);
+		azanList.append("مغلق             ", null);
+		}
+		azanList.addCommand(backCommand);
+		azanList.setCommandListener(this);
+	}
+
+	public final void createAsrMethodList() {
+
+		if (language==0 )
+		{
+		asrMethodList = new List("Asr method", Choice.IMPLICIT);
+		asrMethodList.append("Shafii", null);
+		asrMethodList.append("Hanafi", null);
+		}
+		else if (language==1 )
+		{
+		asrMethodList = new List("فقه العصر", Choice.IMPLICIT);
+		asrMethodList.append("             شافعى          ", null);
+		asrMethodList.append("              حنفى           ", null);
+		}
+
+		asrMethodList.addCommand(backCommand);
+		asrMethodList.setCommandListener(this);
+
+	}  
+   
+	public final void createLanguageList() {
+
+		if (language==0 )
+		{
+
+		hijriMonthList = new List("Language", Choice.IMPLICIT);
+		hijriMonthList.append("English", null);
+		hijriMonthList.append("Arabic", null);
+		}
+		else if (language==1 )
+		{
+		hijriMonthList = new List("اللغة", Choice.IMPLICIT);
+		hijriMonthList.append("     انجليزي        ", null);
+		hijriMonthList.append("      عربي         ", null);
+		}
+
+		hijriMonthList.addCommand(backCommand);
+		hijriMonthList.setCommandListener(this);
+
+	}  
+
+	public final void createWeekStartList() {
+
+
+		if (language==0 )
+		{
+
+		hijriDayList = new List("Week starts on", Choice.IMPLICIT);
+		hijriDayList.append("Saturday", null);
+		hijriDayList.append("Monday", null);
+		}
+		else if (language==1 )
+		{
+		hijriDayList = new List("بداية الأسبوع", Choice.IMPLICIT);
+		hijriDayList.append("      السبت       ", null);
+		hijriDayList.append("       الأثنين       ", null);
+		}
+
+
+
+		hijriDayList.addCommand(backCommand);
+		hijriDayList.setCommandListener(this);
+	}
+   
+	public final void createQiblaList() {
+
+		if (language==0 )
+		{   
+		monthList = new List("Qeblla direction", Choice.IMPLICIT);
+		monthList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		monthList.append("According to north", null);
+		monthList.append("According to sun", null);
+		}   
+		else if (language==1 )
+		{  
+		monthList = new List("اتجاه القبلة", Choice.IMPLICIT);
+		monthList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		monthList.append(" بالنسبة الي اتجاه الشمال", null);
+		monthList.append(" بالنسبة الي اتجاه الشمس", null);
+		}
+
+		// The list carries both extraCommand and backCommand, so both must be built before this
+		// call.
+		monthList.addCommand(extraCommand);
+		monthList.addCommand(backCommand);
+		monthList.setCommandListener(this);
+	}
+	public final void createCorrectionList() {    
+		if (language==0 )
+		{
+		correctionList = new List("", Choice.IMPLICIT);
+
+
+		correctionList.append("-2 Days", null);
+		correctionList.append("-1 Days", null);
+		correctionList.append("No corrections", null);
+		correctionList.append("+1 Days", null);  
+		correctionList.append("+2 Days", null);  
+
+		}
+		else if (language==1 )
+		{
+		correctionList = new List("", Choice.IMPLICIT);
+
+		correctionList.append("ناقص يومان    ", null);
+		correctionList.append("ناقص يوم     ", null);
+		correctionList.append("لا يوجد تصحيح   ", null);
+		correctionList.append("زائد يوم    ", null);  
+		correctionList.append("زائد يومان   ", null);  
+
+		}
+
+		correctionList.addCommand(backCommand);
+		correctionList.setCommandListener(this);
+
+	} 
+
+	public final void createHijriForm() {      
+		// This if has no braces, so each branch covers only the next statement. Any other language
+		// leaves hijriForm unchanged.
+		if (language==0 )
+
+		hijriForm = new Form(" Hijri date", null);
+
+		else if (language==1 )
+
+		hijriForm = new Form("التاريخ الهجري ", null);
+
+		hijriForm.addCommand(backCommand);
+		hijriForm.setCommandListener(this);
+	}
+
+	public final void createGregorianForm() {       
+	   
+		// Same pattern as the Hijri form: any other language leaves gregorianForm unchanged.
+		if (language==0 )
+
+		gregorianForm = new Form(" Gregorian date", null);
+
+		else if (language==1 )
+
+		gregorianForm = new Form("التاريخ الميلادي ", null);
+
+		gregorianForm.addCommand(backCommand);
+		gregorianForm.setCommandListener(this);
+	}
+   
+	
+	public final void createHijriInputForm() {
+		if (language==0 ) {	
+		convertFormA = new Form("Hijri date");
+		convertDateA = new DateField("Enter hijri date          ", DateField.DATE);
+		calculateCommand = new Command("Calculate", Command.OK, 1);     
+
+		 }
+		 else if (language==1 )
+		 {		  
+		  convertFormA = new Form("أدخل التاريخ الهجري");
+		  convertDateA = new DateField("أدخل التاريخ الهجري", DateField.DATE);
+		  calculateCommand = new Command("احسب", Command.OK, 1);
+		 }
+
+		 // This local shadows the calendar field. It starts at the current instant, so the time of
+		 // day is kept and only the date is replaced.
+		 Calendar calendar = Calendar.getInstance();
+		 // Years before 1582 are converted first; the result lands in dayOffset, fallbackMonth, fallbackYear
+		 if (savedDay<1582)
+		 {
+		 // This call must set dayOffset, fallbackMonth and fallbackYear, since they are read
+		 // straight after it. savedDay holds the year here and inputDay the day.
+		 probeWithCalendar(inputDay, savedMonth, savedDay );
+		 calendar.set(Calendar.DAY_OF_MONTH, dayOffset);
+		 // Calendar.MONTH is zero-based, so savedMonth and fallbackMonth run 1..12 and are shifted
+		 // down by one.
+		 calendar.set(Calendar.MONTH, fallbackMonth - 1);
+		 calendar.set(Calendar.YEAR, fallbackYear);
+		 }
+		 else
+		 {
+		 calendar.set(Calendar.DAY_OF_MONTH, inputDay);
+		 calendar.set(Calendar.MONTH, savedMonth - 1);
+		 calendar.set(Calendar.YEAR, savedDay);
+		 }
+		 convertDateA.setDate(calendar.getTime());
+		 convertFormA.append(convertDateA);
+		 convertFormA.addCommand(backCommand);
+		 convertFormA.addCommand(calculateCommand);
+		 convertFormA.setCommandListener(this);
+	}
+	
+	public final void createGregorianInputForm() {
+		if (language==0)
+		{
+		convertFormB = new Form("Gregorian date");
+		convertDateB = new DateField("Enter gregorian date      ", DateField.DATE);
+		calculateCommand = new Command("Calculate", Command.OK, 1);
+		}
+		else if (language==1 )
+		{
+		convertFormB = new Form("أدخل التاريخ الميلادي");
+		convertDateB = new DateField("أدخل التاريخ الميلادي", DateField.DATE);
+		calculateCommand = new Command("احسب", Command.OK, 1);     
+		}
+
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, currentDay);  
+		calendar.set(Calendar.MONTH, currentMonth - 1);
+		calendar.set(Calendar.YEAR, currentYear);
+
+		convertDateB.setDate(calendar.getTime());
+		convertFormB.append(convertDateB);
+		convertFormB.addCommand(backCommand);
+		convertFormB.addCommand(calculateCommand);
+		convertFormB.setCommandListener(this);
+	}
+	
+	public final void createDateInputForm() {
+		if (language==0) {
+		dateForm = new Form("Enter  date");
+		dateField = new DateField("Enter date", DateField.DATE);
+		calculateCommand = new Command("Calculate", Command.OK, 1);     
+
+		}
+		else if (language==1)
+		{
+		dateForm = new Form("ادخل التاريخ");
+		dateField = new DateField("أدخل التاريخ", DateField.DATE);     
+		calculateCommand = new Command("احسب", Command.OK, 1);     
+		}
+
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, currentDay);  
+		calendar.set(Calendar.MONTH, currentMonth - 1);
+		calendar.set(Calendar.YEAR, currentYear);
+
+		dateField.setDate(calendar.getTime());
+		dateForm.append(dateField);
+		dateForm.addCommand(backCommand);
+		dateForm.addCommand(calculateCommand);
+		dateForm.setCommandListener(this);
+	}
+   
+	public final void createDateResultForm() {
+		if (language==0 )
+		{
+		convertDateC = new DateField("Enter  date", DateField.DATE);
+		convertFormC = new Form("Date");
+		calculateCommand = new Command("Calculate", Command.OK, 1);
+		}
+		else if (language==1 )
+		{		  
+		convertDateC = new DateField(" التاريخ ", DateField.DATE);
+		convertFormC = new Form(" التاريخ ");
+		calculateCommand = new Command("احسب", Command.OK, 1);
+		}
+
+		Calendar calendar = Calendar.getInstance();
+		// For any other calendarMode the field keeps the current date.
+		if (calendarMode == 0) {
+		if (savedDay<1582)
+		{
+		probeWithCalendar(inputDay, savedMonth, savedDay );
+		calendar.set(Calendar.DAY_OF_MONTH, dayOffset);
+		calendar.set(Calendar.MONTH, fallbackMonth - 1);
+		calendar.set(Calendar.YEAR, fallbackYear);
+		}
+		else
+		{
+		calendar.set(Calendar.DAY_OF_MONTH, inputDay);
+		calendar.set(Calendar.MONTH, savedMonth - 1);
+		calendar.set(Calendar.YEAR, savedDay);
+		}
+		}
+
+		convertDateC.setDate(calendar.getTime());
+		convertFormC.append(convertDateC);
+		convertFormC.addCommand(backCommand);
+		// This form submits with calculateResultCommand, which must already exist. A null command
+		// makes addCommand throw.
+		convertFormC.addCommand(calculateResultCommand);
+		convertFormC.setCommandListener(this);
+	}
+	
+	public final void createWaitForm() {
+		if (language==0)
+		{		  
+		waitForm = new Form("");                                             
+		waitForm.append("\n"+ "       Please wait");
+		}
+		else if (language==1)
+		{		  
+		waitForm = new Form("");
+		waitForm.append("\n");   
+		waitForm.append("انتظر من فضلك  ");
+		}
+
+		waitForm.addCommand(backCommand);
+		waitForm.setCommandListener(this);
+	}
+	
+	public final void showProgressCanvas() {
+		progressCanvas = new HelpCanvas(this);
+		// The current screen must be captured before setCurrent. In the other order,
+		// previousScreen would point at the progress canvas itself.
+		progressCanvas.previousScreen = display.getCurrent();
+		// Each call builds a fresh canvas and starts it at help topic 0.
+		progressCanvas.topicIndex = 0;
+		progressCanvas.repaint();
+		display.setCurrent(progressCanvas);
+	}
+ 
+	public final void initEventForm() {
+		// Resetting this flag signals that the item commands for the freshly built fields still
+		// have to be attached.
+		commandsBuilt = false;
+
+		startTimeField = new DateField( "   Start time :\n", DateField.TIME, null);
+		startDateField = new DateField( "   Start date :\n", DateField.DATE, null);
+		alarmDateField3 = new DateField( "   End date :\n", DateField.DATE, null);
+		endTimeField = new DateField("   End time :\n", DateField.TIME, null);
+		// The alarm field is uneditable and holds at most 10 characters. "Off" and the Arabic text
+		// both fit; a longer status would make setString throw.
+		alarmField = new TextField("   Alarm:\n", "Off", 10, TextField.UNEDITABLE);
+		alarmDateField = new DateField("   Alarm date :\n", DateField.DATE, null);
+		alarmTimeField = new DateField("   Alarm time :\n", DateField.TIME, null);
+		// The subject is limited to 64 characters.
+		alarmLabelField = new TextField("   Subject :\n", "", 64, TextField.ANY);
+
+		if (language==0 )
+		{
+		endTimeField.setLabel("   End time :\n");
+		alarmField.setLabel("   Alarm:\n");
+		alarmField.setString("Off");
+		alarmDateField3.setLabel("   End date :\n");
+		startDateField.setLabel("   Start date :\n");
+		startTimeField.setLabel("   Start time :\n");
+		alarmLabelField.setLabel("   Subject :\n");
+		alarmDateField.setLabel("   Alarm date :\n");
+		alarmTimeField.setLabel("   Alarm time :\n");
+		// Only the English branch creates the Set command. In Arabic, cancelDialogCommand keeps
+		// whatever it held before.
+		cancelDialogCommand = new Command("Set",Command.ITEM,1);
+		}
+		else if(language==1)
+		{
+		endTimeField.setLabel("وقت الإنهاء :");
+		alarmDateField3.setLabel("تاريخ الإنهاء :");
+		startDateField.setLabel("تاريح البدء :");
+		startTimeField.setLabel("وقت البدء :");
+		alarmField.setLabel("المنبه :");
+		alarmField.setString("لا يعمل");
+		alarmLabelField.setLabel("الموضوع :");
+		alarmDateField.setLabel(":تاريخ التنبيه");
+		alarmTimeField.setLabel(":وقت التنبيه");
+		} 
+	}
+	
+
+    // -------------------------------------------------------------------------
+    // Language / locale support
+    // -------------------------------------------------------------------------
+
+    /** UI language values stored in language */
+    private static final int LANG_ENGLISH = 0;
+    private static final int LANG_ARABIC  = 1;
+
+    // -------------------------------------------------------------------------
+    // Note type menu builder
+    // -------------------------------------------------------------------------
+
+    /** Builds the note-type selection list (Meeting / Memo / Reminder / Anniversary). */
+    public final void buildNoteMenu() {
+        // Items are appended as Meeting, Memo, Reminder, Anniversary, so a type's position in this
+        // list is its selected index. backCommand and extraCommand must already exist, because
+        // addCommand rejects null. For a language other than 0 or 1 the list is not rebuilt.
+        if (language == LANG_ENGLISH) {
+            alarmTypeList = new List("make a note", Choice.IMPLICIT);
+            alarmTypeList.append("Meeting", null);
+            alarmTypeList.append("Memo", null);
+            alarmTypeList.append("Reminder", null);
+            alarmTypeList.append("Anniversary", null);
+        } else if (language == LANG_ARABIC) {
+            alarmTypeList = new List("\u0623\u0636\u0641  \u0645\u0644\u0627\u062d\u0638\u0629", Choice.IMPLICIT);
+            alarmTypeList.append("\u0645\u0642\u0627\u0628\u0644\u0629", null);
+            alarmTypeList.append("\u0645\u0630\u0643\u0631\u0629", null);
+            alarmTypeList.append("\u062a\u0630\u0643\u064a\u0631", null);
+            alarmTypeList.append("\u0630\u0643\u0631\u0649 \u0633\u0646\u0648\u064a\u0629", null);
+        }
+        alarmTypeList.addCommand(backCommand);
+        alarmTypeList.addCommand(extraCommand);
+        alarmTypeList.setCommandListener(this);
+    }
+
+    // -------------------------------------------------------------------------
+    // Alarm sub-screen builders
+    // -------------------------------------------------------------------------
+
+    /** Builds the Meeting form and its alarm on/off list. */
+    public final void buildMeetingScreen() {
+        // Item 0 is On and item 1 is Off in both languages. backCommand, okCommand and
+        // alarmCommand must be created before this runs, because addCommand rejects null.
+        if (language == LANG_ENGLISH) {
+            alarmForm1 = new Form("Meeting", null);
+            alarmList1 = new List("Alarm", Choice.IMPLICIT);
+            alarmList1.append("On", null);
+            alarmList1.append("Off", null);
+        } else if (language == LANG_ARABIC) {
+            alarmForm1 = new Form("\u0645\u0642\u0627\u0628\u0644\u0629", null);
+            alarmList1 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            alarmList1.append("\u064a\u0639\u0645\u0644", null);
+            alarmList1.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+        }
+        alarmList1.addCommand(backCommand);
+        alarmList1.setCommandListener(this);
+        alarmForm1.addCommand(backCommand);
+        alarmForm1.addCommand(okCommand);
+        alarmForm1.addCommand(alarmCommand);
+        alarmForm1.setCommandListener(this);
+        // Only the Meeting form gets an item state listener; the Memo, Reminder and Anniversary
+        // forms do not.
+        alarmForm1.setItemStateListener(this);
+    }
+
+    /** Builds the Reminder form and its alarm on/off list. */
+    public final void buildReminderScreen() {
+        // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
+        // listener.
+        if (language == LANG_ENGLISH) {
+            alarmForm3 = new Form("Reminder", null);
+            alarmList3 = new List("Alarm", Choice.IMPLICIT);
+            alarmList3.append("On", null);
+            alarmList3.append("Off", null);
+        } else if (language == LANG_ARABIC) {
+            alarmForm3 = new Form("\u0630\u0643\u0631\u0649", null);
+            alarmList3 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            alarmList3.append("\u064a\u0639\u0645\u0644", null);
+            alarmList3.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+        }
+        alarmList3.addCommand(backCommand);
+        alarmList3.setCommandListener(this);
+        alarmForm3.addCommand(backCommand);
+        alarmForm3.addCommand(okCommand);
+        alarmForm3.addCommand(alarmCommand);
+        alarmForm3.setCommandListener(this);
+    }
+
+    /** Builds the Memo form and its alarm on/off list. */
+    public final void buildMemoScreen() {
+        // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
+        // listener.
+        if (language == LANG_ENGLISH) {
+            alarmForm2 = new Form("Memo", null);
+            alarmList2 = new List("Alarm", Choice.IMPLICIT);
+            alarmList2.append("On", null);
+            alarmList2.append("Off", null);
+        } else if (language == LANG_ARABIC) {
+            alarmForm2 = new Form("\u0645\u0630\u0643\u0631\u0629", null);
+            alarmList2 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            alarmList2.append("\u064a\u0639\u0645\u0644", null);
+            alarmList2.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+        }
+        alarmList2.addCommand(backCommand);
+        alarmList2.setCommandListener(this);
+        alarmForm2.addCommand(backCommand);
+        alarmForm2.addCommand(okCommand);
+        alarmForm2.addCommand(alarmCommand);
+        alarmForm2.setCommandListener(this);
+    }
+
+    /** Builds the Anniversary form and its alarm on/off list. */
+    public final void buildAnniversaryScreen() {
+        // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
+        // listener.
+        if (language == LANG_ENGLISH) {
+            aboutOptionsForm = new Form("Anniversary", null);
+            alarmList4 = new List("Alarm", Choice.IMPLICIT);
+            alarmList4.append("On", null);
+            alarmList4.append("Off", null);
+        } else if (language == LANG_ARABIC) {
+            aboutOptionsForm = new Form("\u0630\u0643\u0631\u0649 \u0633\u0646\u0648\u064a\u0629", null);
+            alarmList4 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            alarmList4.append("\u064a\u0639\u0645\u0644", null);
+            alarmList4.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+        }
+        alarmList4.addCommand(backCommand);
+        alarmList4.setCommandListener(this);
+        aboutOptionsForm.addCommand(backCommand);
+        aboutOptionsForm.addCommand(okCommand);
+        aboutOptionsForm.addCommand(alarmCommand);
+        aboutOptionsForm.setCommandListener(this);
+    }
+
+    /**
+     * Builds the date entry form.
+     * Also creates the calendar commands (note, go to date, conversions, sync, events, view, delete).
+     */
+    public final void buildDateScreen() {
+        // This also creates the calendar commands that other screens add, so it has to run before
+        // those screens are built. Both language branches create the same set, in a different
+        // order.
+        if (language == LANG_ENGLISH) {
+            commandO             = new Command("Make a note",      Command.SCREEN, 1);
+            cancelCommand2       = new Command("Go to date",       Command.HELP,   1);
+            convertDateC         = new DateField("Enter  date",    DateField.DATE);
+            dateCommand          = new Command("Hijri to gregorian ", Command.HELP, 1);
+            gregToHijriCommand   = new Command("Gregorian to hijri ", Command.HELP, 1);
+            cmdLa                = new Command("Synchronise",      Command.SCREEN, 1);
+            cmdLb                = new Command("Islamic Events",   Command.SCREEN, 1);
+            confirmCommand       = new Command("View",             Command.OK, 1);
+            deleteNotesCommand   = new Command("Delete notes",     Command.HELP, 1);
+            convertFormC         = new Form("Date");
+        } else if (language == LANG_ARABIC) {
+            commandO             = new Command("\u0623\u0636\u0641 \u0645\u0644\u062d\u0648\u0638\u0629",             Command.SCREEN, 1);
+            cancelCommand2       = new Command("\u0627\u0644\u0630\u0647\u0627\u0628 \u0644\u062a\u0627\u0631\u064a\u062e",  Command.HELP,   1);
+            convertDateC         = new DateField(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ",            DateField.DATE);
+            dateCommand          = new Command("\u0647\u062c\u0631\u064a \u0625\u0644\u0649 \u0645\u064a\u0644\u0627\u062f\u064a",     Command.HELP, 1);
+            gregToHijriCommand   = new Command("\u0645\u064a\u0644\u0627\u062f\u064a \u0625\u0644\u0649 \u0647\u062c\u0631\u064a", Command.HELP, 1);
+            confirmCommand       = new Command("\u0625\u0639\u0631\u0636",                          Command.OK, 1);
+            deleteNotesCommand   = new Command("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0627\u062a",       Command.HELP, 1);
+            cmdLa                = new Command("\u062a\u062d\u062f\u064a\u062b",                    Command.SCREEN, 1);
+            cmdLb                = new Command("\u0627\u0644\u0627\u062d\u062f\u0627\u062b \u0627\u0644\u0627\u0633\u0644\u0627\u0645\u064a\u0647", Command.SCREEN, 1);
+            convertFormC         = new Form(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ");
+        }
+        convertFormC.addCommand(backCommand);
+        convertFormC.append(convertDateC);
+        // calculateResultCommand is not created here and must already exist.
+        convertFormC.addCommand(calculateResultCommand);
+        convertFormC.setCommandListener(this);
+    }
+
+    // -------------------------------------------------------------------------
+    // Delete menu builder
+    // -------------------------------------------------------------------------
+
+    /** Builds the "Delete notes" sub-menu (Delete all / Delete old notes). */
+    public final void buildDeleteMenu() {
+        // The order of these entries sets the indices that handleDeleteChoice switches on.
+        if (language == LANG_ENGLISH) {
+            dayList = new List("Delete note", Choice.IMPLICIT);
+            dayList.append("Delete all", null);
+            dayList.append("Delete old notes", null);
+            deleteCommand = new Command("Delete", Command.OK, 1);
+        } else if (language == LANG_ARABIC) {
+            dayList = new List("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0627\u062a", Choice.IMPLICIT);
+            dayList.append("\u0645\u0633\u062d \u0627\u0644\u0643\u0644", null);
+            dayList.append("\u0645\u0633\u062d \u0645\u0627 \u0642\u0628\u0644 \u0627\u0644\u064a\u0648\u0645", null);
+            deleteCommand = new Command("\u0645\u0633\u062d", Command.OK, 1);
+        }
+        dayList.addCommand(deleteCommand);
+        dayList.addCommand(backCommand);
+        dayList.setCommandListener(this);
+    }
+
+    /**
+     * Handles the user's choice in the delete menu.
+     * Index 0 = delete all notes, Index 1 = delete notes before today.
+     */
+    public final void handleDeleteChoice() {
+        // Index 0 is "Delete all" and index 1 is "Delete old notes", as appended in
+        // buildDeleteMenu. Any other index does nothing.
+        switch (dayList.getSelectedIndex()) {
+            case 0:
+                // A zero date with true serves the "Delete all" entry. A result of 1 means notes
+                // were removed; any other result shows the empty-list warning instead.
+                if (removeNotesBefore(0, 0, 0, true) == 1) {
+                    // canTrack suppresses only the success alert. The empty-list warning is
+                    // still shown.
+                    if (!canTrack) {
+                        if      (language == LANG_ENGLISH) showAlert("Notes Deleted ", "All notes are deleted .");
+                        else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
+                        else if (language == 2)            showAlert("Effacer tout", "Vieilles notes effaces.");
+                    }
+                } else {
+                    if      (language == LANG_ENGLISH) showWarning("", "Note list empty");
+                    else if (language == LANG_ARABIC)  showWarning("", "\u0627\u0644\u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0641\u0627\u0631\u063a\u0647");
+                }
+                break;
+
+            case 1:
+                try {
+                    // Convert today's date to the Hijri date held in hijriYear / month / day
+                    HijriCalendar today = new HijriCalendar(this, midlet);
+                    // The calendar is refreshed to today's date first. Its year, month and day
+                    // then pass through gregorianToJulian and fromIslamicDay, which write this
+                    // object's hijriYear, month and day. The cut-off date therefore also becomes
+                    // the app's current Hijri date.
+                    today.setToNow();
+                    fromIslamicDay(gregorianToJulian(today.day, today.month, today.year));
+                    // Notes before this Hijri date are removed. false selects the partial delete,
+                    // unlike the true used for "Delete all".
+                    if (removeNotesBefore(hijriYear, month, day, false) == 1) {
+                        if (!canTrack) {
+                            if      (language == LANG_ENGLISH) showAlert("Notes deleted ", "Old notes are deleted.");
+                            else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
+                        }
+                    } else {
+                        if      (language == LANG_ENGLISH) showWarning("", "Note list empty");
+                        else if (language == LANG_ARABIC)  showWarning("", "\u0642\u0627\u0626\u0645\u0629 \u0627\u0644\u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0641\u0627\u0631\u063a\u0629");
+                    }
+                } catch (Exception e) {
+                    // Any failure while computing the date or deleting returns to the delete menu
+                    // without a message.
+                    display.setCurrent(dayList);
+                }
+                break;
+        }
+    }
+
+    // -------------------------------------------------------------------------
+    // Islamic calendar event injection
+    // -------------------------------------------------------------------------
+
+    /**
+     * Adds the hard-coded Islamic-calendar events of the selected Hijri day
+     * to events[] and eventList.
+     * Events included: Ashura, Ramadan start, Eid al-Fitr, Hajj days,
+     * Arafat day, Eid al-Adha, Hijri New Year, Prophet's birthday,
+     * Isra & Mir'aj, Battle of Badr, Battle of Uhud.
+     *
+     * @return the number of events added
+     */
+    public final int addIslamicEvents() {
+        // Entries are written from index 0, so this must run before user notes are placed in
+        // events and eventList. Index i of eventList then matches events[i], which deleteNote and
+        // deleteAllNotes rely on. The day comes from calendarCanvas but the month from this.month,
+        // so both must describe the same shown date. At most two entries are added for one day:
+        // the 1st of month 9 adds two, and every other day adds at most one. events needs room for
+        // that.
+        int added = 0;
+
+        // Ashura -- 10th of Muharram
+        if (calendarCanvas.selectedDay == 10 && month == 1) {
+            // Ashura is checked first, so added is still 0 here and events[0] is the same slot as
+            // events[added].
+            events[0] = new Settings();
+            // Type 10 marks a built-in entry. deleteNote refuses to delete it, and deleteAllNotes
+            // refuses a list made of just one such entry.
+            events[0].type = 10;
+            if (language == LANG_ENGLISH) events[0].title = "Aashoraa day";
+            else if (language == LANG_ARABIC) events[0].title = "\u064a\u0648\u0645 \u0639\u0627\u0634\u0648\u0631\u0627\u0621";
+            eventList.append(events[0].title, null);
+            added++;
+        }
+
+        // First day of Ramadan -- 1st of Ramadan (month 9)
+        if (calendarCanvas.selectedDay == 1 && month == 9) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "First day of fasting month";
+            else if (language == LANG_ARABIC) events[added].title = "\u0628\u062f\u0627\u064a\u0629 \u0634\u0647\u0631 \u0631\u0645\u0636\u0627\u0646 \u0627\u0644\u0643\u0631\u064a\u0645";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Eid al-Fitr -- 1st of Shawwal (month 10)
+        if (calendarCanvas.selectedDay == 1 && month == 10) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Eidu al-fitr";
+            else if (language == LANG_ARABIC) events[added].title = "\u0639\u064a\u062f \u0627\u0644\u0641\u0637\u0631";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // First day of Hajj -- 8th of Dhul-Hijja (month 12)
+        if (calendarCanvas.selectedDay == 8 && month == 12) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Hajj days";
+            else if (language == LANG_ARABIC) events[added].title = "\u0628\u062f\u0627\u064a\u0629 \u0623\u064a\u0627\u0645 \u0627\u0644\u062d\u062c";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Day of Arafat -- 9th of Dhul-Hijja (month 12)
+        if (calendarCanvas.selectedDay == 9 && month == 12) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Arafa day";
+            else if (language == LANG_ARABIC) events[added].title = "\u064a\u0648\u0645 \u0639\u0631\u0641\u0629";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Eid al-Adha -- 10th of Dhul-Hijja (month 12)
+        if (calendarCanvas.selectedDay == 10 && month == 12) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Eidu al-adha";
+            else if (language == LANG_ARABIC) events[added].title = "\u0639\u064a\u062f \u0627\u0644\u0623\u0636\u062d\u0649";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Islamic New Year -- 1st of Muharram (month 1)
+        if (calendarCanvas.selectedDay == 1 && month == 1) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "The beginning of the Islamic New Year";
+            else if (language == LANG_ARABIC) events[added].title = "\u0631\u0623\u0633 \u0627\u0644\u0633\u0646\u0647";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Prophet's Birthday -- 12th of Rabi' al-Awwal (month 3)
+        if (calendarCanvas.selectedDay == 12 && month == 3) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Milad an-Nabi";
+            else if (language == LANG_ARABIC) events[added].title = "\u0627\u0644\u0645\u0648\u0644\u062f \u0627\u0644\u0646\u0628\u0648\u064a";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Isra and Mi'raj -- 27th of Rajab (month 7)
+        if (calendarCanvas.selectedDay == 27 && month == 7) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Al-Israa\' & Al-Mi`raj";
+            else if (language == LANG_ARABIC) events[added].title = "\u0627\u0644\u0627\u0633\u0631\u0627\u0621 \u0648\u0627\u0644\u0645\u0639\u0631\u0627\u062c";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Battle of Badr -- 1st of Ramadan (month 9)
+        if (calendarCanvas.selectedDay == 1 && month == 9) {
+            // The 1st of month 9 has already matched above, so on that day this entry is the
+            // second one and lands in events[1].
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Badr Ghazawa";
+            else if (language == LANG_ARABIC) events[added].title = "\u063a\u0632\u0648\u0629 \u0628\u062f\u0631";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // Battle of Uhud -- 15th of Shawwal (month 10)
+        if (calendarCanvas.selectedDay == 15 && month == 10) {
+            events[added] = new Settings();
+            events[added].type = 10;
+            if (language == LANG_ENGLISH) events[added].title = "Uhud Ghazawa";
+            else if (language == LANG_ARABIC) events[added].title = "\u063a\u0632\u0648\u0629 \u0623\u062d\u062f";
+            eventList.append(events[added].title, null);
+            added++;
+        }
+
+        // The caller can use this count as the first free index in events for the user notes that
+        // follow.
+        return added;
+    }
+
+    // -------------------------------------------------------------------------
+    // Delete handlers
+    // -------------------------------------------------------------------------
+
+    /**
+     * Deletes the single note currently selected in eventList (day view)
+     * or eventListC (hour view) and refreshes the list.
+     */
+    public final void deleteNote() {
+        // Each branch reads events with the selected index of its own list, so events must be laid
+        // out in that list's order. On an empty list getSelectedIndex returns -1 and the array
+        // access throws.
+        if (autoFill == 0) {
+            // Built-in Islamic events (type 10) cannot be deleted
+            if (events[eventList.getSelectedIndex()].type != 10) {
+                // Flag the note as deleted
+                events[eventList.getSelectedIndex()].deleted = 1;
+                // Type and key together identify the stored note that removeAlarms removes. The
+                // entry is flagged as deleted before that call.
+                byte type = events[eventList.getSelectedIndex()].type;
+                String key = events[eventList.getSelectedIndex()].uid;
+                eventList.getSelectedIndex();
+                removeAlarms(type, key);
+                if (!canTrack) {
+                    if      (language == LANG_ENGLISH) showAlert("Note deleted ", "Note is deleted.");
+                    else if (language == LANG_ARABIC)  showAlert("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0629",       "\u062a\u0645 \u0627\u0644\u0645\u0633\u062d.");
+                }
+                // dirty2 records that notes were deleted. It is set in every delete path after
+                // removeAlarms.
+                dirty2 = true;
+                rebuildList();
+            } else if (language == LANG_ENGLISH) {
+                showWarning("", "Can't be deleted");
+            } else if (language == LANG_ARABIC) {
+                showWarning("", "\u0644\u0627 \u064a\u0645\u0643\u0646 \u0645\u0633\u062d\u0647\u0627");
+            }
+        } else if (autoFill == 1) {
+            // The hour list is not checked for type 10. After removal it is rebuilt for the hour
+            // with rebuildFilteredList(dayIndex), not with rebuildList.
+            events[eventListC.getSelectedIndex()].deleted = 1;
+            byte type = events[eventListC.getSelectedIndex()].type;
+            String key = events[eventListC.getSelectedIndex()].uid;
+            eventListC.getSelectedIndex();
+            removeAlarms(type, key);
+            if (!canTrack) {
+                if      (language == LANG_ENGLISH) showAlert("Note delete", "Note is deleted.");
+                else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
+            }
+            dirty2 = true;
+            rebuildFilteredList(dayIndex);
+        }
+    }
+
+    /**
+     * Marks all notes of the day list (or of the hour list) as deleted and
+     * refreshes the list.  When the day list holds only a single built-in
+     * event (type == 10), nothing is deleted.
+     */
+    public final void deleteAllNotes() {
+        if (autoFill == 0) {
+            int count = eventList.size();
+            // Only a list holding exactly one built-in entry is refused. In a longer list every
+            // entry, built-in ones included, is flagged and passed to removeAlarms.
+            if (count == 1 && events[0].type == 10) {
+                if      (language == LANG_ENGLISH) showWarning("", "Can't be deleted");
+                else if (language == LANG_ARABIC)  showWarning("", "\u0644\u0627 \u064a\u0645\u0643\u0646 \u0645\u0633\u062d\u0647\u0627");
+            } else {
+                // Walks from the last index down to 0, treating entry i of the shown list as
+                // events[i].
+                for (int i = count - 1; i >= 0; i--) {
+                    events[i].deleted = 1;
+                    removeAlarms(events[i].type, events[i].uid);
+                }
+                if (!canTrack) {
+                    if      (language == LANG_ENGLISH) showAlert("Delete notes", "Delete all day notes.");
+                    else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
+                }
+                dirty2 = true;
+                rebuildList();
+            }
+        } else if (autoFill == 1) {
+            int count = eventListC.size();
+            // Uses eventListC's size with the same events array, so events must hold the hour
+            // list's notes from index 0.
+            for (int i = count - 1; i >= 0; i--) {
+                events[i].deleted = 1;
+                removeAlarms(events[i].type, events[i].uid);
+            }
+            if (!canTrack) {
+                if      (language == LANG_ENGLISH) showAlert("Delete notes", "Delete all hour notes.");
+                else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
+            }
+            dirty2 = true;
+            rebuildFilteredList(dayIndex);
+        }
+    }
+
+    // -------------------------------------------------------------------------
+    // App lifecycle -- start-up
+    // -------------------------------------------------------------------------
+
+    /**
+     * Initialises the language and today's date, stores defaults on the
+     * first run, and shows the notice alert (first run) or the calendar view.
+     */
+    public final void startUp() {
+        // The language must be set up first, because every screen built after this takes its
+        // strings from language. Only the values 0 and 1 set any of them.
+        setupLanguage(language);
+
+        calculator = new HijriCalendar(this, midlet);
+        // Refreshed before the first-run defaults are saved and before computeToday runs.
+        calculator.setToNow();
+
+        // Store defaults on first run
+        if (firstRun == 0) {
+            // On the first run the note count starts at 0, and the defaults are written with
+            // saveSettings before today's date is computed.
+            eventCount = 0;
+            saveSettings();
+        }
+
+        computeToday();
+        // retries is reset from the stored value (latitude) on every start-up.
+        retries = latitude;
+
+        // Build the calendar screen
+        if (language == LANG_ENGLISH) {
+            // For a language other than 0 or 1, calendarView stays null.
+            calendarView = new MainMenu(this, midlet, "Calendar");
+        } else if (language == LANG_ARABIC) {
+            calendarView = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
+        }
+
+        // Show the notice on first run, otherwise go straight to the calendar
+        if (firstRun == 0) {
+            Alert splash = null;
+            if (language == LANG_ENGLISH) {
+                splash = new Alert("Organizer", "Prayer times, Qeblla direction and Hijri calendar are calculated through mathematical methods, in some cases these may not be identical to real world values. Copyright \u00a9 2003-2006 by Nova Soft, Mobile solutions.", null, AlertType.INFO);
+                // FOREVER keeps the notice on screen until the user dismisses it.
+                splash.setTimeout(Alert.FOREVER);
+            } else if (language == LANG_ARABIC) {
+                splash = new Alert("Organizer", " \u064a\u062a\u0645 \u062d\u0633\u0627\u0628 \u0645\u0648\u0627\u0642\u064a\u062a \u0627\u0644\u0635\u0644\u0627\u0629 \u0648\u0627\u062a\u062c\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648\u0627\u0644\u062a\u0642\u0648\u064a\u0645 \u0627\u0644\u0647\u062c\u0631\u064a \u0645\u0646 \u062e\u0644\u0627\u0644 \u0637\u0631\u0642 \u0631\u064a\u0627\u0636\u064a\u0629. \u0641\u064a \u0628\u0639\u0636 \u0627\u0644\u062d\u0627\u0644\u0627\u062a\u060c \u0644\u0627 \u062a\u062a\u0637\u0627\u0628\u0642 \u0647\u0630\u0647 \u0627\u0644\u0637\u0631\u0642 \u0645\u0639 \u0627\u0644\u0642\u064a\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0641\u0639\u0644\u064a\u064b\u0627 \u0641\u064a \u0627\u0644\u0639\u0627\u0644\u0645. \u062d\u0642\u0648\u0642 \u0627\u0644\u0637\u0628\u0639\u00a9 \u0645\u062d\u0641\u0648\u0638\u0629 \u0644\u062f\u0649 \u0634\u0631\u0643\u0629 \u0646\u0648\u0641\u0627 \u0633\u0648\u0641\u062a 2005 .", null, AlertType.INFO);
+                splash.setTimeout(Alert.FOREVER);
+            }
+            // Navigates to calendarView when the user dismisses the alert
+            display.setCurrent(splash, calendarView);
+        } else {
+            // On later runs the calendar is not shown once owner.finished is set.
+            if (!owner.finished) display.setCurrent(calendarView);
+        }
+
+        // Start the clock task (first run after 10 ms, then every 59 s)
+        clockTask = new MinuteTask();
+        // timer must already exist. Each call schedules a fresh task and does not cancel an
+        // earlier clockTask. The 59000 ms period is under a minute, so runs come less than 60 s
+        // apart while the timer keeps pace.
+        timer.schedule(clockTask, 10L, 59000L);
+    }
+
+    /**
+     * Copies the form into eventRecord and checks the dates and alarm. It then adds (action 1) or
+     * updates (action 2) the event in the PIM and in local storage. Every rejection returns before
+     * anything is written.
+     */
+    public final void saveEvent() {
+        eventRecord.title = "" + alarmLabelField.getString();
+        eventRecord.uid = "";
+        calculator.setFromDate(startDateField.getDate());
+        // In mode 0 each entered date is converted to Hijri, and a result of 0 aborts the save
+        // with nothing stored. In other modes the entry fields are used as they stand.
+        if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+            return;
+        }
+        eventRecord.startDay = (byte) dayOffset;
+        eventRecord.startYear = fallbackYear;
+        eventRecord.startMonth = (byte) fallbackMonth;
+        calculator.setFromDate(startTimeField.getDate());
+        eventRecord.startHour = (byte) calculator.hour;
+        eventRecord.startMinute = (byte) calculator.minute;
+        calculator.setFromDate(alarmDateField3.getDate());
+        if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+            return;
+        }
+        eventRecord.endDay = (byte) dayOffset;
+        eventRecord.endMonth = (byte) fallbackMonth;
+        eventRecord.endYear = fallbackYear;
+        calculator.setFromDate(endTimeField.getDate());
+        eventRecord.endHour = (byte) calculator.hour;
+        eventRecord.endMinute = (byte) calculator.minute;
+        // Type 3 has no duration: its end is always its start.
+        if (eventRecord.type == 3) {
+            eventRecord.endDay = eventRecord.startDay;
+            eventRecord.endMonth = eventRecord.startMonth;
+            eventRecord.endYear = eventRecord.startYear;
+            eventRecord.endHour = eventRecord.startHour;
+            eventRecord.endMinute = eventRecord.startMinute;
+        }
+        eventRecord.hasAlarm = (byte) (alarmEnabled ? 1 : 0);
+        if (eventRecord.hasAlarm == 1) {
+            calculator.setFromDate(alarmDateField.getDate());
+            if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+                return;
+            }
+            eventRecord.alarmYear = fallbackYear;
+            eventRecord.alarmDay = (byte) dayOffset;
+            eventRecord.alarmMonth = (byte) fallbackMonth;
+            calculator.setFromDate(alarmTimeField.getDate());
+            eventRecord.alarmHour = (byte) calculator.hour;
+            eventRecord.alarmMinute = (byte) calculator.minute;
+        }
+        // Type 2 with an alarm lasts one minute starting at the alarm time
+        if (eventRecord.type == 2 && eventRecord.hasAlarm == 1) {
+            eventRecord.startHour = eventRecord.alarmHour;
+            eventRecord.startMinute = eventRecord.alarmMinute;
+            eventRecord.endHour = eventRecord.alarmHour;
+            // Example: alarm 14:59 gives start 14:59 and end 15:00. The end never crosses
+            // midnight, so at 23:59 the alarm itself moves back to 23:58 and the event runs from
+            // 23:58 to 23:59.
+            eventRecord.endMinute = (byte) (eventRecord.alarmMinute + 1);
+            if (eventRecord.endMinute > 59) {
+                if (eventRecord.endHour < 23) {
+                    eventRecord.endHour++;
+                    eventRecord.endMinute = 0;
+                } else {
+                    eventRecord.alarmMinute--;
+                    eventRecord.startHour = eventRecord.alarmHour;
+                    eventRecord.startMinute = eventRecord.alarmMinute;
+                    eventRecord.endHour = eventRecord.alarmHour;
+                    eventRecord.endMinute = (byte) (eventRecord.alarmMinute + 1);
+                }
+            }
+        }
+        // For type 4 with an alarm, only the start moves to the alarm time. The end keeps its
+        // entered value.
+        if (eventRecord.type == 4 && eventRecord.hasAlarm == 1) {
+            eventRecord.startHour = eventRecord.alarmHour;
+            eventRecord.startMinute = eventRecord.alarmMinute;
+        }
+        // Types 1 and 2 need an end that is not earlier than the start
+        if (eventRecord.type != 1 && eventRecord.type != 2
+                || eventRecord.startYear <= eventRecord.endYear
+                && (eventRecord.startYear != eventRecord.endYear || eventRecord.startMonth <= eventRecord.endMonth)
+                && (eventRecord.startYear != eventRecord.endYear || eventRecord.startMonth != eventRecord.endMonth
+                        || eventRecord.startDay <= eventRecord.endDay)
+                && (eventRecord.startYear != eventRecord.endYear || eventRecord.startMonth != eventRecord.endMonth
+                        || eventRecord.startDay != eventRecord.endDay || eventRecord.startHour <= eventRecord.endHour)
+                && (eventRecord.startYear != eventRecord.endYear || eventRecord.startMonth != eventRecord.endMonth
+                        || eventRecord.startDay != eventRecord.endDay || eventRecord.startHour != eventRecord.endHour
+                        || eventRecord.startMinute <= eventRecord.endMinute)) {
+            if (eventRecord.hasAlarm == 1) {
+                calculator.setToNow();
+                fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+                // The alarm is compared with the current moment converted to Hijri. An alarm in
+                // the current minute is still accepted.
+                if (day > eventRecord.alarmYear
+                        || day == eventRecord.alarmYear && month > eventRecord.alarmMonth
+                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && hijriYear > eventRecord.alarmDay
+                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && hijriYear == eventRecord.alarmDay && calculator.hour > eventRecord.alarmHour
+                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && hijriYear == eventRecord.alarmDay && calculator.hour == eventRecord.alarmHour
+                                && calculator.minute > eventRecord.alarmMinute) {
+                    if (language == 0) {
+                        showWarning("", "The alarm date is passed");
+                    } else if (language == 1) {
+                        showWarning("", "ميعاد التنبيه مضى");
+                    }
+                    return;
+                }
+                // The alarm may not fall after the start. An alarm equal to the start is accepted.
+                if (eventRecord.startYear < eventRecord.alarmYear
+                        || eventRecord.startYear == eventRecord.alarmYear && eventRecord.startMonth < eventRecord.alarmMonth
+                        || eventRecord.startYear == eventRecord.alarmYear && eventRecord.startMonth == eventRecord.alarmMonth
+                                && eventRecord.startDay < eventRecord.alarmDay
+                        || eventRecord.startYear == eventRecord.alarmYear && eventRecord.startMonth == eventRecord.alarmMonth
+                                && eventRecord.startDay == eventRecord.alarmDay
+                                && eventRecord.startHour < eventRecord.alarmHour
+                        || eventRecord.startYear == eventRecord.alarmYear && eventRecord.startMonth == eventRecord.alarmMonth
+                                && eventRecord.startDay == eventRecord.alarmDay
+                                && eventRecord.startHour == eventRecord.alarmHour
+                                && eventRecord.startMinute < eventRecord.alarmMinute) {
+                    if (language == 0) {
+                        showWarning("", "Start date is earlier than alarm date");
+                    } else if (language == 1) {
+                        showWarning("", "ميعاد البدء قبل ميعاد التنبيه");
+                    }
+                    return;
+                }
+            }
+            // hijriEntry 1 marks records entered while the calendar was in Hijri mode.
+            if (calendarMode == 0) {
+                eventRecord.hijriEntry = 1;
+            }
+            if (action == 1) {
+                // Local storage holds 200 records, 20 groups of 10. When it is full the count
+                // restarts at 0 and every stored record is flagged deleted, so new records
+                // overwrite from group 0. This walks all 200 slots and relies on each one being
+                // allocated.
+                if (eventCount >= 200) {
+                    eventCount = 0;
+                    for (int i = 0; i < 20; i++) {
+                        for (int j = 0; j < 10; j++) {
+                            buckets[i].records[j].deleted = 1;
+                        }
+                    }
+                }
+                // Group and slot follow from the count: eventCount 37 gives group 3, slot 7.
+                int group = eventCount / 10;
+                eventRecord.category = category;
+                Date start = toDate(eventRecord.startMinute, eventRecord.startHour, eventRecord.startDay,
+                        eventRecord.startMonth, eventRecord.startYear);
+                Date end = toDate(eventRecord.endMinute, eventRecord.endHour, eventRecord.endDay,
+                        eventRecord.endMonth, eventRecord.endYear);
+                Date alarm = null;
+                if (eventRecord.hasAlarm == 1) {
+                    alarm = toDate(eventRecord.alarmMinute, eventRecord.alarmHour, eventRecord.alarmDay,
+                            eventRecord.alarmMonth, eventRecord.alarmYear);
+                }
+                writeToPim(eventRecord.type, eventRecord.title, start, end, alarm);
+                // writeToPim sets canTrack on a SecurityException, and the record is kept
+                // locally only when access was granted. writeToPim also fills eventRecord.uid and
+                // may replace an empty title with the list name.
+                if (!canTrack) {
+                    if (buckets[group] == null) {
+                        buckets[group] = new EventStore();
+                    }
+                    // add is called with count set to the slot eventCount % 10.
+                    buckets[group].count = eventCount % 10;
+                    buckets[group].add(eventRecord);
+                    eventCount++;
+                    int nextGroup;
+                    // When this record completes a group, the next group is created ahead of time.
+                    // Example: eventCount reaching 20 creates buckets[2].
+                    if ((nextGroup = eventCount / 10) > group) {
+                        buckets[nextGroup] = new EventStore();
+                    }
+                }
+            } else if (action == 2) {
+                // Editing overwrites events[editIndex] in place. Its uid is copied into
+                // eventRecord so setAlarmEvent addresses the same PIM entry.
+                events[editIndex].title = eventRecord.title;
+                eventRecord.uid = events[editIndex].uid;
+                events[editIndex].startMinute = eventRecord.startMinute;
+                events[editIndex].startHour = eventRecord.startHour;
+                events[editIndex].startDay = eventRecord.startDay;
+                events[editIndex].startMonth = eventRecord.startMonth;
+                events[editIndex].startYear = eventRecord.startYear;
+                events[editIndex].endMinute = eventRecord.endMinute;
+                events[editIndex].endHour = eventRecord.endHour;
+                events[editIndex].endDay = eventRecord.endDay;
+                events[editIndex].endMonth = eventRecord.endMonth;
+                events[editIndex].endYear = eventRecord.endYear;
+                events[editIndex].hasAlarm = eventRecord.hasAlarm;
+                events[editIndex].alarmMinute = eventRecord.alarmMinute;
+                events[editIndex].alarmHour = eventRecord.alarmHour;
+                events[editIndex].alarmDay = eventRecord.alarmDay;
+                events[editIndex].alarmMonth = eventRecord.alarmMonth;
+                events[editIndex].alarmYear = eventRecord.alarmYear;
+                dirty = true;
+                Date start = toDate(eventRecord.startMinute, eventRecord.startHour, eventRecord.startDay,
+                        eventRecord.startMonth, eventRecord.startYear);
+                Date end = toDate(eventRecord.endMinute, eventRecord.endHour, eventRecord.endDay,
+                        eventRecord.endMonth, eventRecord.endYear);
+                Date alarm = null;
+                if (eventRecord.hasAlarm == 1) {
+                    alarm = toDate(eventRecord.alarmMinute, eventRecord.alarmHour, eventRecord.alarmDay,
+                            eventRecord.alarmMonth, eventRecord.alarmYear);
+                }
+                setAlarmEvent(eventRecord.uid, eventRecord.type, eventRecord.title, start, end, alarm);
+            }
+            // Local storage is saved and success is shown only when PIM access was granted. A new
+            // event returns to the menu with its first entry selected.
+            if (!canTrack) {
+                saveAll();
+                if (action == 1) {
+                    alarmTypeList.setSelectedIndex(0, true);
+                    if (language == 0) {
+                        showAlertThen("Save", "Data stored.", alarmTypeList);
+                    } else if (language == 1) {
+                        showAlertThen("حفظ ملحوظة", ".تم الحفظ", alarmTypeList);
+                    }
+                } else if (action == 2) {
+                    if (language == 0) {
+                        showAlert("Save", "Data stored.");
+                    } else if (language == 1) {
+                        showAlert("حفظ ملحوظة", ".تم الحفظ");
+                    }
+                }
+            }
+            return;
+        }
+        if (language == 0) {
+            showWarning("", "End date is earlier than start date");
+        } else if (language == 1) {
+            showWarning("", "ميعاد الإنتهاء قبل ميعاد البدء");
+        }
+    }
+
+    public void commandAction(Command c, Item i) {
+    }
+
+    public final void playSound(String resource, String type) {
+
+        // A null resource, or one that is not found, plays nothing.
+        if (resource == null) {
+            return;
+        }
+
+        try {
+
+            // Attempt to load the sound as a resource
+            InputStream stream = this.getClass().getResourceAsStream(resource);
+            if (stream != null) {
+
+                player = Manager.createPlayer(stream, type);
+                player.realize();
+
+                // Start playing
+                player.start();
+
+                volumeControl = (VolumeControl) player.getControl("VolumeControl");
+                // The level ranges from 0 to 100, and the default is 100.
+                volumeControl.setLevel(volume);
+
+            }
+            return;
+
+        } catch (IOException exception) {
+        } catch (MediaException exception) {
+        } catch (IllegalArgumentException exception) {
+        } catch (SecurityException exception) {
+        }
+
+        // Any load or playback failure ends here, so a partly built player is released.
+        closePlayer();
+
+    }
+
+    // Stops playback and releases the player
+    public final void closePlayer() {
+        if (player != null) {
+            player.close();
+            player = null;
+        }
+    }
+
+    final void writeToPim(int type, String summary, Date start2, Date end, Date alarm2) {
+        // Reset on every call, so the flag reflects only this write.
+        canTrack = false;
+        EventList eventList = null;
+        TimeZone.getDefault();
+        int pim = 0;
+
+        // Check the PIM choice, and set the value of pim accordingly. This value will
+        // be used to query the correct list in the PIM database
+        switch (type) {
+            // Type to list index: 1→0, 2→3, 3→4, 4→2. Any other type uses list 0.
+            case 1:
+                pim = 0;
+                // For type 1, an end less than 30 seconds away from the start, on either side, is
+                // moved 30 seconds later. Equal times are left alone. Example: start 10:00:00 and
+                // end 10:00:20 give end 10:00:50.
+                if ((end.getTime() - start2.getTime()) < 30000
+                        && (end.getTime() - start2.getTime()) > 0) {
+                    end = new Date(end.getTime() + 30000);
+                } else if ((start2.getTime() - end.getTime()) < 30000
+                        && (start2.getTime() - end.getTime()) > 0) {
+                    end = new Date(end.getTime() + 30000);
+                }
+                break;
+            case 2:
+                pim = 3;
+                break;
+            case 3:
+                pim = 4;
+                break;
+
+            case 4:
+                pim = 2;
+                break;
+            default:
+                break;
+        }
+
+        try {
+            // Open the PIM and get the proper list
+            PIM manager = PIM.getInstance();
+            String[] listNames;
+            listNames = manager.listPIMLists(PIM.EVENT_LIST);
+
+            // Make sure there are supported lists
+            if (listNames.length > 0) {
+
+                // Open the list and create the item
+                eventList = (EventList) manager.openPIMList(PIM.EVENT_LIST,
+                        PIM.READ_WRITE, listNames[pim]);
+                Event event = eventList.createEvent();
+
+                // Field #1, SUMMARY
+                if (eventList.isSupportedField(Event.SUMMARY)) {
+                    // An empty summary is replaced by the list's name, and the local title follows
+                    // so both stay equal.
+                    if (summary.equals("")) {
+                        summary = listNames[pim];
+                        eventRecord.title = listNames[pim];
+                    }
+                    event.addString(Event.SUMMARY,
+                            Event.ATTR_NONE, summary);
+                }
+
+                //Field #2, Start date and time:
+                if (eventList.isSupportedField(Event.START)) {
+                    event.addDate(Event.START,
+                            Event.ATTR_NONE, start2.getTime());
+                }
+
+                // Field #3 is the end date and time
+                if (eventList.isSupportedField(Event.END)) {
+
+                    event.addDate(Event.END,
+                            Event.ATTR_NONE, end.getTime());
+                }
+
+                // Field #4 is the alarm time. Subtract the alarm time from the
+                // appointment start time
+                if (eventList.isSupportedField
+                        (Event.ALARM)
+                        && alarm2 != null) {
+                    // The alarm is stored as seconds before the start. Example: start 09:00 and
+                    // alarm 08:45 give 900.
+                    event.addInt
+                            (Event.ALARM,
+                                    Event.ATTR_NONE, (int) (
+                                    (start2.getTime() - alarm2.getTime()) / 1000));
+                }
+
+                // For list 2 the start year is stored in the note
+                if (pim == 2
+                        && eventList.isSupportedField
+                        (Event.NOTE)) {
+                    // The year comes from the device's default calendar and time zone.
+                    Calendar ca = Calendar.getInstance();
+                    ca.setTime(start2);
+
+                    event.addString(Event.NOTE, 0, "" + ca.get(Calendar.YEAR));
+                }
+
+                // All the fields have been set, now import the event to the PIM
+                eventList.importEvent(event);
+                event.commit();
+                // The UID is read after commit and kept so later edits can address this entry.
+                eventRecord.uid = event.getString(Event.UID, 0);
+            }
+        } catch (PIMException E) {
+            E.printStackTrace();
+        } catch (SecurityException E) {
+
+            E.printStackTrace();
+            // Only a SecurityException marks access as denied. A PIMException is printed and
+            // leaves canTrack false, so saveEvent still stores the record locally.
+            canTrack = true;
+            if (language == 0) {
+                showError(
+                        "Application access set to not allowed");
+
+            } else {
+                if (language == 1) {
+                    showError(
+                            "تم ضبط الوصول الى التطبيق فى وضع غير متاح");
+                } else if (language == 2) {
+                    showError(
+                            "Application d'acce's est d'efinie comme  non antoris'e");
+                }
+            }
+
+        } finally {
+            // The list is closed whether or not the import succeeded.
+            try {
+                if (eventList != null) {
+                    eventList.close();
+                }
+            } catch (PIMException E) {
+                E.printStackTrace();
+
+            }
+        }
+
+    }
+
+    /**
+     * Converts a Hijri date and time to a Date. It overwrites gregorianYear, gregMonth and
+     * gregDay, which is why callers save and restore the shown year and month. Seconds and
+     * milliseconds come from the current time, since only the minute and larger fields are set.
+     */
+    private Date toDate(
+            byte minutes,
+            byte hours,
+            byte islamicDay,
+            byte islamicMonth,
+            int islamicYear) {
+        // Sets gregorianYear, gregMonth and gregDay
+        fromJulianDay(shiftDays(islamicDay, islamicMonth, islamicYear));
+        Date date = new Date();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        calendar.set(Calendar.MINUTE, minutes);
+        calendar.set(Calendar.HOUR_OF_DAY, hours);
+        calendar.set(Calendar.DAY_OF_MONTH, gregDay);
+        // gregMonth counts from 1 and Calendar.MONTH from 0.
+        calendar.set(Calendar.MONTH, gregMonth - 1);
+        calendar.set(Calendar.YEAR, gregorianYear);
+
+        date = calendar.getTime();
+
+        return date;
+    }
+
+    // Flags stored events whose start or end lies within the given range as deleted
+    public final void markRange(long start, long end) {
+        // The year and month of the active mode are saved because toDate overwrites the Gregorian
+        // fields.
+        int prevHijriYear = 0, prevHijriMonth = 0, prevGregYear = 0, prevGregMonth = 0;
+
+        canTrack = false;
+        if (owner.calendarMode == 0) {
+            prevHijriYear = day;
+            prevHijriMonth = month;
+        } else if (owner.calendarMode == 1) {
+            prevGregYear = gregorianYear;
+            prevGregMonth = gregMonth;
+        }
+
+        // With no events nothing is flagged. The saved fields have not changed yet, so no restore
+        // is needed.
+        if (eventCount == 0) {
+            return;
+        }
+
+        // Number of groups in use, rounded up: eventCount 25 gives 3.
+        int count = (eventCount % 10) == 0 ? (eventCount / 10) : ((eventCount / 10) + 1);
+
+        for (int i = 0; i < count; i++) {
+            for (int j = 0; j < buckets[i].count; j++) {
+                if (buckets[i].records[j].deleted == 0) {
+                    Date eventStart = toDate(buckets[i].records[j].startMinute, buckets[i].records[j].startHour, buckets[i].records[j].startDay, buckets[i].records[j].startMonth, buckets[i].records[j].startYear);
+                    Date eventEnd = toDate(buckets[i].records[j].endMinute, buckets[i].records[j].endHour, buckets[i].records[j].endDay, buckets[i].records[j].endMonth, buckets[i].records[j].endYear);
+                    // Both bounds are inclusive. An event that starts before the range and ends
+                    // after it is not flagged, because neither of its ends lies inside.
+                    if ((eventStart.getTime() >= start && eventStart.getTime() <= end)
+                            || (eventEnd.getTime() >= start && eventEnd.getTime() <= end)) {
+                        buckets[i].records[j].deleted = 1;
+                    }
+                }
+            }
+        }
+
+        if (owner.calendarMode == 0) {
+            day = prevHijriYear;
+            month = prevHijriMonth;
+        } else if (owner.calendarMode == 1) {
+            gregorianYear = prevGregYear;
+            gregMonth = prevGregMonth;
+        }
+    }
+
+    /**
+     * Reads the events occurring in the range from every PIM event list and adds them through
+     * addRecord. It then restores the shown year and month and repaints.
+     */
+    public final void loadRange(long start, long end) {
+
+        int prevHijriYear = 0, prevHijriMonth = 0, prevGregYear = 0, prevGregMonth = 0;
+        canTrack = false;
+        if (owner.calendarMode == 0) {
+            prevHijriYear = day;
+            prevHijriMonth = month;
+        } else if (owner.calendarMode == 1) {
+            prevGregYear = gregorianYear;
+            prevGregMonth = gregMonth;
+        }
+
+        PIM manager = PIM.getInstance();
+
+        try {
+            String[] listNames;
+            listNames = manager.listPIMLists(PIM.EVENT_LIST);
+
+            // Go through each supported list, and search the items in the date
+            // ranges specified and add any that are found.
+            for (int listNumber = 0; listNumber < listNames.length; listNumber++) {
+                Enumeration ce = null;
+                EventList eventList = (EventList) manager.openPIMList(PIM.EVENT_LIST,
+                        PIM.READ_ONLY,
+                        listNames[listNumber]);
+                long startRange = start;
+                long endRange = end;
+                // An OutOfMemoryError leaves ce null, so this list is skipped and the loop goes on
+                // with the next one.
+                try {
+                    ce = eventList.items(EventList.OCCURRING, startRange, endRange,
+                            true); // Receiving items from event list
+                } catch (OutOfMemoryError E) {
+                    System.err.println("Here is " + E + " In loop "
+                            + listNumber);
+                }
+
+                try {
+                    if (eventList != null) {
+                        eventList.close();
+                    }
+                } catch (PIMException E) {
+                }
+                /*
+                 * Now iterate through the enumeration of PIM items using the fields
+                 * value as a key to get the actual data. For events the standard
+                 * fields are:
+                 * Event.START - start date and time
+                 * Event.END   - end date and time
+                 * Event.SUMMARY - description of the event
+                 */
+                while (ce != null && ce.hasMoreElements()) {
+                    String note = null;
+                    String name = null;
+                    // Defaults for absent fields: uid and title stay null, start stays 0, and
+                    // alarm stays -1, which addRecord reads as no alarm.
+                    int revision = -1;
+                    long eventStart = 0;
+                    long end2 = 0;
+
+                    Event event = (Event) ce.nextElement();
+                    int[] fields = event.getFields();
+
+                    //cycle for identification of all necessary data fields in pim list
+                    for (int i = 0; i < fields.length; i++) {
+                        if (fields[i] == Event.UID) {
+                            note = event.getString(Event.UID, 0);
+                        }
+                        if (fields[i] == Event.SUMMARY) {
+                            name = event.getString(Event.SUMMARY, 0);
+                        }
+
+                        if (fields[i] == Event.ALARM) {
+                            revision = event.getInt(Event.ALARM, 0);
+
+                        }
+                        if (fields[i] == Event.START) {
+                            eventStart = event.getDate(Event.START, 0);
+                        }
+                        if (fields[i] == Event.END) {
+                            end2 = event.getDate(Event.END, 0);
+                        }
+                    }
+
+                    // An event without an end is treated as lasting no time.
+                    if (end2 == 0) {
+                        end2 = eventStart;
+                    }
+
+                    // List 1 is never imported. writeToPim never writes to it either, since no
+                    // type maps to index 1.
+                    if (!(listNumber == 1)) {
+                        addRecord(note, listNumber, name, eventStart, end2, revision);
+                    }
+
+                }
+            }
+        } catch (PIMException exception) {
+
+            // Report the error on the console
+            System.err.println(
+                    "Error accessing database - aborting action");
+
+        } catch (SecurityException exception) {
+
+            exception.printStackTrace();
+            canTrack = true;
+            if (language == 0) {
+                showError(
+                        "Application access set to not allowed");
+            } else {
+                if (language == 1) {
+                    showError(
+                            "تم ضبط الوصول الى التطبيق فى وضع غير متاح");
+                } else if (language == 2) {
+                    showError(
+                            "Application d'acce's est d'efinie comme  non antoris'e");
+                }
+
+            }
+        }
+
+        // The Hijri date is first reset to the saved date, then the year and month of the active
+        // mode are set back to their values on entry.
+        hijriYear = inputDay;
+        month = savedMonth;
+        day = savedDay;
+
+        // Restore the previous value.
+        if (owner.calendarMode == 0) {
+            day = prevHijriYear;
+            month = prevHijriMonth;
+        } else if (owner.calendarMode == 1) {
+            gregorianYear = prevGregYear;
+            gregMonth = prevGregMonth;
+        }
+
+        calendarCanvas.repaint();
+    }
+
+    /**
+     * Converts one PIM event into a Hijri record and stores it, unless a record with the same uid
+     * is already known.
+     */
+    private void addRecord(
+            String uidValue,
+            int pim,
+            String remindCustomizedName,
+            long startDateMillis,
+            long endDateMillis,
+            int reminderOffset) {
+        TimeZone.getDefault();
+        int p = 0;
+        // List index to type, the inverse of the mapping in writeToPim: 0→1, 2→4, 3→2, 4→3. Any
+        // other index gives type 0.
+        switch (pim) {
+            case 0:
+                p = 1;
+                break;
+
+            case 2:
+                p = 4;
+                break;
+
+            case 3:
+                p = 2;
+                break;
+
+            case 4:
+                p = 3;
+                break;
+        }
+
+        eventRecord = new Settings();
+
+        eventRecord.deleted = 0;
+
+        eventRecord.type = (byte) p;
+
+        eventRecord.uid = uidValue;
+        // Titles longer than 64 characters are cut to 64. A null title leaves the record's
+        // default.
+        if (remindCustomizedName != null) {
+            if (remindCustomizedName.length() > 64) {
+                eventRecord.title = remindCustomizedName.substring(
+                        0,
+                        64);
+            } else {
+                eventRecord.title = remindCustomizedName;
+            }
+        }
+
+        // Convert the start to the Hijri calendar
+        calculator.setFromDate(new Date(startDateMillis));
+        // Start, end and alarm each reuse calculator and the Hijri fields, so each result is
+        // copied out before the next conversion.
+        fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+        dayOffset = hijriYear;
+        fallbackMonth = month;
+        fallbackYear = day;
+        eventRecord.startDay = (byte) dayOffset;
+        eventRecord.startYear = fallbackYear;
+        eventRecord.startMonth = (byte) fallbackMonth;
+        eventRecord.startHour = (byte) (calculator.hour);
+        eventRecord.startMinute = (byte) (calculator.minute);
+
+        calculator.setFromDate(new Date(endDateMillis));
+        fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+        dayOffset = hijriYear;
+        fallbackMonth = month;
+        fallbackYear = day;
+        eventRecord.endDay = (byte) dayOffset;
+        eventRecord.endMonth = (byte) fallbackMonth;
+        eventRecord.endYear = fallbackYear;
+        eventRecord.endHour = (byte) (calculator.hour);
+        eventRecord.endMinute = (byte) (calculator.minute);
+
+        if (eventRecord.type == 3) {
+            eventRecord.endDay = eventRecord.startDay;
+            eventRecord.endMonth = eventRecord.startMonth;
+            eventRecord.endYear = eventRecord.startYear;
+            eventRecord.endHour = eventRecord.startHour;
+            eventRecord.endMinute = eventRecord.startMinute;
+        }
+
+        // -1 is the value loadRange passes when the event has no alarm field.
+        eventRecord.hasAlarm = (byte) (reminderOffset != -1 ? 1 : 0);
+        if (eventRecord.hasAlarm == 1) {
+
+            // The alarm offset is given in seconds before the start
+            calculator.setFromDate((new Date(startDateMillis - (reminderOffset * 1000))));
+            fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+            dayOffset = hijriYear;
+            fallbackMonth = month;
+            fallbackYear = day;
+            eventRecord.alarmYear = fallbackYear;
+            eventRecord.alarmDay = (byte) dayOffset;
+            eventRecord.alarmMonth = (byte) fallbackMonth;
+            eventRecord.alarmHour = (byte) (calculator.hour);
+            eventRecord.alarmMinute = (byte) (calculator.minute);
+
+        }
+
+        // 0 marks a record imported from the PIM. saveEvent sets 1 for records entered in Hijri
+        // mode.
+        eventRecord.hijriEntry = 0;
+
+        // Same wraparound as in saveEvent: at 200 records the count restarts at 0 and all stored
+        // records are flagged deleted.
+        if (eventCount >= 200) {
+            eventCount = 0;
+            for (int i = 0; i < 20; i++) {
+                for (int j = 0; j < 10; j++) {
+                    buckets[i].records[j].deleted = 1;
+                }
+            }
+        }
+
+        int group = eventCount / 10;
+
+        eventRecord.category = category;
+
+        if (eventCount != 0) {
+            int count = (eventCount % 10) == 0 ? (eventCount / 10) : (eventCount / 10 + 1);
+            for (int i = 0; i < count; i++) {
+
+                for (int j = 0; j < buckets[i].count; j++) {
+
+                    // An already known event only replaces a deleted entry
+                    if (buckets[i].records[j].uid.equals(eventRecord.uid)) {
+                        if (buckets[i].records[j].deleted == 1) {
+                            buckets[i].records[j] = eventRecord;
+                        }
+
+                        // A known uid never adds a second record, whether or not it replaced a
+                        // deleted one.
+                        return;
+                    }
+
+                }
+            }
+        }
+
+        if (buckets[group] == null) {
+            buckets[group] = new EventStore();
+        }
+
+        // Only a record not already in the target group is added, counted and saved.
+        if (buckets[group].containsEvent(eventRecord) == false) {
+            buckets[group].count = eventCount % 10;
+            buckets[group].add(eventRecord);
+
+            eventCount++;
+            int nextGroup;
+            if ((nextGroup = eventCount / 10) > group) {
+                buckets[nextGroup] = new EventStore();
+            }
+            // Storage is written after every newly added record.
+            saveAll();
+        }
+    }
+
+	
+	
+	public final void setAlarmEvent(final String name, //alarm UID
+			final int type,				//Event type
+			String repeatPattern, 	//summary text, the list name if empty
+			Date startTime, 		//Alarm start time
+			Date endTime,			//Alarm end time
+			final Date masterDate)  		// alarm reference time
+
+	{
+		
+		int listNumber = 0;
+
+		java.util.TimeZone def = java.util.TimeZone.getDefault();
+
+		this.canTrack=false;
+		// the alarm type selects which PIM event list to use
+		switch (type) {
+		
+		case 1 : 
+			listNumber = 0;
+			// Type 1 only: when start and end differ by less than 30 s in either direction, end is
+			// pushed 30 s later, e.g. start 05:00:00 and end 05:00:10 give end 05:00:40. Equal
+			// times are left as they are.
+			if ((endTime.getTime()-startTime.getTime()<30000L && (endTime.getTime()-startTime.getTime()>0L) ||
+					(startTime.getTime()-endTime.getTime()<30000L && (startTime.getTime()-endTime.getTime()>0L) )))
+				{
+				endTime=new Date(endTime.getTime()+30000L);
+				}
+			break;
+		
+		case 2 : 
+			listNumber = 3;
+			break;
+
+		case 3 : 
+			listNumber = 4;
+			break;
+
+
+
+		case 4 : 
+			listNumber=2;
+			break;
+
+		
+			
+		default: 
+			//invalid event type.
+			break;
+		}
+		
+		//try to open the event list
+		EventList listEvents = null;
+		String[] lists2=null;
+		PIM pim =null;
+        Enumeration liste = null;
+    	String headline = null;
+		int[] fieldsEvents = null;
+		try {  
+			
+				pim = PIM.getInstance();
+				lists2=pim.listPIMLists(PIM.EVENT_LIST);
+
+				// Types map to list indexes 1→0, 2→3, 3→4, 4→2, and any other type uses 0. The
+				// device must report enough event lists for that index, or the array access throws
+				// out of this method.
+				listEvents=(EventList) pim.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,lists2[listNumber]);				
+				// items(name) can return events that merely contain the name, so the exact UID
+				// comparison below picks the event to update.
+				liste=listEvents.items(name);
+		
+		while(liste != null && liste.hasMoreElements()) {        
+			Event datec = (Event) liste.nextElement();
+			fieldsEvents = datec.getFields();
+			for (int i = 0; i < fieldsEvents.length; i++) {
+				if (fieldsEvents[i] == Event.UID ) {
+					headline = datec.getString(Event.UID,0);
+				}
+			}
+			if (name.equals(headline))
+			{
+
+				// setString throws IndexOutOfBoundsException when the field has no value yet, so
+				// each catch below adds the value instead.
+				try{
+					if (listEvents.isSupportedField(Event.SUMMARY)){
+						// An empty summary is replaced by the list name, which is also recorded on
+						// eventRecord.
+						if(repeatPattern.equals(""))
+						{
+							repeatPattern=lists2[listNumber];
+							eventRecord.title=lists2[listNumber];
+						}
+						datec.setString(Event.SUMMARY,0,0,repeatPattern);
+					}
+				}
+
+			catch (IndexOutOfBoundsException e){
+				datec.addString(Event.SUMMARY,0,repeatPattern);
+			}
+			try{
+				if (listEvents.isSupportedField(Event.START)){
+					datec.setDate(Event.START,0,0,startTime.getTime());
+				}
+			}
+			catch (IndexOutOfBoundsException e){
+				datec.addDate(Event.START,0,(startTime.getTime()));
+			}
+			try{
+				if (listEvents.isSupportedField(Event.END))
+				{
+					datec.setDate(Event.END,0,0,endTime.getTime());
+				}
+			}
+			catch (IndexOutOfBoundsException e){
+				datec.addDate(Event.END,0,endTime.getTime());
+			}
+			if (listEvents.isSupportedField(Event.ALARM) && masterDate != null) {
+				try {
+					// The alarm value is the seconds from masterDate to startTime, e.g. a 05:00
+					// start with a 04:50 masterDate gives 600.
+					datec.setInt(Event.ALARM,0,0, ((int)((startTime.getTime()-masterDate.getTime())/1000L)));
+				} catch (IndexOutOfBoundsException e) {
+					datec.addInt(Event.ALARM,0,((int)((startTime.getTime()-masterDate.getTime())/1000L)));
+				}
+			}
+			try{
+				// Only list index 2 (type 4) stores the start year as text in the note.
+				if (listNumber==2 && listEvents.isSupportedField(Event.NOTE)){
+					Calendar cal=Calendar.getInstance();
+					cal.setTime(startTime);
+						datec.setString(Event.NOTE, 0, 0, ""+cal.get(Calendar.YEAR));
+				}
+		    }
+		    catch (IndexOutOfBoundsException e){
+		    	Calendar cal=Calendar.getInstance();
+				cal.setTime(startTime);
+					datec.addString(Event.NOTE, 0,""+cal.get(Calendar.YEAR));
+		    }
+			
+			// Nothing written to the event is kept until commit.
+			datec.commit();
+			}
+		}
+		
+			
+			
+
+	}catch (java.lang.OutOfMemoryError e) {
+		System.err.println("Here is "+e+" In loop "+listNumber);
+	}catch (PIMException e){
+		System.err.println("This application cannot retrieve the events");
+	}catch (SecurityException e){
+		e.printStackTrace();
+		// Callers can read canTrack after the call. The message is shown only for languages 0,
+		// 1 and 2.
+		this.canTrack=true;
+	    if (language==0)
+	    	showError("Application access set to not allowed");
+	    else if (language==1)
+	    	showError("\u062a\u0645 \u0636\u0628\u0637 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0641\u0649 \u0648\u0636\u0639 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d");
+	    else if (language==2)
+	    	showError("Application d'acce's est d'efinie comme  non antoris'e");
+	    return;
+	}
+	finally
+	{
+
+		// Runs on every exit path, so the list is closed even after an error or a denied access.
+		try {
+			if (listEvents!=null)listEvents.close(); } catch (PIMException e) {e.printStackTrace();}
+
+	}
+
+
+
+	}
+	
+
+	/**
+	 * Removes every event from every event list the device reports, not only the events this class
+	 * created.
+	 */
+	public final void clearEvents() {
+		
+		// iterate through all event lists and remove every item
+		this.canTrack=false;
+		PIM pim_default=PIM.getInstance();
+		EventList listEvents=null;//
+		String[] lists2= null;
+		try
+		{
+			lists2=pim_default.listPIMLists(PIM.EVENT_LIST);
+			
+			for (int i = 0; i < lists2.length; i++) {
+				Enumeration eventEnum=null;
+				try{
+					listEvents=(EventList) pim_default.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,lists2[i]);
+				}
+				catch (PIMException e){
+					System.err.println("Error accessing database - aborting action");
+					return;
+				}catch (SecurityException e){
+					e.printStackTrace();
+					this.canTrack=true;
+				    if (language==0)
+				    	showError("Application access set to not allowed");
+				    else if (language==1)
+				    	showError("\u062a\u0645 \u0636\u0628\u0637 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0641\u0649 \u0648\u0636\u0639 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d");
+				    else if (language==2)
+				    	showError("Application d'acce's est d'efinie comme  non antoris'e");
+				    return;
+				}
+				try{
+					eventEnum=listEvents.items("");
+				}
+				catch (java.lang.OutOfMemoryError e) {
+					System.err.println("Here is "+e+" In loop ");
+				}catch (PIMException e){
+					System.err.println("This application cannot retrieve the events");
+				}
+				while (eventEnum != null && eventEnum.hasMoreElements()) { 
+					Event oneEvent = (Event) eventEnum.nextElement();
+					try {
+						// A failed removal is ignored and the loop moves on to the next event.
+						listEvents.removeEvent(oneEvent); 
+					
+						}catch (PIMException e){
+					}
+				}
+			}
+			try {
+				listEvents.close();
+			}
+			catch (PIMException e) {
+			}
+		}catch (SecurityException e){
+			e.printStackTrace();
+			this.canTrack=true;
+		    if (language==0)
+		    	showError("Application access set to not allowed");
+		    else if (language==1)
+		    	showError("\u062a\u0645 \u0636\u0628\u0637 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0641\u0649 \u0648\u0636\u0639 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d");
+		    else if (language==2)
+		    	showError("Application d'acce's est d'efinie comme  non antoris'e");
+		    return;
+		}
+		
+	}
+
+	// removes alarms by ID
+	public final void removeAlarms(int type,String alarmTitle) {
+		this.canTrack=false;
+		
+		int listNumber = 0;
+		// Uses the same type-to-list mapping as setAlarmEvent. An unknown type falls back to list
+		// 0.
+		switch (type) {
+		
+		case 1 : 
+			listNumber=0;
+			break;
+			
+		case 4 : 
+			listNumber=2;
+			break;
+		case 2 : 
+			listNumber=3;
+			break;
+			
+		case 3 : 
+			listNumber=4;
+			break;
+			
+		}
+		PIM pim = PIM.getInstance(); 
+		EventList listEvents=null;
+		String[] eventList=null;
+        Enumeration liste = null;
+		int[] eventAddfields;
+
+		String headline = null;		
+		try {
+			
+			eventList=pim.listPIMLists(PIM.EVENT_LIST);
+			listEvents=(EventList) pim.openPIMList (PIM.EVENT_LIST, PIM.READ_WRITE, eventList[listNumber]);
+			java.util.Date today=new Date();
+			long currentTime = today.getTime();
+			
+			try{
+			liste=listEvents.items(alarmTitle);
+			}
+			catch (java.lang.OutOfMemoryError e) {
+				System.err.println("Here is "+e+" In loop "+listNumber);
+			}
+
+			while(liste != null && liste.hasMoreElements()) {        
+				Event datec = (Event) liste.nextElement();
+				
+			eventAddfields = datec.getFields();
+			for (int i = 0; i < eventAddfields.length; i++) {
+				if (eventAddfields[i] == Event.UID ) {
+					headline = datec.getString(Event.UID,0);
+				}
+				if (eventAddfields[i] == Event.SUMMARY ) {
+					 datec.getString(Event.SUMMARY,0);
+				}
+			}
+			
+			try {
+			// Only events whose UID exactly equals alarmTitle are removed.
+			if (alarmTitle.equals(headline))
+			{
+					listEvents.removeEvent(datec);
+			}
+		}catch (PIMException e) {
+		}
+			}
+			try {
+				if (listEvents!=null)listEvents.close(); } catch (PIMException e) {}
+			
+		}catch (PIMException e) {
+			System.err.println("Error accessing database - aborting action");
+        }catch (SecurityException e){
+			e.printStackTrace();
+			this.canTrack=true;
+		    if (language==0)
+		    	showError("Application access set to not allowed");
+		    else if (language==1)
+		    	showError("\u062a\u0645 \u0636\u0628\u0637 \u0627\u0644\u0648\u0635\u0648\u0644 \u0627\u0644\u0649 \u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u0641\u0649 \u0648\u0636\u0639 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d");
+		    else if (language==2)
+		    	showError("Application d'acce's est d'efinie comme  non antoris'e");
+	    return;
+		}
+	}
+	
+
+	/**
+	 * Month is 1-based (3 is March). Seconds and milliseconds keep the current time's values
+	 * because the Calendar starts from now. The lenient Calendar rolls out-of-range values over,
+	 * e.g. hour 24 becomes 00 of the next day.
+	 */
+	public static long toMillis(int hours, int minutes, int dayof, int contentind, int yearOf) {
+		Calendar cal = Calendar.getInstance();
+
+		long fnlMiliseconds = 0;
+		try {
+			cal.set(cal.YEAR, yearOf);
+			cal.set(cal.DATE, dayof);
+			cal.set(cal.MONTH, contentind-1);
+			cal.set(cal.HOUR_OF_DAY, hours);
+			cal.set(cal.MINUTE, minutes);
+			Date dateForFnlMili = cal.getTime();
+			fnlMiliseconds = dateForFnlMili.getTime();
+		} catch (Exception ex) {
+			Date dateForFnlMili = cal.getTime();
+			fnlMiliseconds = dateForFnlMili.getTime();
+		}
+
+		return(fnlMiliseconds);
+	}
+	
+	public final void showNextAlarm(long alarmTime3){
+		now.setTime(alarmTime3);
+		calendar.setTime(now);
+		// HOUR is the 12-hour field and no AM/PM is shown.
+		display.setCurrent(new Alert("Next Alarm "+" "+calendar.get(Calendar.HOUR)+" "+calendar.get(Calendar.MINUTE)));
+	}
+	
+	 public final void registerAlarm() {
+	        try {
+	            text = this.getClass().getName();
+	            // wake up 10 s before the alarm time
+	            PushRegistry.registerAlarm(text, alarmTime - 10000);
+	        } catch (Exception e) {
+	        	System.out.println("Erorr on Push registry  "+e.getMessage().toString());
+	        }
+	    }
+	    
+	    /**
+	     * Timer task run once per tick. It recomputes today's times, announces a prayer whose
+	     * minute has just come and picks the next alarm time.
+	     */
+	    private final class MinuteTask extends TimerTask implements CommandListener {
+			int prayerIndex=0;
+			SunTimesCalculator prayerTimes = new SunTimesCalculator();
+			String prayerName="";
+	        public boolean enabled;
+
+	        public MinuteTask()
+	        {
+	        }
+
+	        public void commandAction(Command command, Displayable displayable)
+	        {
+	            closePlayer();
+	            display.setCurrent(controlCanvas);
+	        }
+
+	        public void run()
+	        {	
+	        	if (language==0)
+	        	{
+	        		fajrText = new String ("Now time to pray Fajr ");
+	        		dayFormat = new String ("Now time to pray Dhuhr");
+	        		asrText =new String ("Now time to pray Asr");
+	        		maghrebText =new String ("Now time to pray Maghreb");
+	        		ishaText =new String ("Now time to pray Isha");
+	        	}
+	        	else if (language==1)
+	        	{
+	        		fajrText = new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0641\u062c\u0631 ");
+	        		dayFormat = new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0638\u0647\u0631");
+	        		asrText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0635\u0631");
+	        		maghrebText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0645\u063a\u0631\u0628");
+	        		ishaText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0634\u0627\u0621");
+	        	}
+	        	
+	        	
+	        	HijriCalendar cal = new HijriCalendar(owner,midlet); 
+	        	cal.setToNow();  
+	        	// fromIslamicDay overwrites hijriYear, month and day, so they are saved here and
+	        	// restored after the converted values are copied out.
+	        	int svdYear=hijriYear;
+	        	int svdMonth=month;
+	        	int svdDay=day;
+	        	fromIslamicDay(gregorianToJulian(cal.day,cal.month,cal.year));
+	        	showAlarm(cal.hour,cal.minute,hijriYear, month, day);
+	        	inputDay=hijriYear;
+	        	savedMonth=month;
+	        	savedDay=day;
+	        	currentDay=cal.day;
+	        	currentMonth=cal.month;
+	        	currentYear=cal.year;
+	        	hijriYear=svdYear;
+	        	month=svdMonth;
+	        	day=svdDay;
+	        	
+	        	
+	        	prayerTimes.calculateDay(latitude, asrMethod, (short)cal.year, (short)cal.month, (short)cal.day,calcMethod, calcMethodIndex, daylightSaving, false);
+	        	
+	        	
+	        	if (calcMethod==0) {
+	        	    prayerIndex=1;
+	        	} else {
+	        	    prayerIndex=0;
+	        	}
+	        	
+	        	// with calcMethod 0 every prayer time moves one hour ahead
+	        	if (prayerIndex==1 && calcMethod==0) {
+	        	    prayerTimes.hours[0] =(prayerTimes.hours[0] == 23) ?0:(short)(prayerTimes.hours[0] + 1);
+	        	    prayerTimes.hours[1] =(prayerTimes.hours[1] == 23) ?0:(short)(prayerTimes.hours[1] + 1);
+	        	    prayerTimes.hours[2] =(prayerTimes.hours[2] == 23) ?0:(short)(prayerTimes.hours[2] + 1);
+	        	    prayerTimes.hours[3] =(prayerTimes.hours[3] == 23) ?0:(short)(prayerTimes.hours[3] + 1);
+	        	    prayerTimes.hours[4] =(prayerTimes.hours[4] == 23) ?0:(short)(prayerTimes.hours[4] + 1);
+	        	    prayerTimes.hours[5] =(prayerTimes.hours[5] == 23) ?0:(short)(prayerTimes.hours[5] + 1);
+	        	}
+	        	
+	        	
+	        	
+	    		alarmCalendar = Calendar.getInstance();
+	    		startTime=0;
+	    		alarmCalendar.setTime(new Date(cal.getTime().getTime()));
+	    		timestamp=  alarmCalendar.getTime().getTime();
+	    				currentYear2=alarmCalendar.get(alarmCalendar.YEAR);
+	        			counter=alarmCalendar.get(alarmCalendar.MONTH);
+	        			// Calendar months are 0-based, and toMillis expects 1-based.
+	        			counter++;
+	        			currentDay2=alarmCalendar.get(alarmCalendar.DATE);
+	        			now.setTime(timestamp);
+	        			calendar.setTime(now);
+
+	    		
+	    		
+	        	// find the nearest prayer time more than a minute ahead
+	        	for (int i=0;i<prayerTimes.hours.length-1;i++)
+	        	{
+	        	
+	        	checkedCount=prayerTimes.hours[i];
+	        	currentMinute=prayerTimes.minutes[i];
+	        	stopTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
+	        	// A gap of a minute or less counts as passed, so a prayer due within the next 60 s
+	        	// is skipped. For example, with now at 12:00, a 12:00:30 entry is ignored and a
+	        	// 12:30 entry gives a gap of about 29 minutes.
+	        	lastUpdate=(stopTime-(timestamp+(60L*1000L)));
+	        	if (lastUpdate>0)
+	        		{
+	        		
+	        		// Keeps the smallest positive gap. With <=, a tie goes to the later index. The
+	        		// loop leaves out the last entry of the array.
+	        		if (startTime==0)
+	        		{startTime=lastUpdate;
+	        		}
+	        		if(lastUpdate<=startTime)
+	        		{
+	        			startTime=lastUpdate;
+	        			status=i;
+	        		}
+	        		
+	        		}
+	        	}
+	        	
+	        	// If no entry is ahead, status keeps its value from the previous run (initially 0),
+	        	// and the one-day shift below moves the alarm to tomorrow.
+	        	checkedCount=prayerTimes.hours[status];
+            	currentMinute=prayerTimes.minutes[status];
+	        	alarmTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
+	        	
+	        	enabled=false;
+	        	int itemsInForm=aboutForm.size();
+	        	// Only indexes 0, 2, 3, 4 and 5 are announced, so index 1 never triggers a
+	        	// message.
+	        	if (cal.hour==prayerTimes.hours[0] && cal.minute==prayerTimes.minutes[0])
+	        	{
+	        		//remove all items from the form
+	        		for (int i=itemsInForm-1; i>=0; i--)
+	        			aboutForm.delete(i);
+	        		prayerName=fajrText;
+	        		enabled=true;
+	        	}
+	        				else if (cal.hour==prayerTimes.hours[2] && cal.minute==prayerTimes.minutes[2])
+	        				{
+	        					for (int i=itemsInForm-1; i>=0; i--)
+	        						aboutForm.delete(i);
+	        					prayerName=dayFormat;
+	        					enabled=true;
+	        				}
+	        				else
+	        					if (cal.hour==prayerTimes.hours[3] && cal.minute==prayerTimes.minutes[3])
+	        					{
+	        						for (int i=itemsInForm-1; i>=0; i--)
+	        							aboutForm.delete(i);
+	        						prayerName=asrText;
+	        						enabled=true;
+	        					}
+	        					else
+	        						if (cal.hour==prayerTimes.hours[4] && cal.minute==prayerTimes.minutes[4])
+	        						{
+	        							for (int i=itemsInForm-1; i>=0; i--)
+	        								aboutForm.delete(i);
+	        							prayerName=maghrebText;
+	        							enabled=true;
+	        						}
+	        						else
+	        							if (cal.hour==prayerTimes.hours[5] && cal.minute==prayerTimes.minutes[5])
+	        							{
+	        								for (int i=itemsInForm-1; i>=0; i--)
+	        									aboutForm.delete(i);
+	        								prayerName=ishaText;
+	        								enabled=true;
+	        							}
+	        	
+	        	
+	        	// highLatitude 1 suppresses both the sound and the message, and volume 0 mutes
+	        	// only the sound.
+	        	if(enabled && highLatitude!=1){
+	        		if (volume !=0)	
+	        			playSound("/azan.mid", "audio/midi");
+	        		aboutForm.append(createLabelItem ("\n  "+prayerName));
+	        		display.getCurrent();
+	        		display.setCurrent(aboutForm);
+	        	}
+
+
+	        	try { 
+	        		if(alarmTime<timestamp)
+	        			{
+	        			// Moves a time already passed to the same clock time tomorrow (86,400,000
+	        			// ms later).
+	        			alarmTime+=1000L * 60L * 60L * 24L;
+	        			}
+	        		// A set alarmTime2 (anything above -1) that comes earlier takes precedence.
+	        		if(alarmTime2<alarmTime && alarmTime2 > -1)
+	        			alarmTime=alarmTime2;
+	        	} catch (Exception e) { showNextAlarm(0);}
+	        	}
+
+	    }
+	    
+	   /**
+	    * Computes today's times into alarmView on a separate thread. done becomes true only after
+	    * calculateDay returns.
+	    */
+	   public final void startCalculation() {
+		   try {  
+			   
+			   calcThread=null;
+		       calcThread = new CalcThread(){
+		    		  
+
+		        public void run() {
+		        	adjusted =0;
+		        	HijriCalendar cal = new HijriCalendar(owner,midlet); 
+		        	cal.setToNow(); 
+		        	alarmView = new SunTimesCalculator();
+		        	alarmView.calculateDay(latitude,asrMethod,(short)cal.year, (short)cal.month, (short)cal.day,calcMethod, calcMethodIndex, daylightSaving, false);
+		        
+		            done = true;
+		        }
+
+		    };
+		    calcThread.setPriority(Thread.MAX_PRIORITY);
+		    calcThread.start();
+			  
+		   }catch (Exception e) {
+			   e.printStackTrace();
+		}
+		   }
+
+final void showError(String error)
+    {
+		Alert alert;
+		alert = new Alert(null, error, null, AlertType.ERROR);
+		// FOREVER keeps the error on screen until the user dismisses it.
+		alert.setTimeout(Alert.FOREVER);						
+		Display.getDisplay(this.midlet).setCurrent(alert);					
+    }
 }
