@@ -738,9 +738,10 @@ System.out.println(e.toString());
 
         Calendar.getInstance();
        
-        ScreenTask alarmLoad = new ScreenTask(owner,midlet);
+        final ScreenTask alarmLoad = new ScreenTask(owner,midlet);
         startOffset = 15;
-        alarmLoad.start();
+        // The start-up task begins once the logo is on screen, so its notice is not replaced by it.
+        display.callSerially(new Runnable() { public void run() { alarmLoad.start(); } });
 
     }
 

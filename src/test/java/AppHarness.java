@@ -1,0 +1,55 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet once per test JVM in MicroEmulator's Headless phone, with the system class
+ * loader so that tests reach the hijri instance the phone runs, and drives it as a user would.
+ */
+final class AppHarness {
+    private static hijri app;
+
+    static synchronized hijri app() throws Exception {
+        if (app == null) {
+            Thread phone = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "hijri"}));
+            phone.setDaemon(true);
+            phone.start();
+            waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof hijri
+                    && ((hijri) MIDletBridge.getCurrentMIDlet()).clockTask != null);
+            app = (hijri) MIDletBridge.getCurrentMIDlet();
+        }
+        return app;
+    }
+
+    static Displayable current() throws Exception {
+        return Display.getDisplay(app()).getCurrent();
+    }
+
+    /** Picks a command on a screen: the phone hands it to the screen's own listener. */
+    static void command(Command c, Displayable d) throws Exception {
+        MIDletBridge.getMIDletAccess(app()).getDisplayAccess().commandAction(c, d);
+    }
+
+    /** Presses and releases a key on the current screen. */
+    static void key(int keyCode) throws Exception {
+        MIDletBridge.getMIDletAccess(app()).getDisplayAccess().keyPressed(keyCode);
+        MIDletBridge.getMIDletAccess(app()).getDisplayAccess().keyReleased(keyCode);
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static void waitFor(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!check.ok()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(50);
+        }
+    }
+}
