@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -22,6 +23,17 @@ final class AppHarness {
             app = (hijri) MIDletBridge.getCurrentMIDlet();
         }
         return app;
+    }
+
+    /** Dismisses the first-run notice if it shows, and puts the main menu on screen. */
+    static hijri mainMenu() throws Exception {
+        final hijri midlet = app();
+        if (current() instanceof Alert) {
+            command(Alert.DISMISS_COMMAND, current());
+        }
+        midlet.display.setCurrent(midlet.calendarView);
+        waitFor(() -> current() == midlet.calendarView);
+        return midlet;
     }
 
     static Displayable current() throws Exception {
