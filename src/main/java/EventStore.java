@@ -28,9 +28,10 @@ public final class EventStore {
 	 */
 	public final void add(Settings entry) 
 	{	
-		// category, hijriEntry and deleted are reset to 0, not taken from entry.
+		// category and deleted are reset to 0, not taken from entry. hijriEntry is kept: task 10
+		// reads it to leave notes entered in Hijri mode on their Hijri date.
 		records[count].category 	 	= 0;
-        records[count].hijriEntry      = 0;
+        records[count].hijriEntry      = entry.hijriEntry;
 		records[count].type 	= entry.type;
 		records[count].deleted	    	= 0;
 		records[count].title 	= entry.title;

@@ -75,10 +75,21 @@ public final class HijriCalendar extends Calendar {
 	}
 
 
+	/**
+	 * A calendar for the dates fromJulianDay gives: Gregorian rules before 1582 too (the default
+	 * one turns Julian there), and GMT, so two dates a month apart lie whole days apart even when
+	 * summer time starts or ends between them.
+	 */
+	private static Calendar gregorianCalendar() {
+		GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+		cal.setGregorianChange(new Date(Long.MIN_VALUE));
+		return cal;
+	}
+
 	//gives first hijri (month, year) in miladi
 	public final Date firstDayOfHijriMonth(Date miladiDate) {
 
-		Calendar remConvertCal = Calendar.getInstance();
+		Calendar remConvertCal = gregorianCalendar();
 
 		remConvertCal.setTime(miladiDate);
 		
@@ -282,7 +293,7 @@ public final class HijriCalendar extends Calendar {
 
 		// One Calendar is reused for both dates, so both share the same time of day and the
 		// difference is whole days.
-		Calendar remConvertCal = Calendar.getInstance();
+		Calendar remConvertCal = gregorianCalendar();
 
 		remConvertCal.set(Calendar.DATE, app.gregDay);
 		remConvertCal.set(Calendar.MONTH, app.gregMonth - 1);
@@ -324,7 +335,7 @@ public final class HijriCalendar extends Calendar {
 		int nextMonthNumber = ((miladiMonth == 12)? 1 : (miladiMonth + 1));
 		int nextYear = ((miladiMonth == 12)? (year + 1) : year);
 
-		tmpCal = Calendar.getInstance();
+		tmpCal = gregorianCalendar();
 		tmpCal.set(Calendar.DATE, 1);
 		tmpCal.set(Calendar.MONTH, miladiMonth - 1 );
 		tmpCal.set(Calendar.YEAR, year);
@@ -333,9 +344,9 @@ public final class HijriCalendar extends Calendar {
 
 		currentMonth = getTimeInMillis();
 
-		// A second getInstance is a few milliseconds later in time of day. The truncating division
+		// A second calendar is a few milliseconds later in time of day. The truncating division
 		// drops that extra.
-		tmpCal = Calendar.getInstance();
+		tmpCal = gregorianCalendar();
 		tmpCal.set(Calendar.DATE, 1);
 		tmpCal.set(Calendar.MONTH, nextMonthNumber - 1 );
 		tmpCal.set(Calendar.YEAR, nextYear);

@@ -73,19 +73,19 @@ public final class ScreenTask extends Thread implements CommandListener {
             }
             System.out.println("Degree From North" + temp2);
 
-            // The needle angle is 90 minus the heading, wrapped into 0..360 and then moved back by
-            // 180. Example: a heading of 30 gives 60, then -120, before conversion to radians.
+            // The needle angle is 90 minus the heading, counted anticlockwise from east and wrapped
+            // into 0..360. Example: a heading of 30 gives 60, so the needle ends at x = 50 cos 60
+            // right of and y = 50 sin 60 above the centre, with north up.
             temp3 = givenLuna.subtract(temp2);
             if (temp3.isBelow(0L)) {
                 temp3 = temp3.add(givenLunaDegre);
             }
-            temp3 = temp3.subtractValue(180L);
             FixedNumber radians = temp3.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 50
-            temp3 = FixedNumber.normalize(FixedNumber.sin(radians).scale(50));
+            temp3 = FixedNumber.normalize(FixedNumber.cos(radians).scale(50));
             System.out.println("temp3" + temp3);
 
-            temp4 = FixedNumber.cos(radians);
+            temp4 = FixedNumber.sin(radians);
             temp4 = FixedNumber.normalize(temp4.scale(50));
             System.out.println("temp4" + temp4);
 
@@ -138,7 +138,7 @@ public final class ScreenTask extends Thread implements CommandListener {
                             (short) daT.day,
                             (short) daT.hour,
                             (short) daT.minute,
-                            this.app.calcMethod);
+                            this.app.calcMethod == 0 ? 1 : 0); // hours of summer time: 1 when On (row 0)
             // The shown angle is longitude plus correction plus 180. Example: 100 + 5 + 180 = 285.
             temp1 = new FixedNumber(dC.declinationTerm);
             temp1 = temp1.add(dC.timeCorrection);
@@ -154,7 +154,7 @@ public final class ScreenTask extends Thread implements CommandListener {
                 this.app.degreeSunValue = temp2.toString();
 
             // As in the direction screen, the needle uses the shown angle minus 90, wrapped into
-            // 0..360 and moved back by 180, here on a radius of 56.
+            // 0..360, here on a radius of 56. The canvas adds height, so the sun's side is up.
             temp4 = temp2.subtract(givenLuna);
             if (temp4.isBelow(0L)) {
                 temp4 = temp4.add(givenLunaDegre);
@@ -162,13 +162,12 @@ public final class ScreenTask extends Thread implements CommandListener {
             else if (temp4.exceeds(givenLunaDegre))
                 temp4 = temp4.subtract(givenLunaDegre);
 
-            temp4 = temp4.subtractValue(180L);
             FixedNumber radians = temp4.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 56
-            temp4 = FixedNumber.normalize(FixedNumber.sin(radians).scale(56));
+            temp4 = FixedNumber.normalize(FixedNumber.cos(radians).scale(56));
             System.out.println("temp3 " + temp4);
 
-            temp3 = FixedNumber.cos(radians);
+            temp3 = FixedNumber.sin(radians);
             temp3 = FixedNumber.normalize(temp3.scale(56));
             System.out.println("temp4 " + temp3);
 
@@ -283,10 +282,11 @@ public final class ScreenTask extends Thread implements CommandListener {
                     delta = (this.app.dayAdjustment - 2)
                             - this.app.category;
 
-                    // Only entries with deleted 0 and type 0 have their dates moved. Every entry gets
-                    // the new shift value below.
+                    // Only live entries (deleted 0) not entered in Hijri mode (hijriEntry 0) have
+                    // their dates moved, so they stay on their Gregorian day; stored types run 1 to 4
+                    // and never 0. Every entry gets the new shift value below.
                     if (this.app.buckets[i].records[j].deleted == 0
-                            && this.app.buckets[i].records[j].type == 0) {
+                            && this.app.buckets[i].records[j].hijriEntry == 0) {
                         day = this.app.buckets[i].records[j].startDay; // day from old shift
                         month = this.app.buckets[i].records[j].startMonth;
                         year = this.app.buckets[i].records[j].startYear;
@@ -498,7 +498,9 @@ public final class ScreenTask extends Thread implements CommandListener {
             if (day + delta > 0)
                 day = day + delta;
             else {
-                day = day + delta + temp_daT.hijriMonthLength(month - 1, year);
+                // before month 1 the previous month is month 12 of the year before
+                day = day + delta + (month > 1 ? temp_daT.hijriMonthLength(month - 1, year)
+                        : temp_daT.hijriMonthLength(12, year - 1));
                 if (month > 1)
                     month = month - 1;
                 else { // previous year

@@ -21,7 +21,7 @@ public final class SunTimesCalculator {
    * Every lookup uses the same [timeOffset][correctedTime] pair across these tables.
    */
   public static final int[][] hoursTable = {
-    {28,36,27,35,23,35,35,35,35},
+    {28,36,27,35,27,35,35,35,35},
     {26},
     {31,27,24,30,27,30,31,31},
     {31,30,32,32},
@@ -56,11 +56,17 @@ public final class SunTimesCalculator {
     {40},
     {59},
     {40,40},
-    {53,51,53,55}
+    {53,51,53,55},
+    // Rows 36 to 73 (Albania to Zimbabwe). Southern latitudes are negative here, except in rows 70,
+    // 72 and 73, which calculateDay makes southern.
+    {41},{43},{47},{63},{49},{35},{69,60,67,68,58,70,78,59},{54,50,52,50,52},{44,42},
+    {39,23,30,45,25,36,22,31,41,37,39},{22},{23,25,31,12,23,18,22,28,26,17,13,8},{-1,-8,-6,3,1,-7},
+    {31,36,32,34,35,38},{1,3,1,4,5,5},{4},{32,32,31,32},{1},{37,35,37},{6,9},{22,25,22},{13,18},{21,10},
+    {-12,-8},{4,9,3},{12},{6},{11},{5,6},{0,-4,-1},{12,14},{9,12,6},{14},{9,2},{29,26},{4,15,19},{15},{20}
   };
 
   final int[][] minutesTable = {
-    {0,21,13,41,15,41,41,41,41},
+    {0,21,13,41,40,41,41,41,41},
     {13},
     {12,11,5,3,14,35,21,16},
     {58,19,16,30},
@@ -95,11 +101,16 @@ public final class SunTimesCalculator {
     {29},
     {40},
     {8,59},
-    {20,9,21,2}
+    {20,9,21,2},
+    {20},{52},{30},{59},{37},{54},{4,23,17,30,6,3,13,55},{21,4,25,3,14},{49,39},
+    {54,8,16,45,2,3,49,14,48,52,8},{18},{2,27,38,58,15,58,34,37,11,23,5,30},{-10,-39,-12,35,29,-15},
+    {36,24,45,41,41,15},{28,9,33,24,25,50},{10},{28,13,47,19},{17},{9,6,34},{56,40},{59,2,45},{45,47},{2,46},
+    {-46,-50},{3,18,52},{7},{49},{35},{33,41},{-6,-3,-17},{39,30},{4,0,27},{41},{34,2},{51,12},{51,36,37},
+    {25},{9}
   };
 
   final int[][] endHoursTable = {
-    {3,6,2,0,6,0,0,0,0},
+    {3,6,2,0,8,0,0,0,0},
     {50},
     {29,31,32,31,33,32,27,32},
     {35,35,35,38},
@@ -116,7 +127,7 @@ public final class SunTimesCalculator {
     {36,37,36,38},
     {35},
     {44},
-    {52,54,54},
+    {52,51,54},
     {69,65,67},
     {73,67,74},
     {4,4,5,2},
@@ -134,11 +145,16 @@ public final class SunTimesCalculator {
     {3},
     {17},
     {32,28},
-    {2,0,2,1}
+    {2,0,2,1},
+    {19},{18},{19},{22},{6},{14},{18,5,14,16,6,24,15,10},{18,19,16,22,21},{20,18},
+    {116,113,120,126,102,103,108,121,123,112,117},{114},{72,81,74,77,69,72,88,77,91,78,80,76},
+    {136,115,106,98,124,112},{130,136,129,135,139,140},{103,101,110,113,100,118},{73},{35,35,35,35},{103},
+    {127,129,126},{79,80},{120,121,121},{100,98},{105,106},{15,13},{9,13,11},{15},{5},{43},{0,1},{34,39,36},
+    {8,4},{7,8,3},{17},{44,45},{31,28},{31,32,37},{28},{28}
   };
 
   final int[][] endMinutesTable = {
-    {0,36,28,38,22,38,38,38,38},
+    {0,36,28,38,8,38,38,38,38},
     {34},
     {54,11,53,15,50,16,14,18},
     {58,28,53,12},
@@ -155,7 +171,7 @@ public final class SunTimesCalculator {
     {17,10,34,13},
     {29},
     {14},
-    {35,19,17},
+    {35,25,17},
     {13,51,13},
     {6,9,24},
     {30,27,27},
@@ -173,14 +189,19 @@ public final class SunTimesCalculator {
     {27},
     {56},
     {60,49},
-    {52,12,17,41}
+    {52,12,17,41},
+    {49},{25},{3},{34},{8},{31},{32,20,24,41,48,58,39,45},{39,57,56,0,1},{28,6},
+    {24,16,9,39,43,50,19,28,26,33,12},{10},{35,51,52,35,40,50,22,13,44,29,17,57},{5,13,49,40,51,45},
+    {33,27,52,30,41,20},{45,42,21,59,20,7},{30},{18,16,14,2},{51},{4,2,59},{51,1},{13,34,9},{31,59},{51,42},
+    {44,14},{42,24,31},{3},{17},{9},{12,37},{45,40,49},{0,12},{29,31,24},{27},{4,21},{1,3},{36,32,13},{17},
+    {35}
   };
 
   /**
    * A false entry negates latitudeValue in setOffsets.
    */
   final boolean[][] dstFlags = {
-    {false,false,false,true,false,true,true,true,true},
+    {false,false,false,true,true,true,true,true,true},
     {false},
     {false,false,false,false,false,false,false,false},
     {false,false,false,false},
@@ -207,15 +228,24 @@ public final class SunTimesCalculator {
     {false,false,false,false},
     {false,false,false,false},
     {false,false},
-    {false,false},
+    {true,true},
     {false,false,false},
     {false},
+    {true,true},
+    {false},
+    {true},
+    {false},
     {false,false},
-    {false},
-    {false},
-    {false},
-    {false,false},
-    {false,false,false,false}
+    {true,true,true,true},
+    {false},{false},{false},{true},{false},{false},{false,false,false,false,false,false,false,false},
+    {false,false,false,false,false},{false,false},
+    {false,false,false,false,false,false,false,false,false,false,false},{false},
+    {false,false,false,false,false,false,false,false,false,false,false,false},
+    {false,false,false,false,false,false},{false,false,false,false,false,false},
+    {false,false,false,false,false,false},{false},{false,false,false,false},{false},{false,false,false},
+    {false,false},{false,false,false},{false,false},{false,false},{false,false},{false,false,false},{false},
+    {true},{false},{true,true},{false,false,false},{true,true},{false,false,false},{true},{false,false},
+    {false,false},{false,false,false},{false},{false}
   };
 
   final long[][] scaleTable = {
@@ -249,12 +279,15 @@ public final class SunTimesCalculator {
     {0,0},
     {1,1,1},
     {1},
-    {1,1},
+    {0,0},
     {3},
     {1},
     {1},
     {3,3},
-    {0,0,0,0}
+    {0,0,0,0},
+    {1},{1},{1},{0},{1},{1},{1,1,1,1,1,1,1,1},{1,1,1,1,1},{1,1},{8,8,8,8,8,8,8,8,8,8,8},{8},
+    {5,5,5,5,5,5,5,5,5,5,5,5},{9,8,7,7,8,7},{9,9,9,9,9,9},{8,8,8,8,8,8},{5},{2,2,2,2},{8},{9,9,9},{5,5},
+    {8,8,8},{7,7},{7,7},{1,1},{1,1,1},{1},{0},{3},{0,0},{3,3,3},{0,0},{1,1,1},{0},{3,3},{2,2},{2,2,2},{2},{2}
   };
 
   /**
@@ -357,15 +390,20 @@ public final class SunTimesCalculator {
     FixedNumber pade = new FixedNumber(pi.dividedBy (180L));
     FixedNumber circle_180 = new FixedNumber (180L, 0L);
     FixedNumber piline2 = circle_180.divide (pi);
-    FixedNumber minutesTableVal = new FixedNumber (minutesTable[timeOffset][correctedTime] / 60);
+    FixedNumber minutesTableVal = new FixedNumber (minutesTable[timeOffset][correctedTime]).dividedBy (60L);
     FixedNumber start = new FixedNumber(hoursTable[timeOffset][correctedTime]);
     start = start.add(minutesTableVal);
     FixedNumber save_start = new FixedNumber(start);
 
-    minutesTableVal = new FixedNumber (endMinutesTable[timeOffset][correctedTime] / 60);
+    minutesTableVal = new FixedNumber (endMinutesTable[timeOffset][correctedTime]).dividedBy (60L);
     FixedNumber end = new FixedNumber(endHoursTable[timeOffset][correctedTime]);
     end = end.add(minutesTableVal);
     FixedNumber save_end = new FixedNumber(end);
+    // dstFlags marks a longitude west of Greenwich, which counts as negative here.
+    if (dstFlags[timeOffset][correctedTime])
+    {
+      save_end = save_end.negate();
+    }
 
     FixedNumber lastTime = new FixedNumber (0L);
     FixedNumber MMonth = new FixedNumber (mMonth);
@@ -645,7 +683,7 @@ public final class SunTimesCalculator {
       minutes[ijk] = meaningMinutes;
 
       // These rows are shifted by 30 minutes, with carries wrapping hours at 24.
-      if (timeOffset == 18 || timeOffset == 17 || timeOffset == 47 || timeOffset == 57)
+      if (timeOffset == 18 || timeOffset == 47 || timeOffset == 55)
       {
         minutes[ijk] = (short) (minutes[ijk] + 30);
         if (minutes[ijk] >= 60)
@@ -1225,13 +1263,13 @@ public final class SunTimesCalculator {
 
   private static FixedNumber hoursToFixed (int hours, int minutes)
   {
-    FixedNumber newItem = new FixedNumber (hours + minutes / 60);
+    FixedNumber newItem = new FixedNumber (hours).add (new FixedNumber (minutes).dividedBy (60L));
     return newItem;
   }
 
   private static FixedNumber addHourFraction (FixedNumber hours, int minutes, FixedNumber seconds)
   {
-    FixedNumber mMinutes = new FixedNumber (minutes / 60);
+    FixedNumber mMinutes = new FixedNumber (minutes).dividedBy (60L);
     mMinutes = hours.add(mMinutes);
     mMinutes = mMinutes.add(seconds.dividedBy (3600L));
     return mMinutes;

@@ -359,6 +359,9 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         // have to be attached again every time.
         aboutForm.addCommand(backCommand);
         aboutForm.setCommandListener(this);
+        // The calendar commands (task 8 adds them to the canvas), after backCommand and
+        // calculateResultCommand, which the go-to-date form it builds takes.
+        buildDateScreen();
         // Created last, after every command for the chosen language has been assigned.
         eventCatalog = new DetailCanvas(this);
     }
@@ -820,7 +823,12 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
             }
             if (command == confirmCommand) {
                 computeToday();
-                showCalendar();
+                // Task 8 builds the canvas anew (showCalendar) on today, adds its commands and
+                // shows it; showCalendar alone leaves a new canvas that nothing shows.
+                ScreenTask worker = new ScreenTask(this, midlet);
+                finished = false;
+                startOffset = 8;
+                worker.start();
                 return;
             }
             if (command == acceptCommand) {
@@ -1018,6 +1026,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                     return;
                                 }
                                 fromJulianDay(shiftDays(this.hijriYear, this.month, this.day));
+                                // The weekday (0 = Sunday) of the result's Julian day number, not
+                                // the one setFromDate took from the Hijri numbers read as a date.
+                                displayLimit = (shiftDays(this.hijriYear, this.month, this.day) + 1) % 7;
                                 createGregorianForm();
                                 if (language == 0) {
                                     // displayLimit is read right after the conversion as an index
@@ -1076,6 +1087,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 // month, year) with the converted result that the form below
                                 // displays. The values saved above are restored afterwards.
                                 fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
+                                // Before 1582 java.util.Calendar's weekday is that of the Julian
+                                // calendar date; this is the one of the date converted here.
+                                displayLimit = (gregorianToJulian(calculator.day, calculator.month, calculator.year) + 1) % 7;
                                 createHijriForm();
                                 if (language == 0) {
                                     hijriForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[displayLimit]).append("\n").toString()));
@@ -1149,6 +1163,12 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 // day selected. On rejection, all six fields were already restored
                                 // above.
                                 calendarCanvas.selectedDay = this.hijriYear;
+                            } else {
+                                // The Gregorian view moves to the entered month and year, with the
+                                // entered day selected.
+                                calendarCanvas.selectedDay = calculator.day;
+                                this.gregMonth = calculator.month;
+                                this.gregorianYear = calculator.year;
                             }
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
@@ -1194,7 +1214,10 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         if ((displayable == alarmForm1 || displayable == alarmForm2 || displayable == alarmForm3
                                 || displayable == aboutOptionsForm) && action == 2 && autoFill == 0) {
                             if (dirty) {
-                                showCalendar();
+                                // The edited note may have moved to another day, so the calendar
+                                // is shown (repainted) instead of the stale day list.
+                                calendarCanvas.repaint();
+                                display.setCurrent(calendarCanvas);
                             } else {
                                 display.setCurrent(eventList);
                             }
@@ -1999,6 +2022,10 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             }
                             setupLanguage(language);
                             initEventForm();
+                            // Rebuilt in the new language with the Back command setupLanguage has
+                            // just made; the old list's Back matches no command any more.
+                            createLanguageList();
+                            hijriMonthList.setSelectedIndex(language, true);
                             display.setCurrent(hijriMonthList);
                             return;
                         }
@@ -2082,10 +2109,12 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
     }
 
     /**
-     * The probe fields (dayOffset, fallbackMonth, fallbackYear) end equal to the arguments, the
-     * Hijri and Gregorian fields end as they started, and the result is always 1. The shown Hijri
-     * date lives in hijriYear (day of month), month and day (year); day and month are also the
-     * parameter names here, hence this.month and this.day.
+     * Takes a Hijri date as saveEvent reads it back from a date field in Hijri mode. The result is
+     * 0 when the Hijri month has no such day (the Hijri to Gregorian form's rule), else 1 with the
+     * date in the probe fields (dayOffset, fallbackMonth, fallbackYear). The Hijri and Gregorian
+     * fields end as they started. The shown Hijri date lives in hijriYear (day of month), month
+     * and day (year); day and month are also the parameter names here, hence this.month and
+     * this.day.
      */
     public final int probeDate(int day, int month, int year) {
         this.dayOffset = day;
@@ -2102,6 +2131,13 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         hijriYear = day;
         this.month = month;
         this.day = year;
+        // Only a day above 29 is checked against the month length; hijriMonthLength goes through
+        // the Gregorian fields, which are put back below.
+        int monthLength, result = 1;
+        if (hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
+                || hijriYear == 31 && monthLength < 31)) {
+            result = 0;
+        }
         this.dayOffset = hijriYear;
         this.fallbackMonth = this.month;
         this.fallbackYear = this.day;
@@ -2111,12 +2147,15 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         gregDay = Lgd;
         gregMonth = Lgm;
         gregorianYear = Lgy;
-        return 1;
+        return result;
     }
 
     /**
      * Only the probe fields change. The Hijri and Gregorian fields end as they started, and the
-     * new HijriCalendar is not kept.
+     * new HijriCalendar is not kept. A date field shows a Hijri date as java.util.Calendar holds
+     * it, and before the 1582 cutover Calendar counts in Julian rules. The probe sets the date
+     * into a Calendar as the callers do and takes back the day, month (1-based) and year it
+     * holds: the same date, or for a day its month lacks (30 February) the day it runs on to.
      */
     public final void probeWithCalendar(int day, int month, int year) {
         this.dayOffset = day;
@@ -2134,6 +2173,13 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         hijriYear = day;
         this.month = month;
         this.day = year;
+        Calendar probe = Calendar.getInstance();
+        probe.set(Calendar.DAY_OF_MONTH, hijriYear);
+        probe.set(Calendar.MONTH, this.month - 1);
+        probe.set(Calendar.YEAR, this.day);
+        this.dayOffset = probe.get(Calendar.DAY_OF_MONTH);
+        this.fallbackMonth = probe.get(Calendar.MONTH) + 1;
+        this.fallbackYear = probe.get(Calendar.YEAR);
         hijriYear = Lday;
         this.month = Lm;
         this.day = Ly;
@@ -2345,6 +2391,15 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
             ishaLabel = new String("العشاء:");
         }
 
+        // mode true computes today's times on calcThread; false computes the queried date's here
+        if (mode) {
+            startCalculation();
+        } else {
+            calcThread = new CalcThread();
+            alarmView = new SunTimesCalculator();
+            alarmView.calculateDay(latitude, asrMethod, (short) hijriYear2, (short) hijriMonth, (short) hijriDay, calcMethod, calcMethodIndex, daylightSaving, false);
+            calcThread.done = true;
+        }
         // waits until the prayer times have been computed
         boolean localFlag2 = true;
         // Spins without sleeping until calcThread.done is set, so the caller stays here until the
@@ -2922,8 +2977,9 @@ class CalendarCanvas extends Canvas {
    }
    
    /**
-    * Only hijri mode recomputes the month. In other modes rowCount and weekdayIndex keep whatever
-    * values they held. A month outside 1..12 is replaced by the saved date before any lookup.
+    * Hijri mode lays out the Hijri month (month, day), any other mode the Gregorian month
+    * (gregMonth, gregorianYear). A month outside 1..12 is replaced by the saved date before any
+    * lookup.
     */
    private void prepareMonth()
    {    
@@ -2938,6 +2994,12 @@ class CalendarCanvas extends Canvas {
          // handlers treat it as the last selectable day.
          rowCount = cal.hijriMonthLength(month, day);
 					
+    }
+	else//gregorian: firstDayOfHijriMonth takes day 1 of gregMonth in this mode
+    {    HijriCalendar cal = new HijriCalendar (owner, midlet);
+	     cal.firstDayOfHijriMonth(new Date());
+         weekdayIndex = displayLimit;
+         rowCount = cal.gregorianMonthLength(gregMonth, gregorianYear);
     }
 	
 	 }
@@ -2960,6 +3022,8 @@ private void drawHeader(Graphics g)
 	  g.drawString (gregorianMonthNames[gregMonth-1]+"-"+gregDay+"/"+gregMonth+"/"+gregorianYear, 3, 15, Graphics.TOP | Graphics.LEFT);
 	 
 	 }
+	 else
+	  g.drawString (gregorianMonthNames[gregMonth-1]+"-"+calendarCanvas.selectedDay+"/"+gregMonth+"/"+gregorianYear,3, 2, Graphics.TOP | Graphics.LEFT);
 	 }
  else if(language == 1)
  {
@@ -2978,6 +3042,11 @@ private void drawHeader(Graphics g)
   
   g.drawString (arabicGregorianMonthNames[gregMonth-1], getWidth()-5, 15, Graphics.TOP | Graphics.RIGHT);
   g.drawString (""+gregorianYear+"/"+gregMonth+"/"+gregDay,getWidth()-8-g.getFont().stringWidth(arabicGregorianMonthNames[gregMonth-1]), 16, Graphics.TOP | Graphics.RIGHT);
+ }
+ else
+ {
+  g.drawString (arabicGregorianMonthNames[gregMonth-1], getWidth()-5, 2, Graphics.TOP | Graphics.RIGHT);
+  g.drawString (""+gregorianYear+"/"+gregMonth+"/"+calendarCanvas.selectedDay,getWidth()-8-g.getFont().stringWidth(arabicGregorianMonthNames[gregMonth-1]), 2, Graphics.TOP | Graphics.RIGHT);
  }
  }
  }
@@ -3406,9 +3475,10 @@ private void drawHeader(Graphics g)
        }//paint()
     
     /**
-     * Returns 1 only in hijri mode, when the cell matches inputDay, savedMonth and savedDay. The
-     * third argument is the shown day value, the field that nextMonth and previousMonth change
-     * when month rolls past 12 or below 1.
+     * Returns 1 for today's cell. In hijri mode the cell matches inputDay, savedMonth and savedDay.
+     * The third argument is the shown day value, the field that nextMonth and previousMonth change
+     * when month rolls past 12 or below 1. In the Gregorian view today is currentDay of
+     * currentMonth and currentYear.
      */
     private int isInputDay(int day, int month, int year)
     {
@@ -3419,13 +3489,13 @@ private void drawHeader(Graphics g)
          else 
       return 0;
       }
-     return 0;
+     return (day == currentDay && gregMonth == currentMonth && gregorianYear == currentYear)?1:0;
     }
     
     /**
      * Always lands on day 1 of the previous month. In hijri mode month 1 rolls back to 12 and day
-     * is decreased by one. No lower bound is checked here; the key handlers test the floor before
-     * calling it.
+     * is decreased by one; otherwise gregMonth and gregorianYear step back the same way. No lower
+     * bound is checked here; the key handlers test the floor before calling it.
      */
     private void previousMonth()
     {
@@ -3439,13 +3509,22 @@ private void drawHeader(Graphics g)
      else
      month = month - 1;
        }
+     else
+     {
+	 calendarCanvas.selectedDay = 1;
+     if(gregMonth == 1)
+     {gregMonth = 12; gregorianYear--;}
+     else
+     gregMonth--;
+     }
      calendarCanvas.prepareMonth();
     }
     
     /**
      * Moves the selection 7 days forward, rolling into the next month when fewer than 7 days
      * remain. For example, rowCount 30 and selectedDay 27 give 7 - 3 = 4, day 4 of the next month.
-     * In hijri mode month 12 rolls to 1 and day is increased by one.
+     * In hijri mode month 12 rolls to 1 and day is increased by one; otherwise gregMonth and
+     * gregorianYear step the same way.
      */
     private void nextWeek()
     {if(calendarCanvas.rowCount - calendarCanvas.selectedDay >= 7)
@@ -3461,6 +3540,10 @@ private void drawHeader(Graphics g)
      	  else
        month = month + 1;
              }
+  	     else if(gregMonth == 12)
+         {gregMonth = 1; gregorianYear++;}
+         else
+         gregMonth++;
          }
          
          // The wrap above used the old month's length, so prepareMonth must come after it to load
@@ -3527,7 +3610,7 @@ private void drawHeader(Graphics g)
     
     /**
      * Lands on day 1 of the next month. In hijri mode month 12 rolls to 1 and day is increased by
-     * one. No upper bound is checked.
+     * one; otherwise gregMonth and gregorianYear step the same way. No upper bound is checked.
      */
     private void nextMonth()
     {
@@ -3540,6 +3623,14 @@ private void drawHeader(Graphics g)
      else
      month = month + 1;
        }
+     else
+     {
+     calendarCanvas.selectedDay = 1;
+     if(gregMonth == 12)
+     {gregMonth = 1; gregorianYear++;}
+     else
+     gregMonth++;
+     }
      calendarCanvas.prepareMonth();
     }
    
@@ -5992,7 +6083,7 @@ private void drawHeader(Graphics g)
 	            // wake up 10 s before the alarm time
 	            PushRegistry.registerAlarm(text, alarmTime - 10000);
 	        } catch (Exception e) {
-	        	System.out.println("Erorr on Push registry  "+e.getMessage().toString());
+	        	System.out.println("Erorr on Push registry  "+e.getMessage());
 	        }
 	    }
 	    
@@ -6092,6 +6183,7 @@ private void drawHeader(Graphics g)
 	    		
 	    		
 	        	// find the nearest prayer time more than a minute ahead
+	        	status=0;
 	        	for (int i=0;i<prayerTimes.hours.length-1;i++)
 	        	{
 	        	
@@ -6119,8 +6211,8 @@ private void drawHeader(Graphics g)
 	        		}
 	        	}
 	        	
-	        	// If no entry is ahead, status keeps its value from the previous run (initially 0),
-	        	// and the one-day shift below moves the alarm to tomorrow.
+	        	// If no entry is ahead, status stays 0, and the one-day shift below moves the alarm to
+	        	// tomorrow's first entry.
 	        	checkedCount=prayerTimes.hours[status];
             	currentMinute=prayerTimes.minutes[status];
 	        	alarmTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
@@ -6180,6 +6272,18 @@ private void drawHeader(Graphics g)
 	        		display.setCurrent(aboutForm);
 	        	}
 
+	        	// alarmTime2 is the nearest note alarm more than a minute ahead, -1 when none. toDate
+	        	// overwrites the shown Gregorian date, so it is saved and restored.
+	        	int svdGregYear=gregorianYear, svdGregMonth=gregMonth, svdGregDay=gregDay;
+	        	alarmTime2=-1;
+	        	for (int g=0; g*10<eventCount; g++)
+	        		for (int k=0; k<buckets[g].count; k++)
+	        			if (buckets[g].records[k].deleted==0 && buckets[g].records[k].hasAlarm==1) {
+	        				stopTime=toDate(buckets[g].records[k].alarmMinute, buckets[g].records[k].alarmHour, buckets[g].records[k].alarmDay, buckets[g].records[k].alarmMonth, buckets[g].records[k].alarmYear).getTime();
+	        				if (stopTime-(timestamp+(60L*1000L))>0 && (alarmTime2==-1 || stopTime<alarmTime2))
+	        					alarmTime2=stopTime;
+	        			}
+	        	gregorianYear=svdGregYear; gregMonth=svdGregMonth; gregDay=svdGregDay;
 
 	        	try { 
 	        		if(alarmTime<timestamp)

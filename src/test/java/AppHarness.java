@@ -12,6 +12,8 @@ import org.microemu.app.Headless;
  */
 final class AppHarness {
     private static hijri app;
+    /** The first-run notice, and the screen that its dismissal brought up. */
+    static Displayable startNotice, afterNotice;
 
     static synchronized hijri app() throws Exception {
         if (app == null) {
@@ -21,16 +23,19 @@ final class AppHarness {
             waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof hijri
                     && ((hijri) MIDletBridge.getCurrentMIDlet()).clockTask != null);
             app = (hijri) MIDletBridge.getCurrentMIDlet();
+            startNotice = current();
+            if (startNotice instanceof Alert) {
+                command(Alert.DISMISS_COMMAND, startNotice);
+                waitFor(() -> !(current() instanceof Alert));
+            }
+            afterNotice = current();
         }
         return app;
     }
 
-    /** Dismisses the first-run notice if it shows, and puts the main menu on screen. */
+    /** Puts the main menu on screen. */
     static hijri mainMenu() throws Exception {
         final hijri midlet = app();
-        if (current() instanceof Alert) {
-            command(Alert.DISMISS_COMMAND, current());
-        }
         midlet.display.setCurrent(midlet.calendarView);
         waitFor(() -> current() == midlet.calendarView);
         return midlet;

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
@@ -10,16 +11,11 @@ public class StartTest {
     @Test
     public void startUpShowsTheNoticeThenTheMainMenu() throws Exception {
         hijri app = AppHarness.app();
-        // The first run shows the notice (an Alert leading to the main menu) in its place.
-        AppHarness.waitFor(() -> AppHarness.current() instanceof Alert || AppHarness.current() == app.calendarView);
-        if (AppHarness.current() instanceof Alert) {
-            AppHarness.command(Alert.DISMISS_COMMAND, AppHarness.current());
-        }
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
-        List menu = (List) AppHarness.current();
+        assertTrue(AppHarness.startNotice instanceof Alert);
+        assertSame(app.calendarView, AppHarness.afterNotice);
+        List menu = app.calendarView;
         assertEquals(6, menu.size());
         assertEquals("Calendar", menu.getString(0));
         assertEquals("About product", menu.getString(5));
-        assertSame(app.calendarView, AppHarness.current());
     }
 }

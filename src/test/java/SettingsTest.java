@@ -1,0 +1,333 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import org.junit.Test;
+
+public class SettingsTest {
+    @Test
+    public void weekStartIsConfirmedSavedAndShownAgain() throws Exception {
+        hijri app = AppHarness.mainMenu();
+        int old = app.calcMode;
+        try {
+            SettingsList settings = settings(app);
+            open(settings, 3, () -> app.hijriDayList);
+            assertEquals(old, app.hijriDayList.getSelectedIndex());
+            pick(app.hijriDayList, 1 - old);
+            AppHarness.waitFor(() -> AppHarness.current() instanceof Alert);
+            assertEquals("Selected", ((Alert) AppHarness.current()).getString());
+            app.calcMode = old;
+            app.loadSettings(); // what the next start reads
+            assertEquals(1 - old, app.calcMode);
+            back(app.hijriDayList, settings);
+            open(settings, 3, () -> app.hijriDayList);
+            assertEquals(1 - old, app.hijriDayList.getSelectedIndex());
+            back(app.hijriDayList, settings);
+            AppHarness.command(settings.backCommand, settings);
+            AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+        } finally {
+            app.calcMode = old;
+            app.saveAll();
+            AppHarness.mainMenu();
+        }
+    }
+
+    /** Each prayer list stores the value the times (and the Qibla, for the city) are computed from. */
+    @Test
+    public void prayerListsAreReadBackByTheTimesAndTheQibla() throws Exception {
+        hijri app = AppHarness.mainMenu();
+        int[] saved = {app.latitude, app.asrMethod, app.retries, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
+        try {
+            PrayerSettingsList prayer = prayerSettings(settings(app));
+            open(prayer, 3, () -> app.choiceListA);
+            pick(app.choiceListA, 1); // summer time off
+            open(prayer, 4, () -> app.asrMethodList);
+            pick(app.asrMethodList, 0); // Shafii
+
+            // Country and city: Cairo (UTC+2, 31.24 E), then Mecca (UTC+3, 39.83 E).
+            pick(prayer, 0);
+            AppHarness.waitFor(() -> prayer.countryList != null && AppHarness.current() == prayer.countryList);
+            CityListScreen countries = prayer.countryList;
+            city(countries, "Egypt", "Cairo");
+            int[] cairo = today(app);
+            app.createQiblaList();
+            pick(app.monthList, 0);
+            AppHarness.waitFor(() -> AppHarness.current() == app.detailListA);
+            assertEquals(136.1, Integer.parseInt(app.degreeNorthValue), 1.5); // bearing Cairo -> Kaaba
+            city(countries, "Saudi", "Mecca");
+            // Same sun: an hour later by the zone, 8.59 degrees * 4 min earlier by the longitude.
+            int noonGap = today(app)[2] - cairo[2];
+            assertTrue("Dhuhr Mecca - Cairo " + noonGap, noonGap >= 25 && noonGap <= 26);
+            // Back from the cities goes to the countries with the country selected; Back there
+            // returns to the prayer list.
+            AppHarness.command(countries.subList.backCommand, countries.subList);
+            AppHarness.waitFor(() -> AppHarness.current() == countries);
+            assertEquals("Saudi", countries.getString(countries.getSelectedIndex()));
+            back(countries, prayer);
+            assertEquals(10, app.latitude); // Saudi's row
+            assertEquals(0, app.asrMethod);
+
+            open(prayer, 1, () -> app.calcMethodList);
+            pick(app.calcMethodList, 0); // Umm al-Qura: Isha 90 minutes after Maghrib
+            int[] ummAlQura = today(app);
+            assertEquals(90, ummAlQura[5] - ummAlQura[4]);
+            open(prayer, 1, () -> app.calcMethodList);
+            pick(app.calcMethodList, 3); // North American: Fajr at 15 degrees, not 19
+            int[] northAmerican = today(app);
+            assertTrue(northAmerican[0] - ummAlQura[0] >= 12 && northAmerican[0] - ummAlQura[0] <= 35);
+
+            open(prayer, 4, () -> app.asrMethodList);
+            pick(app.asrMethodList, 1); // Hanafi: shadow twice the object, Asr later
+            int[] hanafi = today(app);
+            assertTrue(hanafi[3] - northAmerican[3] >= 30 && hanafi[3] - northAmerican[3] <= 100);
+            assertEquals(northAmerican[2], hanafi[2]);
+
+            open(prayer, 3, () -> app.choiceListA);
+            pick(app.choiceListA, 0); // summer time on: every time an hour later
+            assertEquals(hanafi[2] + 60, today(app)[2]);
+            app.loadSettings();
+            assertEquals(10, app.latitude);
+            assertEquals(0, app.asrMethod);
+            assertEquals(3, app.calcMethodIndex);
+            assertEquals(1, app.daylightSaving);
+            assertEquals(0, app.calcMethod);
+        } finally {
+            app.latitude = saved[0];
+            app.asrMethod = saved[1];
+            app.retries = saved[2];
+            app.calcMethod = saved[3];
+            app.calcMethodIndex = saved[4];
+            app.daylightSaving = saved[5];
+            app.saveAll();
+            app.startCalculation();
+            AppHarness.mainMenu();
+        }
+    }
+
+    /** Task 10 moves a stored note by the change of the correction, across month and year ends. */
+    @Test
+    public void hijriCorrectionMovesAStoredNote() throws Exception {
+        hijri app = AppHarness.mainMenu();
+        byte[] notes = app.buckets[0].serialize();
+        int count = app.eventCount, adjustment = app.dayAdjustment, shift = app.category;
+        try {
+            open(settings(app), 4, () -> app.correctionList);
+            app.buckets[0] = new EventStore();
+            app.eventCount = 0;
+            correct(app, 2);
+            Settings note = new Settings();
+            note.type = 1;
+            note.startDay = 10;
+            note.startMonth = 5;
+            note.startYear = 1446;
+            note.endDay = 10;
+            note.endMonth = 5;
+            note.endYear = 1446;
+            note.hasAlarm = 1;
+            note.alarmDay = 1;
+            note.alarmMonth = 1;
+            note.alarmYear = 1447;
+            app.buckets[0].add(note);
+            app.eventCount = 1;
+            Settings stored = app.buckets[0].records[0];
+            correct(app, 1); // one day back; Dhu al-Hijja 1446 (year 6 of the cycle) has 29 days
+            assertDate(9, 5, 1446, stored.startDay, stored.startMonth, stored.startYear);
+            assertDate(9, 5, 1446, stored.endDay, stored.endMonth, stored.endYear);
+            assertDate(29, 12, 1446, stored.alarmDay, stored.alarmMonth, stored.alarmYear);
+            correct(app, 4); // from -1 to +2: three days on
+            assertDate(12, 5, 1446, stored.startDay, stored.startMonth, stored.startYear);
+            assertDate(3, 1, 1447, stored.alarmDay, stored.alarmMonth, stored.alarmYear);
+            assertEquals(2, stored.category);
+            app.buckets[0] = new EventStore();
+            app.loadSettings();
+            assertDate(12, 5, 1446, app.buckets[0].records[0].startDay, app.buckets[0].records[0].startMonth,
+                    app.buckets[0].records[0].startYear);
+            assertEquals(4, app.dayAdjustment);
+        } finally {
+            app.buckets[0].deserialize(notes);
+            app.eventCount = count;
+            app.dayAdjustment = adjustment;
+            app.category = shift;
+            app.saveAll();
+            app.computeToday();
+            AppHarness.mainMenu();
+        }
+    }
+
+    /** Changes overwrite records 1 to 13 in place; loading reads each back into its own field. */
+    @Test
+    public void changesKeepTheSettingRecordsAndLoadReadsThemInOrder() throws Exception {
+        hijri app = AppHarness.mainMenu();
+        int records = app.recordStore.getNumRecords();
+        int[] saved = fields(app);
+        try {
+            SettingsList settings = settings(app);
+            open(settings, 0, () -> app.calendarList);
+            assertEquals(saved[4], app.calendarList.getSelectedIndex());
+            pick(app.calendarList, 1 - saved[4]);
+            back(app.calendarList, settings);
+            PrayerSettingsList prayer = prayerSettings(settings);
+            open(prayer, 2, () -> app.azanList);
+            pick(app.azanList, 1 - saved[5]);
+            back(app.azanList, prayer);
+            AppHarness.command(prayer.backCommand, prayer);
+            AppHarness.waitFor(() -> AppHarness.current() == settings);
+            app.volume = 50;
+            open(settings, 5, () -> AppHarness.current() instanceof VolumeCanvas ? AppHarness.current() : null);
+            VolumeCanvas volume = (VolumeCanvas) AppHarness.current();
+            AppHarness.key(volume.getKeyCode(Canvas.LEFT));
+            AppHarness.key(volume.getKeyCode(Canvas.LEFT));
+            AppHarness.waitFor(() -> app.volume == 30); // 10 a step
+            AppHarness.key(volume.getKeyCode(Canvas.RIGHT));
+            AppHarness.waitFor(() -> app.volume == 40);
+            AppHarness.command(volume.backCommand, volume);
+            AppHarness.waitFor(() -> AppHarness.current() == settings);
+            assertEquals(records, app.recordStore.getNumRecords());
+            int[] want = fields(app);
+            assertEquals(1 - saved[4], want[4]);
+            assertEquals(1 - saved[5], want[5]);
+            for (int id = 1; id <= 13; id++) {
+                assertEquals("record " + id, want[id - 1], Integer.parseInt(new String(app.recordStore.getRecord(id))));
+            }
+            setFields(app, new int[] {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+            app.loadSettings();
+            for (int i = 0; i < 13; i++) {
+                assertEquals("field " + (i + 1), want[i], fields(app)[i]);
+            }
+        } finally {
+            setFields(app, saved);
+            app.saveAll();
+            AppHarness.mainMenu();
+        }
+    }
+
+    @Test
+    public void languageRebuildsTheScreensAndBackLeadsToTheMainMenu() throws Exception {
+        hijri app = AppHarness.mainMenu();
+        int old = hijri.language;
+        try {
+            for (int language : new int[] {1 - old, old}) {
+                open(settings(app), 2, () -> app.hijriMonthList);
+                List before = app.hijriMonthList;
+                pick(before, language);
+                assertEquals(language, hijri.language);
+                assertTrue(app.hijriMonthList != before); // rebuilt in the new language
+                assertEquals(language, app.hijriMonthList.getSelectedIndex());
+                assertEquals(language == 0 ? "Language" : "\u0627\u0644\u0644\u063a\u0629", app.hijriMonthList.getTitle());
+                SettingsList settings = app.calendarView.settingsMenu;
+                back(app.hijriMonthList, settings);
+                assertEquals(language == 0 ? "Settings" : " \u0627\u0644\u0636\u0628\u0637 ", settings.getTitle());
+                AppHarness.command(settings.backCommand, settings);
+                AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+                assertEquals(language == 0 ? "Calendar" : "\u0627\u0644\u062a\u0642\u0648\u064a\u0645", app.calendarView.getTitle());
+            }
+        } finally {
+            if (hijri.language != old) {
+                hijri.language = old;
+                app.setupLanguage(old);
+                app.calendarView = new MainMenu(app, app, "Calendar");
+            }
+            app.saveAll();
+            AppHarness.mainMenu();
+        }
+    }
+
+    interface Screen {
+        Displayable get() throws Exception;
+    }
+
+    private static SettingsList settings(hijri app) throws Exception {
+        AppHarness.mainMenu();
+        pick(app.calendarView, 3);
+        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView.settingsMenu);
+        return app.calendarView.settingsMenu;
+    }
+
+    private static PrayerSettingsList prayerSettings(SettingsList settings) throws Exception {
+        pick(settings, 1);
+        AppHarness.waitFor(() -> AppHarness.current() == settings.prayerSettingsList);
+        return settings.prayerSettingsList;
+    }
+
+    /** Opens a row of a settings list and waits for the screen it shows. */
+    private static void open(List list, int row, Screen screen) throws Exception {
+        pick(list, row);
+        AppHarness.waitFor(() -> screen.get() != null && AppHarness.current() == screen.get());
+    }
+
+    private static void back(List list, Displayable to) throws Exception {
+        AppHarness.command(list instanceof CityListScreen ? ((CityListScreen) list).backCommand
+                : AppHarness.app().backCommand, list);
+        AppHarness.waitFor(() -> AppHarness.current() == to);
+    }
+
+    private static void city(CityListScreen countries, String country, String city) throws Exception {
+        pick(countries, row(countries, country));
+        pick(countries.subList, row(countries.subList, city));
+    }
+
+    private static int row(List list, String name) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Picks a correction row and waits for task 10 to show the rebuilt list. */
+    private static void correct(hijri app, int row) throws Exception {
+        List before = app.correctionList;
+        pick(before, row);
+        AppHarness.waitFor(() -> app.correctionList != before && AppHarness.current() == app.correctionList);
+        assertEquals(row, app.dayAdjustment);
+        assertEquals(row - 2, app.category);
+    }
+
+    /** Today's six times, in minutes after midnight, as Prayer times - Today shows them. */
+    private static int[] today(hijri app) {
+        app.buildTimesView(true);
+        String[] shown = {app.fajrTime, app.labelAbout, app.dhuhrTime, app.asrTime, app.labelTime, app.ishaTime};
+        int[] out = new int[6];
+        for (int i = 0; i < 6; i++) {
+            out[i] = Integer.parseInt(shown[i].substring(0, 2)) * 60 + Integer.parseInt(shown[i].substring(3));
+        }
+        return out;
+    }
+
+    private static void assertDate(int d, int m, int y, int day, int month, int year) {
+        assertEquals(d + "/" + m + "/" + y, day + "/" + month + "/" + year);
+    }
+
+    /** The settings in the order of records 1 to 13. */
+    private static int[] fields(hijri app) {
+        return new int[] {hijri.language, app.eventCount, app.latitude, app.asrMethod, app.calendarMode,
+            app.highLatitude, app.daylightSaving, app.calcMethodIndex, app.calcMethod, app.calcMode,
+            app.dayAdjustment, app.volume, app.category};
+    }
+
+    private static void setFields(hijri app, int[] f) {
+        hijri.language = f[0];
+        app.eventCount = f[1];
+        app.latitude = f[2];
+        app.asrMethod = f[3];
+        app.calendarMode = f[4];
+        app.highLatitude = f[5];
+        app.daylightSaving = f[6];
+        app.calcMethodIndex = f[7];
+        app.calcMethod = f[8];
+        app.calcMode = f[9];
+        app.dayAdjustment = f[10];
+        app.volume = f[11];
+        app.category = f[12];
+    }
+
+    private static void pick(List list, int row) throws Exception {
+        list.setSelectedIndex(row, true);
+        AppHarness.command(List.SELECT_COMMAND, list);
+    }
+}
