@@ -2109,7 +2109,8 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
     }
 
     /**
-     * Takes a Hijri date as saveEvent reads it back from a date field in Hijri mode. The result is
+     * Takes a date as saveEvent reads it back from a date field: a Gregorian date outside Hijri
+     * mode, whose Hijri date goes into the probe fields. In Hijri mode the result is
      * 0 when the Hijri month has no such day (the Hijri to Gregorian form's rule), else 1 with the
      * date in the probe fields (dayOffset, fallbackMonth, fallbackYear). The Hijri and Gregorian
      * fields end as they started. The shown Hijri date lives in hijriYear (day of month), month
@@ -2120,6 +2121,18 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         this.dayOffset = day;
         this.fallbackMonth = month;
         this.fallbackYear = year;
+        if (calendarMode != 0) {
+            // A Gregorian entry: its Hijri date, with the correction, goes into the probe fields.
+            int shownDay = hijriYear, shownMonth = this.month, shownYear = this.day;
+            fromIslamicDay(gregorianToJulian(day, month, year));
+            this.dayOffset = hijriYear;
+            this.fallbackMonth = this.month;
+            this.fallbackYear = this.day;
+            hijriYear = shownDay;
+            this.month = shownMonth;
+            this.day = shownYear;
+            return 1;
+        }
         int d0 = 0, m0 = 0, y0 = 0, gd0 = 0, gm0 = 0, gy0 = 0;
         int Lday, Lm, Ly, Lgd, Lgm, Lgy;
         Lday = hijriYear;
@@ -4903,9 +4916,9 @@ private void drawHeader(Graphics g)
         eventRecord.title = "" + alarmLabelField.getString();
         eventRecord.uid = "";
         calculator.setFromDate(startDateField.getDate());
-        // In mode 0 each entered date is converted to Hijri, and a result of 0 aborts the save
-        // with nothing stored. In other modes the entry fields are used as they stand.
-        if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+        // Each entered date goes through probeDate into the probe fields (converted to Hijri in a
+        // mode other than 0), and a result of 0 aborts the save with nothing stored.
+        if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
             return;
         }
         eventRecord.startDay = (byte) dayOffset;
@@ -4915,7 +4928,7 @@ private void drawHeader(Graphics g)
         eventRecord.startHour = (byte) calculator.hour;
         eventRecord.startMinute = (byte) calculator.minute;
         calculator.setFromDate(alarmDateField3.getDate());
-        if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+        if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
             return;
         }
         eventRecord.endDay = (byte) dayOffset;
@@ -4935,7 +4948,7 @@ private void drawHeader(Graphics g)
         eventRecord.hasAlarm = (byte) (alarmEnabled ? 1 : 0);
         if (eventRecord.hasAlarm == 1) {
             calculator.setFromDate(alarmDateField.getDate());
-            if (calendarMode == 0 && probeDate(calculator.day, calculator.month, calculator.year) == 0) {
+            if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
                 return;
             }
             eventRecord.alarmYear = fallbackYear;

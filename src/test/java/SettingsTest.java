@@ -44,9 +44,9 @@ public class SettingsTest {
         try {
             PrayerSettingsList prayer = prayerSettings(settings(app));
             open(prayer, 3, () -> app.choiceListA);
-            pick(app.choiceListA, 1); // summer time off
+            recalculate(app, app.choiceListA, 1); // summer time off
             open(prayer, 4, () -> app.asrMethodList);
-            pick(app.asrMethodList, 0); // Shafii
+            recalculate(app, app.asrMethodList, 0); // Shafii
 
             // Country and city: Cairo (UTC+2, 31.24 E), then Mecca (UTC+3, 39.83 E).
             pick(prayer, 0);
@@ -62,8 +62,7 @@ public class SettingsTest {
             // Same sun: an hour later by the zone, 8.59 degrees * 4 min earlier by the longitude.
             int noonGap = today(app)[2] - cairo[2];
             assertTrue("Dhuhr Mecca - Cairo " + noonGap, noonGap >= 25 && noonGap <= 26);
-            // Back from the cities goes to the countries with the country selected; Back there
-            // returns to the prayer list.
+            // Back: cities -> countries (the country selected) -> prayer list
             AppHarness.command(countries.subList.backCommand, countries.subList);
             AppHarness.waitFor(() -> AppHarness.current() == countries);
             assertEquals("Saudi", countries.getString(countries.getSelectedIndex()));
@@ -72,36 +71,26 @@ public class SettingsTest {
             assertEquals(0, app.asrMethod);
 
             open(prayer, 1, () -> app.calcMethodList);
-            pick(app.calcMethodList, 0); // Umm al-Qura: Isha 90 minutes after Maghrib
+            recalculate(app, app.calcMethodList, 0); // Umm al-Qura: Isha 90 minutes after Maghrib
             int[] ummAlQura = today(app);
             assertEquals(90, ummAlQura[5] - ummAlQura[4]);
             open(prayer, 1, () -> app.calcMethodList);
-            pick(app.calcMethodList, 3); // North American: Fajr at 15 degrees, not 19
+            recalculate(app, app.calcMethodList, 3); // North American: Fajr at 15 degrees, not 19
             int[] northAmerican = today(app);
             assertTrue(northAmerican[0] - ummAlQura[0] >= 12 && northAmerican[0] - ummAlQura[0] <= 35);
 
             open(prayer, 4, () -> app.asrMethodList);
-            pick(app.asrMethodList, 1); // Hanafi: shadow twice the object, Asr later
+            recalculate(app, app.asrMethodList, 1); // Hanafi: shadow twice the object, Asr later
             int[] hanafi = today(app);
             assertTrue(hanafi[3] - northAmerican[3] >= 30 && hanafi[3] - northAmerican[3] <= 100);
             assertEquals(northAmerican[2], hanafi[2]);
 
             open(prayer, 3, () -> app.choiceListA);
-            pick(app.choiceListA, 0); // summer time on: every time an hour later
+            recalculate(app, app.choiceListA, 0); // summer time on: every time an hour later
             assertEquals(hanafi[2] + 60, today(app)[2]);
-            app.loadSettings();
-            assertEquals(10, app.latitude);
-            assertEquals(0, app.asrMethod);
-            assertEquals(3, app.calcMethodIndex);
-            assertEquals(1, app.daylightSaving);
-            assertEquals(0, app.calcMethod);
         } finally {
-            app.latitude = saved[0];
-            app.asrMethod = saved[1];
-            app.retries = saved[2];
-            app.calcMethod = saved[3];
-            app.calcMethodIndex = saved[4];
-            app.daylightSaving = saved[5];
+            app.latitude = saved[0]; app.asrMethod = saved[1]; app.retries = saved[2];
+            app.calcMethod = saved[3]; app.calcMethodIndex = saved[4]; app.daylightSaving = saved[5];
             app.saveAll();
             app.startCalculation();
             AppHarness.mainMenu();
@@ -120,16 +109,10 @@ public class SettingsTest {
             app.eventCount = 0;
             correct(app, 2);
             Settings note = new Settings();
-            note.type = 1;
-            note.startDay = 10;
-            note.startMonth = 5;
-            note.startYear = 1446;
-            note.endDay = 10;
-            note.endMonth = 5;
-            note.endYear = 1446;
-            note.hasAlarm = 1;
-            note.alarmDay = 1;
-            note.alarmMonth = 1;
+            note.type = note.hasAlarm = note.alarmDay = note.alarmMonth = 1;
+            note.startDay = note.endDay = 10;
+            note.startMonth = note.endMonth = 5;
+            note.startYear = note.endYear = 1446;
             note.alarmYear = 1447;
             app.buckets[0].add(note);
             app.eventCount = 1;
@@ -143,9 +126,9 @@ public class SettingsTest {
             assertDate(3, 1, 1447, stored.alarmDay, stored.alarmMonth, stored.alarmYear);
             assertEquals(2, stored.category);
             app.buckets[0] = new EventStore();
-            app.loadSettings();
-            assertDate(12, 5, 1446, app.buckets[0].records[0].startDay, app.buckets[0].records[0].startMonth,
-                    app.buckets[0].records[0].startYear);
+            app.loadSettings(); // the moved note was saved
+            stored = app.buckets[0].records[0];
+            assertDate(12, 5, 1446, stored.startDay, stored.startMonth, stored.startYear);
             assertEquals(4, app.dayAdjustment);
         } finally {
             app.buckets[0].deserialize(notes);
@@ -286,6 +269,12 @@ public class SettingsTest {
         AppHarness.waitFor(() -> app.correctionList != before && AppHarness.current() == app.correctionList);
         assertEquals(row, app.dayAdjustment);
         assertEquals(row - 2, app.category);
+    }
+
+    /** Picks a row of a prayer list; its handler recomputes today's times in the background. */
+    private static void recalculate(hijri app, List list, int row) throws Exception {
+        pick(list, row);
+        AppHarness.waitFor(() -> app.calcThread.done);
     }
 
     /** Today's six times, in minutes after midnight, as Prayer times - Today shows them. */

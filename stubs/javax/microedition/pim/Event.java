@@ -100,6 +100,7 @@ public final class Event {
                 list.store.setElementAt(copy(list, true), i);
             }
         }
+        PIM.keep(list.store);
     }
 
     /** A new event of the given list with this one's values, the UID left out unless withUid. */
@@ -124,8 +125,9 @@ public final class Event {
         return -1;
     }
 
+    /** Unique across runs too, as the phone's own database keeps its events between runs. */
     private static synchronized String nextUid() {
-        return "uid" + (++lastUid);
+        return "uid" + System.currentTimeMillis() + "-" + (++lastUid);
     }
 
     boolean contains(String text) {
@@ -150,7 +152,7 @@ public final class Event {
         return v.elementAt(index);
     }
 
-    private void add(int field, Object value) {
+    void add(int field, Object value) {
         Integer key = new Integer(field);
         Vector v = (Vector) values.get(key);
         if (v == null) {

@@ -38,6 +38,7 @@ public final class EventList {
             }
             store.removeElementAt(i);
         }
+        PIM.keep(store);
     }
 
     public boolean isSupportedField(int field) {

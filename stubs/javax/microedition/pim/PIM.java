@@ -1,12 +1,20 @@
 // Stands in for the phone's PIM (JSR-75), which MicroEmulator lacks.
 package javax.microedition.pim;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.rms.RecordStore;
+
 /**
- * Entry point to the device's event lists. The lists live in memory for the life of the JVM, so a
- * list opened again sees the events committed to it earlier.
+ * Entry point to the device's event lists. A list opened again sees the events committed to it
+ * earlier. As on a phone, the lists outlast the program: they are kept in the record store "PIM",
+ * record i + 1 holding list i.
  */
 public final class PIM {
     public static final int EVENT_LIST = 2;
@@ -39,6 +47,9 @@ public final class PIM {
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
                 synchronized (STORES) {
+                    if (STORES.isEmpty()) {
+                        load();
+                    }
                     Vector store = (Vector) STORES.get(name);
                     if (store == null) {
                         store = new Vector();
@@ -49,5 +60,79 @@ public final class PIM {
             }
         }
         throw new PIMException("no such list: " + name);
+    }
+
+    private static void load() {
+        try {
+            RecordStore kept = RecordStore.openRecordStore("PIM", true);
+            for (int i = 0; i < NAMES.length; i++) {
+                Vector store = new Vector();
+                STORES.put(NAMES[i], store);
+                if (i < kept.getNumRecords()) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(kept.getRecord(i + 1)));
+                    for (int n = in.readInt(); n > 0; n--) {
+                        Event event = new Event(null);
+                        for (int fields = in.readInt(); fields > 0; fields--) {
+                            int field = in.readInt();
+                            for (int values = in.readInt(); values > 0; values--) {
+                                char kind = in.readChar();
+                                event.add(field, kind == 'S' ? (Object) in.readUTF()
+                                        : kind == 'L' ? (Object) new Long(in.readLong()) : new Integer(in.readInt()));
+                            }
+                        }
+                        store.addElement(event);
+                    }
+                }
+            }
+            kept.closeRecordStore();
+        } catch (Exception e) {
+            System.err.println("PIM lists not read: " + e);
+        }
+    }
+
+    /** Writes a list to the record store after a change. */
+    static void keep(Vector store) {
+        synchronized (STORES) {
+            try {
+                RecordStore kept = RecordStore.openRecordStore("PIM", true);
+                while (kept.getNumRecords() < NAMES.length) {
+                    kept.addRecord(new byte[] {0, 0, 0, 0}, 0, 4);
+                }
+                for (int i = 0; i < NAMES.length; i++) {
+                    if (STORES.get(NAMES[i]) == store) {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        DataOutputStream out = new DataOutputStream(bytes);
+                        out.writeInt(store.size());
+                        for (int n = 0; n < store.size(); n++) {
+                            Event event = (Event) store.elementAt(n);
+                            int[] fields = event.getFields();
+                            out.writeInt(fields.length);
+                            for (int f = 0; f < fields.length; f++) {
+                                Vector values = (Vector) event.values.get(new Integer(fields[f]));
+                                out.writeInt(fields[f]);
+                                out.writeInt(values.size());
+                                for (Enumeration e = values.elements(); e.hasMoreElements();) {
+                                    Object value = e.nextElement();
+                                    if (value instanceof String) {
+                                        out.writeChar('S');
+                                        out.writeUTF((String) value);
+                                    } else if (value instanceof Long) {
+                                        out.writeChar('L');
+                                        out.writeLong(((Long) value).longValue());
+                                    } else {
+                                        out.writeChar('I');
+                                        out.writeInt(((Integer) value).intValue());
+                                    }
+                                }
+                            }
+                        }
+                        kept.setRecord(i + 1, bytes.toByteArray(), 0, bytes.size());
+                    }
+                }
+                kept.closeRecordStore();
+            } catch (Exception e) {
+                System.err.println("PIM list not kept: " + e);
+            }
+        }
     }
 }
