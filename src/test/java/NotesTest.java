@@ -112,6 +112,23 @@ public class NotesTest {
     }
 
     @Test
+    public void aNoteSavedInTheGregorianCalendarIsStoredByItsHijriDate() throws Exception {
+        app.calendarMode = 1;
+        try {
+            Calendar c = Calendar.getInstance();
+            c.set(2024, Calendar.JULY, 8, 12, 0);
+            // the arithmetic calendar starts 1446 on 8 July 2024
+            Settings note = save("New year", c.getTime());
+            assertEquals(1, note.startDay);
+            assertEquals(1, note.startMonth);
+            assertEquals(1446, note.startYear);
+            assertEquals(1446, note.endYear);
+        } finally {
+            app.calendarMode = 0;
+        }
+    }
+
+    @Test
     public void theEleventhNoteGoesIntoTheNextGroupAndRecord() throws Exception {
         for (int i = 0; i < 10; i++) {
             Settings note = new Settings();
