@@ -68,11 +68,14 @@ public class AlarmTest {
         return group.records[group.count - 1];
     }
 
-    /** Runs the minute check with the phone's clock showing the local time of wall; gives the zone used. */
+    /**
+     * Runs the minute check with the phone's clock showing the local time of wall; gives the zone
+     * used. Its ID is a known one, so that java.time in another thread does not fail on it.
+     */
     private TimeZone runAt(Calendar wall) {
         TimeZone real = TimeZone.getDefault();
         long w = wall.getTimeInMillis();
-        TimeZone clock = new SimpleTimeZone((int) (real.getOffset(w) + w - System.currentTimeMillis()), "clock");
+        TimeZone clock = new SimpleTimeZone((int) (real.getOffset(w) + w - System.currentTimeMillis()), "GMT");
         TimeZone.setDefault(clock);
         try {
             ((TimerTask) app.clockTask).run();
