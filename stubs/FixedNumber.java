@@ -12,7 +12,6 @@ public final class FixedNumber {
 
     /** pi/180, which turns degrees into radians. */
     public static final FixedNumber RADIAN_FACTOR = new FixedNumber(1745329251994329577L, -20L);
-    public static final FixedNumber degreeToRadian = new FixedNumber(1745329251994329577L, -20L);
 
     private static final long LIMIT = Long.MAX_VALUE / 10;
 
@@ -70,10 +69,6 @@ public final class FixedNumber {
         return add(-n);
     }
 
-    public FixedNumber subtractValue(long n) {
-        return add(-n);
-    }
-
     public FixedNumber negate() {
         return new FixedNumber(-mantissa, exponent);
     }
@@ -98,10 +93,6 @@ public final class FixedNumber {
 
     public FixedNumber times(long n) {
         return multiply(new FixedNumber(n));
-    }
-
-    public FixedNumber multiplyBy(long n) {
-        return times(n);
     }
 
     public FixedNumber scale(long n) {
@@ -131,10 +122,6 @@ public final class FixedNumber {
 
     public FixedNumber dividedBy(long n) {
         return divide(new FixedNumber(n));
-    }
-
-    public FixedNumber divideBy(long n) {
-        return dividedBy(n);
     }
 
     public boolean greaterThan(FixedNumber other) {
@@ -184,11 +171,6 @@ public final class FixedNumber {
     /** An angle in degrees brought into [0, 360). */
     public static FixedNumber reduce(FixedNumber degrees) {
         return degrees.subtract(floor(degrees.dividedBy(360L)).times(360L));
-    }
-
-    /** Same as reduce. */
-    public static FixedNumber reflect(FixedNumber degrees) {
-        return reduce(degrees);
     }
 
     public static FixedNumber sin(FixedNumber x) {
