@@ -58,7 +58,7 @@ public final class SunTimesCalculator {
     {40,40},
     {53,51,53,55},
     // Rows 36 to 73 (Albania to Zimbabwe). Southern latitudes are negative here, except in rows 70,
-    // 72 and 73, which calculateDay makes southern.
+    // 72 and 73, which calculateDay and computeTimes make southern.
     {41},{43},{47},{63},{49},{35},{69,60,67,68,58,70,78,59},{54,50,52,50,52},{44,42},
     {39,23,30,45,25,36,22,31,41,37,39},{22},{23,25,31,12,23,18,22,28,26,17,13,8},{-1,-8,-6,3,1,-7},
     {31,36,32,34,35,38},{1,3,1,4,5,5},{4},{32,32,31,32},{1},{37,35,37},{6,9},{22,25,22},{13,18},{21,10},
@@ -394,6 +394,11 @@ public final class SunTimesCalculator {
     FixedNumber start = new FixedNumber(hoursTable[timeOffset][correctedTime]);
     start = start.add(minutesTableVal);
     FixedNumber save_start = new FixedNumber(start);
+    // Rows 70, 72 and 73 are southern, as calculateDay makes them.
+    if (timeOffset == 70 || timeOffset == 72 || timeOffset == 73)
+    {
+      save_start = save_start.negate();
+    }
 
     minutesTableVal = new FixedNumber (endMinutesTable[timeOffset][correctedTime]).dividedBy (60L);
     FixedNumber end = new FixedNumber(endHoursTable[timeOffset][correctedTime]);
@@ -411,6 +416,11 @@ public final class SunTimesCalculator {
     FixedNumber MHrs = new FixedNumber (mHrs);
     FixedNumber MMins = new FixedNumber (mMins);
     FixedNumber MScale = new FixedNumber(scaleTable[timeOffset][correctedTime]);
+    // These rows are half an hour ahead of their scaleTable entry, as in calculateDay.
+    if (timeOffset == 17 || timeOffset == 18 || timeOffset == 47 || timeOffset == 55)
+    {
+      MScale = MScale.add (new FixedNumber (5L, -1L));
+    }
     FixedNumber zoneShift = new FixedNumber (-60 * dst, 0L);
     FixedNumber zoneDegrees = MScale.times (15L);
     FixedNumber clockMinutes = MMins.add (MHrs.times (60L));

@@ -9,8 +9,9 @@ import javax.microedition.lcdui.List;
 import org.junit.Test;
 
 public class QiblaTest {
-    /** Cairo and Rabat: latitude, longitude (east positive), hours ahead of UTC in winter. */
-    private static final double[] CAIRO = {30.0444, 31.2357, 2}, RABAT = {34.0209, -6.8416, 0};
+    /** Latitude (north positive), longitude (east positive), hours ahead of UTC in winter. */
+    private static final double[] CAIRO = {30.0444, 31.2357, 2}, RABAT = {34.0209, -6.8416, 0},
+            JOHANNESBURG = {-26.2041, 28.0473, 2}, COLOMBO = {6.9271, 79.8612, 5.5};
 
     @Test
     public void directionByNorthAndBySunForTheChosenCity() throws Exception {
@@ -68,15 +69,18 @@ public class QiblaTest {
     public void sunAzimuthAtFixedTimes() {
         // country, city, year, month, day, hour, minute (the city's clock, no summer time)
         int[][] cases = {{2, 3, 2024, 6, 21, 9, 30}, {2, 3, 2023, 12, 21, 15, 10}, {7, 2, 2024, 3, 20, 8, 0},
-            {7, 2, 2024, 9, 5, 17, 45}};
-        for (int[] c : cases) {
+            {7, 2, 2024, 9, 5, 17, 45}, {70, 1, 2026, 12, 17, 11, 29}, {55, 0, 2026, 12, 17, 11, 27}};
+        // Johannesburg's row is southern and Colombo's half an hour ahead of its table entry.
+        double[][] places = {CAIRO, CAIRO, RABAT, RABAT, JOHANNESBURG, COLOMBO};
+        for (int i = 0; i < cases.length; i++) {
+            int[] c = cases[i];
             SunTimesCalculator calc = new SunTimesCalculator();
             calc.computeTimes(c[0], c[1], (short) c[2], (short) c[3], (short) c[4], (short) c[5], (short) c[6], 0);
             Calendar clock = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             clock.clear();
             clock.set(c[2], c[3] - 1, c[4], c[5], c[6]);
-            double azimuth = sunAzimuth(c[0] == 2 ? CAIRO : RABAT, clock);
-            assertEquals("case " + c[2] + "-" + c[3], 0,
+            double azimuth = sunAzimuth(places[i], clock);
+            assertEquals("case " + i, 0,
                     turn(180 - Double.parseDouble(calc.timeCorrection.toString()), azimuth), 1.0);
         }
     }
