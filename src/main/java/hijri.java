@@ -4621,9 +4621,7 @@ private void drawHeader(Graphics g)
         // Entries are written from index 0, so this must run before user notes are placed in
         // events and eventList. Index i of eventList then matches events[i], which deleteNote and
         // deleteAllNotes rely on. The day comes from calendarCanvas but the month from this.month,
-        // so both must describe the same shown date. At most two entries are added for one day:
-        // the 1st of month 9 adds two, and every other day adds at most one. events needs room for
-        // that.
+        // so both must describe the same shown date. At most one entry is added for one day.
         int added = 0;
 
         // Ashura -- 10th of Muharram
@@ -4720,10 +4718,8 @@ private void drawHeader(Graphics g)
             added++;
         }
 
-        // Battle of Badr -- 1st of Ramadan (month 9)
-        if (calendarCanvas.selectedDay == 1 && month == 9) {
-            // The 1st of month 9 has already matched above, so on that day this entry is the
-            // second one and lands in events[1].
+        // Battle of Badr -- 17th of Ramadan (month 9)
+        if (calendarCanvas.selectedDay == 17 && month == 9) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Badr Ghazawa";

@@ -1,3 +1,5 @@
+import java.util.Calendar;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -39,6 +41,25 @@ final class AppHarness {
         midlet.display.setCurrent(midlet.calendarView);
         waitFor(() -> current() == midlet.calendarView);
         return midlet;
+    }
+
+    /** The calendar's "Go to date" form, the date field set to day/month/year (null: empty), View. */
+    static void goTo(final hijri app, Integer day, int month, int year) throws Exception {
+        command(app.cancelCommand2, app.calendarCanvas);
+        waitFor(() -> current() == app.convertFormC);
+        Calendar date = Calendar.getInstance();
+        date.clear();
+        date.set(year, month - 1, day == null ? 1 : day);
+        app.convertDateC.setDate(day == null ? null : date.getTime());
+        command(app.calculateResultCommand, app.convertFormC);
+        waitFor(() -> current() != app.convertFormC);
+        painted(app);
+    }
+
+    /** Lets the calendar's repaint land. */
+    static void painted(hijri app) throws Exception {
+        app.calendarCanvas.serviceRepaints();
+        Thread.sleep(300);
     }
 
     static Displayable current() throws Exception {

@@ -30,27 +30,9 @@ public class CalendarTest {
         return app;
     }
 
-    /** The calendar's "Go to date" form, the date field set to day/month/year (null: empty), View. */
-    private static void goTo(final hijri app, Integer day, int month, int year) throws Exception {
-        AppHarness.command(app.cancelCommand2, app.calendarCanvas);
-        AppHarness.waitFor(() -> AppHarness.current() == app.convertFormC);
-        Calendar date = Calendar.getInstance();
-        date.clear();
-        date.set(year, month - 1, day == null ? 1 : day);
-        app.convertDateC.setDate(day == null ? null : date.getTime());
-        AppHarness.command(app.calculateResultCommand, app.convertFormC);
-        AppHarness.waitFor(() -> AppHarness.current() != app.convertFormC);
-        painted(app);
-    }
-
     private static void key(hijri app, int keyCode) throws Exception {
         AppHarness.key(keyCode);
-        painted(app);
-    }
-
-    private static void painted(hijri app) throws Exception {
-        app.calendarCanvas.serviceRepaints();
-        Thread.sleep(300);
+        AppHarness.painted(app);
     }
 
     /** Asserts the shown Hijri or Gregorian month: selected day, month, year, first weekday, length. */
@@ -136,26 +118,26 @@ public class CalendarTest {
             openCalendar();
             // 1 Rajab 1448 is Friday 11 December 2026; a week after 29 Rajab is 6 Sha'ban (Sunday
             // 10 January 2027 is its day 1), and back again.
-            goTo(app, 29, 7, 1448);
+            AppHarness.goTo(app, 29, 7, 1448);
             shows(app, 29, 7, 1448, 5, 30);
             key(app, app.calendarCanvas.downKey);
             shows(app, 6, 8, 1448, 0, 29);
             key(app, app.calendarCanvas.upKey);
             shows(app, 29, 7, 1448, 5, 30);
             // Sha'ban has 29 days, and an empty field is no date: both leave the calendar as it was.
-            goTo(app, 30, 8, 1448);
+            AppHarness.goTo(app, 30, 8, 1448);
             invalidDate(app);
-            goTo(app, null, 8, 1448);
+            AppHarness.goTo(app, null, 8, 1448);
             invalidDate(app);
-            painted(app);
+            AppHarness.painted(app);
             shows(app, 29, 7, 1448, 5, 30);
             // Before 1582: 1 Muharram 1 AH, a Friday.
-            goTo(app, 1, 1, 1);
+            AppHarness.goTo(app, 1, 1, 1);
             shows(app, 1, 1, 1, 5, 30);
             // A correction of +1 day (stored as 3) gives each day the next Hijri date, so 1 Rajab
             // 1448 moves back to Thursday 10 December 2026.
             app.dayAdjustment = 3;
-            goTo(app, 1, 7, 1448);
+            AppHarness.goTo(app, 1, 7, 1448);
             shows(app, 1, 7, 1448, 4, 30);
             assertEquals("10/12/2026", app.gregDay + "/" + app.gregMonth + "/" + app.gregorianYear);
         } finally {
@@ -175,7 +157,7 @@ public class CalendarTest {
             shows(app, today.getDayOfMonth(), today.getMonthValue(), today.getYear(),
                     today.withDayOfMonth(1).getDayOfWeek().getValue() % 7, today.lengthOfMonth());
             // 1 February and 1 March 2027 are Mondays.
-            goTo(app, 28, 2, 2027);
+            AppHarness.goTo(app, 28, 2, 2027);
             shows(app, 28, 2, 2027, 1, 28);
             key(app, app.calendarCanvas.rightKey);
             shows(app, 1, 3, 2027, 1, 31);

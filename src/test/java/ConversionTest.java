@@ -210,5 +210,23 @@ public class ConversionTest {
         } finally {
             app.language = 0;
         }
+        // The day's own list: the 1st of Ramadan is the first day of fasting alone, the 17th Badr.
+        AppHarness.goTo(app, 1, 9, 1448);
+        assertEquals("[First day of fasting month]", dayList(app));
+        AppHarness.goTo(app, 17, 9, 1448);
+        assertEquals("[Badr Ghazawa]", dayList(app));
+    }
+
+    /** Selects the shown day: its list's rows, then Back to the calendar. */
+    private static String dayList(hijri app) throws Exception {
+        AppHarness.key(-5);
+        AppHarness.waitFor(() -> app.eventList != null && AppHarness.current() == app.eventList);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < app.eventList.size(); i++) {
+            rows.add(app.eventList.getString(i));
+        }
+        AppHarness.command(app.backCommand, app.eventList);
+        shows(app.calendarCanvas);
+        return rows.toString();
     }
 }
