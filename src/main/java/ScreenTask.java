@@ -425,13 +425,18 @@ public final class ScreenTask extends Thread implements CommandListener {
             }
             this.app.pauseApp();
         } else if (this.app.startOffset == 22) {
-            // from two days ago up to one week after that
+            // from two days ago up to one week after that, on the phone's event thread, so that
+            // no paint of the calendar runs between its steps
             final long _millisecInterval =
                     new Date().getTime() - 172800000L;
-            this.app.markRange(_millisecInterval, _millisecInterval +
-                    604800000L);
-            this.app.loadRange(_millisecInterval, _millisecInterval +
-                    604800000L);
+            this.app.display.callSerially(new Runnable() {
+                public void run() {
+                    app.markRange(_millisecInterval, _millisecInterval +
+                            604800000L);
+                    app.loadRange(_millisecInterval, _millisecInterval +
+                            604800000L);
+                }
+            });
         } else if (this.app.startOffset == 23) {
             try {
                 sleep(2000L);

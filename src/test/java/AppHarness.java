@@ -62,6 +62,15 @@ final class AppHarness {
         Thread.sleep(300);
     }
 
+    /** Waits until no ScreenTask runs and what they handed to the phone's event thread is done. */
+    static void tasksDone() throws Exception {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof ScreenTask && t.isAlive()));
+        final boolean[] done = {false};
+        Display.getDisplay(app()).callSerially(() -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
     static Displayable current() throws Exception {
         return Display.getDisplay(app()).getCurrent();
     }

@@ -38,8 +38,7 @@ public class NotesTest {
         AppHarness.command(List.SELECT_COMMAND, app.calendarView);
         AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas && !app.calendarCanvas.firstPaint);
         // the calendar's first paint synchronises with the phone; let that finish first
-        AppHarness.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof ScreenTask && t.isAlive()));
+        AppHarness.tasksDone();
         ownBuckets = app.buckets;
         ownCount = app.eventCount;
         ownStore = app.recordStore;

@@ -74,18 +74,13 @@ public class SyncTest {
         AppHarness.command(List.SELECT_COMMAND, app.calendarView);
         AppHarness.waitFor(() -> app.calendarCanvas != null && AppHarness.current() == app.calendarCanvas
                 && !app.calendarCanvas.firstPaint);
-        tasksDone();
+        AppHarness.tasksDone();
         return app;
     }
 
     private static void synchronise(hijri app) throws Exception {
         AppHarness.command(app.cmdLa, app.calendarCanvas);
-        tasksDone();
-    }
-
-    private static void tasksDone() throws Exception {
-        AppHarness.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t instanceof ScreenTask && t.isAlive()));
+        AppHarness.tasksDone();
     }
 
     private static long todayAt(int hour) {
