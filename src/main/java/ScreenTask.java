@@ -338,6 +338,7 @@ public final class ScreenTask extends Thread implements CommandListener {
 
         } else if (this.app.startOffset == 12) {
             this.app.handleDeleteChoice();
+            this.app.saveAll();
             try {
                 sleep(1000L);
             } catch (InterruptedException e) {
@@ -346,6 +347,7 @@ public final class ScreenTask extends Thread implements CommandListener {
             this.app.display.setCurrent(this.app.dayList);
         } else if (this.app.startOffset == 13) {
             this.app.deleteNote();
+            this.app.saveAll();
 
             try {
                 sleep(2000L);
@@ -361,6 +363,7 @@ public final class ScreenTask extends Thread implements CommandListener {
             }
         } else if (this.app.startOffset == 14) {
             this.app.deleteAllNotes();
+            this.app.saveAll();
             try {
                 sleep(2000L);
             } catch (InterruptedException e) {

@@ -734,6 +734,7 @@ System.out.println(e.toString());
   }
 
     protected void pauseApp() {
+        display.setCurrent(null); // MIDP 2.0: asks the phone to put the program in the background
     }
 
     protected void startApp() {

@@ -228,6 +228,7 @@ public class NotesTest {
         assertEquals(1, phoneEvents(a.uid));
         assertFalse(listed("Note B"));
         assertTrue(listed("Note A"));
+        assertEquals("[Note A]", keptAfterReload());
     }
 
     @Test
@@ -241,6 +242,7 @@ public class NotesTest {
         assertEquals(0, later.deleted);
         assertEquals(0, phoneEvents(a.uid) + phoneEvents(b.uid));
         assertEquals(1, phoneEvents(later.uid));
+        assertEquals("[Later]", keptAfterReload());
     }
 
     @Test
@@ -254,6 +256,22 @@ public class NotesTest {
         assertEquals(0, today.deleted + later.deleted);
         assertEquals(0, phoneEvents(old.uid));
         assertEquals(2, phoneEvents(today.uid) + phoneEvents(later.uid));
+        assertEquals("[Today, Later]", keptAfterReload());
+    }
+
+    /** Reads the notes back from the record store, as the next start does: the titles not deleted. */
+    private String keptAfterReload() {
+        clearNotes();
+        app.loadSettings();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < app.buckets.length && app.buckets[i] != null; i++) {
+            for (int j = 0; j < app.buckets[i].count; j++) {
+                if (app.buckets[i].records[j].deleted == 0) {
+                    titles.add(app.buckets[i].records[j].title);
+                }
+            }
+        }
+        return titles.toString();
     }
 
     /** Calendar, "Make a note", Meeting: the form, filled in with the shown day and this hour. */
