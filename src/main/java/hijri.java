@@ -2544,6 +2544,14 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         int y = day;
         int m = month;
         int selDay = calendarCanvas.selectedDay;
+        // In the Gregorian type the selected day is matched by its Hijri date, by which notes are
+        // stored.
+        if (calendarMode != 0) {
+            probeDate(selDay, gregMonth, gregorianYear);
+            y = fallbackYear;
+            m = fallbackMonth;
+            selDay = dayOffset;
+        }
         for (int l = 0; l < size_events_raw; l++) {
             for (int mm = 0; mm < buckets[l].count && mm < 50; mm++) {
                 // A record matches when its state is 0 and the selected day lies between its start
@@ -3085,7 +3093,7 @@ private void drawHeader(Graphics g)
                for (int j = 0; j < tRowX; j++) {                  
                   // hasNoteAt is called once per drawn day. Only a return of 1 counts as a note;
                   // any other value leaves the cell without the occupied image.
-                  occ=hasNoteAt( d, shownMonth, shownDay);
+                  occ=noteAt(d);
                   switch (tRowC)
                    {
                    	case 0: cellX = (calcMode==0)?21:111;
@@ -3234,7 +3242,7 @@ private void drawHeader(Graphics g)
                
                // same layout as above, mirrored from the right edge
                for (int j = 0; j < tRowX; j++) {                  
-                  occ=hasNoteAt( d, shownMonth, shownDay);
+                  occ=noteAt(d);
                   switch (tRowC)
                    {
                    	case 0: cellX = (calcMode==0)?107:17;
@@ -3372,6 +3380,18 @@ private void drawHeader(Graphics g)
 	    }//Language==1 (Arabic)
     }//end drawDays
    
+   /**
+    * hasNoteAt for drawn day d. In the Gregorian type the day is matched by its Hijri date, by
+    * which notes are stored.
+    */
+   private int noteAt(int d)
+   {
+    if(calendarMode == 0)
+     return hasNoteAt(d, shownMonth, shownDay);
+    probeDate(d, gregMonth, gregorianYear);
+    return hasNoteAt(dayOffset, fallbackMonth, fallbackYear);
+   }
+
    /**
     * prepareMonth runs before anything reads rowCount or weekdayIndex, because it may first
     * restore month and day from the saved date. shownMonth and shownDay are copied after that, so

@@ -8,6 +8,8 @@ import java.util.Date;
 import java.util.Enumeration;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.pim.Event;
 import javax.microedition.pim.EventList;
@@ -125,6 +127,49 @@ public class NotesTest {
         } finally {
             app.calendarMode = 0;
         }
+    }
+
+    @Test
+    public void aNoteMadeInTheGregorianCalendarIsListedAndMarkedOnItsOwnDay() throws Exception {
+        app.calendarMode = 1;
+        try {
+            AppHarness.goTo(app, 17, 12, 2026); // 7 Rajab 1448
+            save("Gregorian", null);
+            dayList();
+            assertTrue(listed("Gregorian"));
+            assertEquals("[17]", markedDays());
+            AppHarness.goTo(app, 7, 12, 2026);
+            dayList();
+            assertFalse(listed("Gregorian"));
+        } finally {
+            app.calendarMode = 0;
+        }
+    }
+
+    /** Paints the calendar as the phone does: the days drawn on a note's background. */
+    private String markedDays() throws Exception {
+        final hijri.CalendarCanvas c = app.calendarCanvas;
+        final java.util.List<String> days = new java.util.ArrayList<>();
+        final Image[] background = {null};
+        final boolean[] done = {false};
+        app.display.callSerially(() -> {
+            c.paint(new Graphics() {
+                public void drawImage(Image img, int x, int y, int anchor) {
+                    background[0] = img;
+                }
+
+                public void drawString(String text, int x, int y, int anchor) {
+                    if (background[0] == c.todayImage || background[0] == c.holidayOccupiedImage
+                            || background[0] == c.occupiedImage) {
+                        days.add(text);
+                    }
+                    background[0] = null;
+                }
+            });
+            done[0] = true;
+        });
+        AppHarness.waitFor(() -> done[0]);
+        return days.toString();
     }
 
     @Test
