@@ -134,7 +134,7 @@ public class NotesTest {
         app.calendarMode = 1;
         try {
             AppHarness.goTo(app, 17, 12, 2026); // 7 Rajab 1448
-            save("Gregorian", null);
+            save("Gregorian", date(17, 12, 2026));
             dayList();
             assertTrue(listed("Gregorian"));
             assertEquals("[17]", markedDays());
