@@ -4641,12 +4641,19 @@ private void drawHeader(Graphics g)
     public final int addIslamicEvents() {
         // Entries are written from index 0, so this must run before user notes are placed in
         // events and eventList. Index i of eventList then matches events[i], which deleteNote and
-        // deleteAllNotes rely on. The day comes from calendarCanvas but the month from this.month,
-        // so both must describe the same shown date. At most one entry is added for one day.
+        // deleteAllNotes rely on. The day comes from calendarCanvas and the month from this.month;
+        // in the Gregorian type the selected day is turned into its Hijri day and month through
+        // probeDate. At most one entry is added for one day.
         int added = 0;
+        int selDay = calendarCanvas.selectedDay, month = this.month;
+        if (calendarMode != 0) {
+            probeDate(selDay, gregMonth, gregorianYear);
+            selDay = dayOffset;
+            month = fallbackMonth;
+        }
 
         // Ashura -- 10th of Muharram
-        if (calendarCanvas.selectedDay == 10 && month == 1) {
+        if (selDay == 10 && month == 1) {
             // Ashura is checked first, so added is still 0 here and events[0] is the same slot as
             // events[added].
             events[0] = new Settings();
@@ -4660,7 +4667,7 @@ private void drawHeader(Graphics g)
         }
 
         // First day of Ramadan -- 1st of Ramadan (month 9)
-        if (calendarCanvas.selectedDay == 1 && month == 9) {
+        if (selDay == 1 && month == 9) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "First day of fasting month";
@@ -4670,7 +4677,7 @@ private void drawHeader(Graphics g)
         }
 
         // Eid al-Fitr -- 1st of Shawwal (month 10)
-        if (calendarCanvas.selectedDay == 1 && month == 10) {
+        if (selDay == 1 && month == 10) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Eidu al-fitr";
@@ -4680,7 +4687,7 @@ private void drawHeader(Graphics g)
         }
 
         // First day of Hajj -- 8th of Dhul-Hijja (month 12)
-        if (calendarCanvas.selectedDay == 8 && month == 12) {
+        if (selDay == 8 && month == 12) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Hajj days";
@@ -4690,7 +4697,7 @@ private void drawHeader(Graphics g)
         }
 
         // Day of Arafat -- 9th of Dhul-Hijja (month 12)
-        if (calendarCanvas.selectedDay == 9 && month == 12) {
+        if (selDay == 9 && month == 12) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Arafa day";
@@ -4700,7 +4707,7 @@ private void drawHeader(Graphics g)
         }
 
         // Eid al-Adha -- 10th of Dhul-Hijja (month 12)
-        if (calendarCanvas.selectedDay == 10 && month == 12) {
+        if (selDay == 10 && month == 12) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Eidu al-adha";
@@ -4710,7 +4717,7 @@ private void drawHeader(Graphics g)
         }
 
         // Islamic New Year -- 1st of Muharram (month 1)
-        if (calendarCanvas.selectedDay == 1 && month == 1) {
+        if (selDay == 1 && month == 1) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "The beginning of the Islamic New Year";
@@ -4720,7 +4727,7 @@ private void drawHeader(Graphics g)
         }
 
         // Prophet's Birthday -- 12th of Rabi' al-Awwal (month 3)
-        if (calendarCanvas.selectedDay == 12 && month == 3) {
+        if (selDay == 12 && month == 3) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Milad an-Nabi";
@@ -4730,7 +4737,7 @@ private void drawHeader(Graphics g)
         }
 
         // Isra and Mi'raj -- 27th of Rajab (month 7)
-        if (calendarCanvas.selectedDay == 27 && month == 7) {
+        if (selDay == 27 && month == 7) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Al-Israa\' & Al-Mi`raj";
@@ -4740,7 +4747,7 @@ private void drawHeader(Graphics g)
         }
 
         // Battle of Badr -- 17th of Ramadan (month 9)
-        if (calendarCanvas.selectedDay == 17 && month == 9) {
+        if (selDay == 17 && month == 9) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Badr Ghazawa";
@@ -4750,7 +4757,7 @@ private void drawHeader(Graphics g)
         }
 
         // Battle of Uhud -- 15th of Shawwal (month 10)
-        if (calendarCanvas.selectedDay == 15 && month == 10) {
+        if (selDay == 15 && month == 10) {
             events[added] = new Settings();
             events[added].type = 10;
             if (language == LANG_ENGLISH) events[added].title = "Uhud Ghazawa";

@@ -141,6 +141,12 @@ public class NotesTest {
             AppHarness.goTo(app, 7, 12, 2026);
             dayList();
             assertFalse(listed("Gregorian"));
+            AppHarness.goTo(app, 6, 1, 2027); // 27 Rajab 1448
+            dayList();
+            assertTrue(listed("Al-Israa' & Al-Mi`raj"));
+            AppHarness.goTo(app, 27, 12, 2026); // 17 Rajab 1448
+            dayList();
+            assertFalse(listed("Al-Israa' & Al-Mi`raj"));
         } finally {
             app.calendarMode = 0;
         }
