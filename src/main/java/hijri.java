@@ -2538,9 +2538,6 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         for (k = 0; k < 50; k++) {
             events[k] = null;
         }
-        // Islamic events fill the first k rows. User events are appended after them, so events[k]
-        // keeps matching the row index.
-        k = addIslamicEvents();
         int y = day;
         int m = month;
         int selDay = calendarCanvas.selectedDay;
@@ -2552,6 +2549,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
             m = fallbackMonth;
             selDay = dayOffset;
         }
+        // Islamic events fill the first k rows. User events are appended after them, so events[k]
+        // keeps matching the row index.
+        k = addIslamicEvents(selDay, m);
         for (int l = 0; l < size_events_raw; l++) {
             for (int mm = 0; mm < buckets[l].count && mm < 50; mm++) {
                 // A record matches when its state is 0 and the selected day lies between its start
@@ -4636,21 +4636,16 @@ private void drawHeader(Graphics g)
      * Arafat day, Eid al-Adha, Hijri New Year, Prophet's birthday,
      * Isra & Mir'aj, Battle of Badr, Battle of Uhud.
      *
+     * @param selDay the selected day's Hijri day of month
+     * @param month the selected day's Hijri month
      * @return the number of events added
      */
-    public final int addIslamicEvents() {
+    public final int addIslamicEvents(int selDay, int month) {
         // Entries are written from index 0, so this must run before user notes are placed in
         // events and eventList. Index i of eventList then matches events[i], which deleteNote and
-        // deleteAllNotes rely on. The day comes from calendarCanvas and the month from this.month;
-        // in the Gregorian type the selected day is turned into its Hijri day and month through
-        // probeDate. At most one entry is added for one day.
+        // deleteAllNotes rely on. rebuildList hands in the selected day's Hijri day and month, in
+        // the Gregorian type too. At most one entry is added for one day.
         int added = 0;
-        int selDay = calendarCanvas.selectedDay, month = this.month;
-        if (calendarMode != 0) {
-            probeDate(selDay, gregMonth, gregorianYear);
-            selDay = dayOffset;
-            month = fallbackMonth;
-        }
 
         // Ashura -- 10th of Muharram
         if (selDay == 10 && month == 1) {
