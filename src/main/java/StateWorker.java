@@ -433,9 +433,9 @@ public final class StateWorker extends Thread implements CommandListener {
             if ((this.day + this.dayOffset) > 0) {
                 this.day += this.dayOffset;
             } else {
-                // Going back uses the length of the previous month; e.g. day 1 minus 2 with a
-                // 29-day previous month gives day 28.
-                pn = tt.daysInMonth(this.month - 1, this.year);
+                // Going back uses the length of the previous month, month 12 of the year before
+                // for month 1; e.g. day 1 minus 2 with a 29-day previous month gives day 28.
+                pn = this.month > 1 ? tt.daysInMonth(this.month - 1, this.year) : tt.daysInMonth(12, this.year - 1);
                 this.day = (this.day + this.dayOffset) + pn;
                 if (this.month > 1) {
                     this.month--;

@@ -3605,7 +3605,7 @@ private void drawHeader(Graphics g)
                                                 
             if(calendarCanvas.selectedDay > 7)
             {calendarCanvas.selectedDay = calendarCanvas.selectedDay - 7;
-             if(calendarMode == 1 && gregMonth == 7 && gregorianYear== 622 && calendarCanvas.selectedDay > 19)
+             if(calendarMode == 1 && gregMonth == 7 && gregorianYear== 622 && calendarCanvas.selectedDay < 19)
              calendarCanvas.selectedDay = 19 ;    
              }                             
             else
@@ -5258,8 +5258,8 @@ private void drawHeader(Graphics g)
             String[] listNames;
             listNames = manager.listPIMLists(PIM.EVENT_LIST);
 
-            // Make sure there are supported lists
-            if (listNames.length > 0) {
+            // Make sure the device has the list for this type
+            if (listNames.length > pim) {
 
                 // Open the list and create the item
                 eventList = (EventList) manager.openPIMList(PIM.EVENT_LIST,
@@ -5472,13 +5472,13 @@ private void drawHeader(Graphics g)
                 } catch (OutOfMemoryError E) {
                     System.err.println("Here is " + E + " In loop "
                             + listNumber);
-                }
-
+                } finally {
                 try {
                     if (eventList != null) {
                         eventList.close();
                     }
                 } catch (PIMException E) {
+                }
                 }
                 /*
                  * Now iterate through the enumeration of PIM items using the fields
@@ -5803,9 +5803,9 @@ private void drawHeader(Graphics g)
 				pim = PIM.getInstance();
 				lists2=pim.listPIMLists(PIM.EVENT_LIST);
 
-				// Types map to list indexes 1→0, 2→3, 3→4, 4→2, and any other type uses 0. The
-				// device must report enough event lists for that index, or the array access throws
-				// out of this method.
+				// Types map to list indexes 1→0, 2→3, 3→4, 4→2, and any other type uses 0. A device
+				// with fewer event lists has no list for that index, so nothing is updated.
+				if (listNumber >= lists2.length) return;
 				listEvents=(EventList) pim.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,lists2[listNumber]);				
 				// items(name) can return events that merely contain the name, so the exact UID
 				// comparison below picks the event to update.
@@ -5970,11 +5970,11 @@ private void drawHeader(Graphics g)
 						}catch (PIMException e){
 					}
 				}
-			}
-			try {
-				listEvents.close();
-			}
-			catch (PIMException e) {
+				try {
+					listEvents.close();
+				}
+				catch (PIMException e) {
+				}
 			}
 		}catch (SecurityException e){
 			e.printStackTrace();
@@ -6025,6 +6025,7 @@ private void drawHeader(Graphics g)
 		try {
 			
 			eventList=pim.listPIMLists(PIM.EVENT_LIST);
+			if (listNumber >= eventList.length) return;
 			listEvents=(EventList) pim.openPIMList (PIM.EVENT_LIST, PIM.READ_WRITE, eventList[listNumber]);
 			java.util.Date today=new Date();
 			long currentTime = today.getTime();
@@ -6058,8 +6059,6 @@ private void drawHeader(Graphics g)
 		}catch (PIMException e) {
 		}
 			}
-			try {
-				if (listEvents!=null)listEvents.close(); } catch (PIMException e) {}
 			
 		}catch (PIMException e) {
 			System.err.println("Error accessing database - aborting action");
@@ -6073,6 +6072,10 @@ private void drawHeader(Graphics g)
 		    else if (language==2)
 		    	showError("Application d'acce's est d'efinie comme  non antoris'e");
 	    return;
+		} finally {
+			// Runs on every exit path, so the list is closed after an error too.
+			try {
+				if (listEvents!=null)listEvents.close(); } catch (PIMException e) {}
 		}
 	}
 	
