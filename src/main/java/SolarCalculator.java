@@ -67,7 +67,7 @@ public final class SolarCalculator {
 	};
 
 	final long[][] stepTable = {
-		{1, 1, 1, 1, 1, 1, 1, 1}, {3}, {2, 2, 2, 2, 2, 2, 2, 2}, {2, 2, 2, 2},
+		{1, 1, 1, 1, 1, 1, 1, 1, 1}, {3}, {2, 2, 2, 2, 2, 2, 2, 2}, {2, 2, 2, 2},
 		{3, 3, 3, 3}, {2, 2, 2, 2}, {0, 0, 0}, {0, 0, 0}, {4, 4},
 		{3}, {3, 3, 3, 3, 3, 3}, {1, 1, 1, 1}, {4, 4, 4, 4}, {3, 3, 3},
 		{2, 2, 2, 2}, {2}, {3}, {3, 3, 3}, {4, 4, 4},
@@ -525,8 +525,9 @@ public final class SolarCalculator {
 	// 5 - Night Prayer
 	private void fillTable(int year, int firstDay, int limitDay) {
 		Angle zero = new Angle(0L, 0L);
-		Angle[] times = {zero, zero, zero, zero, zero, zero};
-		Angle[] zeniths = {zero, zero, zero, zero, zero, zero};
+		// each slot has an instance of its own, so each keeps the value set below
+		Angle[] times = {new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero)};
+		Angle[] zeniths = {new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero), new Angle(zero)};
 		Angle right = new Angle();
 		times[0].mantissa = 4L;
 		times[0].exponent = 0L;

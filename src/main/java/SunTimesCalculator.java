@@ -249,7 +249,7 @@ public final class SunTimesCalculator {
   };
 
   final long[][] scaleTable = {
-    {1,1,1,1,1,1,1,1},
+    {1,1,1,1,1,1,1,1,1},
     {3},
     {2,2,2,2,2,2,2,2},
     {2,2,2,2},
@@ -775,7 +775,7 @@ public final class SunTimesCalculator {
       }
       mSunrise[5] = (short) ((mSunrise[4] * 60 + mSunset[4] + sunset) / 60);
       mSunset[5] = (short) ((mSunrise[4] * 60 + mSunset[4] + sunset) % 60);
-      if (mSunrise[5] > 24)
+      if (mSunrise[5] >= 24)
       {
         mSunrise[5] = (short) (mSunrise[5] - 24);
       }
@@ -903,9 +903,9 @@ public final class SunTimesCalculator {
   private void computeSeasonTable (int year, int firstDay, int endDay)
   {
     FixedNumber top1 = new FixedNumber (0L, 0L);
-    // all slots start out sharing the same instance
-    FixedNumber[] nightCap = {top1, top1, top1, top1, top1, top1};
-    FixedNumber[] capScore = {top1, top1, top1, top1, top1, top1};
+    // each slot has an instance of its own, so each keeps the seed set below
+    FixedNumber[] nightCap = {new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1)};
+    FixedNumber[] capScore = {new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1)};
     FixedNumber tmpVal = new FixedNumber();
     nightCap[0].mantissa = 4L;
     nightCap[0].exponent = 0L;

@@ -89,10 +89,11 @@ public class PrayerTimesTest {
         hijri app = AppHarness.mainMenu();
         int[] saved = {app.latitude, app.asrMethod, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
         // row, city; latitude, longitude, zone: Johannesburg and Jakarta (south), Lisbon (west,
-        // UTC), Bombay and Colombo (UTC+5:30), Tehran (UTC+3:30), Bulawayo (last row)
-        int[][] rows = {{70, 1}, {48, 2}, {30, 0}, {47, 5}, {55, 0}, {17, 1}, {73, 0}};
+        // UTC), Bombay and Colombo (UTC+5:30), Tehran (UTC+3:30), Bulawayo (last row), and the
+        // ninth column of row 0 (35 41' N, 0 38' W, UTC+1), which every table holds
+        int[][] rows = {{70, 1}, {48, 2}, {30, 0}, {47, 5}, {55, 0}, {17, 1}, {73, 0}, {0, 8}};
         double[][] places = {{-26.204, 28.047, 2}, {-6.2, 106.817, 7}, {38.717, -9.139, 0}, {18.96, 72.82, 5.5},
-            {6.927, 79.861, 5.5}, {35.689, 51.389, 3.5}, {-20.15, 28.583, 2}};
+            {6.927, 79.861, 5.5}, {35.689, 51.389, 3.5}, {-20.15, 28.583, 2}, {35.683, -0.633, 1}};
         try {
             for (int i = 0; i < rows.length; i++) {
                 set(app, rows[i][0], rows[i][1], 1, 4, 0);
