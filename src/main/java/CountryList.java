@@ -381,7 +381,7 @@ Command openCommand;
 					cityNames[14][0]=new String("دمشق");
 					cityNames[14][1]=new String("حلب");
 					cityNames[14][2]=new String("حمص");
-					cityNames[14][3]=new String("نابلس");
+					cityNames[14][3]=new String("حماة");
 				
 					cityNames[15][0]=new String("بيروت");
 					

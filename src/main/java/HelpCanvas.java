@@ -139,6 +139,9 @@ public final class HelpCanvas extends Canvas implements CommandListener{
 		g.setFont(font);
 		int fontHeight = (font.getHeight()+1);
 		linesPerPage = 7;
+		// The size is read at each paint, since commands or the display can change it.
+		screenHeight = getHeight();
+		screenWidth = getWidth();
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		for(lineIndex = 0; lineIndex < linesPerPage; ++lineIndex)

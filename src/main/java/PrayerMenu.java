@@ -34,7 +34,7 @@ public final class PrayerMenu extends List implements CommandListener {
 
             }
         int j;
-        for ( j=0;j<1;j++)
+        for ( j=0;j<items.length;j++)
          append(items[j], null);
         addCommand(openCommand);
         addCommand(backCommand);        

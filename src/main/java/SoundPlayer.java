@@ -16,10 +16,15 @@ public final class SoundPlayer implements Runnable {
 	private VolumeControl volumeControl;
 	private hijri owner;
 
+	public SoundPlayer(hijri owner, String resourcePath, String contentType) {
+		this.owner = owner;
+		this.resourcePath = resourcePath;
+		this.contentType = contentType;
+	}
+
 	public final void run() {
 		try {
-			// resourcePath, contentType and owner must be set before run; the stream comes from
-			// this class's resources.
+			// The stream comes from this class's resources.
 			player = Manager.createPlayer(getClass()
 					.getResourceAsStream(resourcePath), contentType);
 			// The owner receives this player's events.

@@ -41,9 +41,10 @@ public final class TextPage extends Canvas implements CommandListener {
  font =Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_ITALIC,Font.SIZE_MEDIUM);
         String str = "";
         boolean linesLoaded = false;
-        // split the body at spaces into lines that fit the screen width
+        // split the body at spaces into lines that fit the screen width; a word wider than the
+        // screen keeps a line of its own
         while (!linesLoaded) {
-            if (font.stringWidth(body) > getWidth()-20) {
+            if (font.stringWidth(body) > getWidth()-20 && body.lastIndexOf(' ') > 0) {
                 try {
                     str = body.substring(body.lastIndexOf(' ')) + str;
                     body = body.substring(0, body.lastIndexOf(' '));
@@ -97,9 +98,9 @@ public final class TextPage extends Canvas implements CommandListener {
         g.setColor(0xffffff); //body color
 
         if (hijri.language == 1) {
-            g.drawString(title, getWidth() - 5, lineY, Graphics.RIGHT);
+            g.drawString(title, getWidth() - 5, lineY, Graphics.TOP | Graphics.RIGHT);
         } else {
-            g.drawString(title, 5, lineY, Graphics.LEFT);
+            g.drawString(title, 5, lineY, Graphics.TOP | Graphics.LEFT);
         }
         g.setColor(0x000000);
         // Doubling puts the rule at two font heights, below the title.

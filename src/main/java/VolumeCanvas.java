@@ -351,6 +351,14 @@ implements CommandListener
     }
 
     /**
+     * Shown again after another screen, the canvas holds none of its drawing, so the next paint is
+     * a full one.
+     */
+    protected final void showNotify() {
+        fullRepaint = true;
+    }
+
+    /**
      * All geometry depends on the canvas size, so a resize drops any pending partial pass and asks
      * for a full redraw.
      */

@@ -1,12 +1,18 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 import org.junit.Test;
+import org.microemu.EmulatorContext;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 public class SettingsTest {
     @Test
@@ -167,6 +173,13 @@ public class SettingsTest {
             AppHarness.waitFor(() -> app.volume == 30); // 10 a step
             AppHarness.key(volume.getKeyCode(Canvas.RIGHT));
             AppHarness.waitFor(() -> app.volume == 40);
+            // Shown again after another screen, the volume screen draws its bars again.
+            app.display.setCurrent(settings);
+            AppHarness.waitFor(() -> AppHarness.current() == settings);
+            app.display.setCurrent(volume);
+            AppHarness.waitFor(() -> AppHarness.current() == volume);
+            volume.serviceRepaints();
+            AppHarness.waitFor(() -> bluePixels() > 0);
             AppHarness.command(volume.backCommand, volume);
             AppHarness.waitFor(() -> AppHarness.current() == settings);
             assertEquals(records, app.recordStore.getNumRecords());
@@ -221,6 +234,22 @@ public class SettingsTest {
 
     interface Screen {
         Displayable get() throws Exception;
+    }
+
+    /** Pixels in the volume bars' blue on the phone's screen, as the phone last drew it. */
+    private static int bluePixels() throws Exception {
+        Object display = DeviceFactory.getDevice().getDeviceDisplay();
+        Field context = display.getClass().getDeclaredField("context");
+        context.setAccessible(true);
+        BufferedImage screen = (BufferedImage) ((J2SEMutableImage) ((EmulatorContext) context.get(display))
+                .getDisplayComponent().getDisplayImage()).getImage();
+        int n = 0;
+        for (int x = 0; x < screen.getWidth(); x++) {
+            for (int y = 0; y < screen.getHeight(); y++) {
+                n += (screen.getRGB(x, y) & 0xffffff) == 0x75b7fa ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     private static SettingsList settings(hijri app) throws Exception {
