@@ -25,10 +25,9 @@ public final class HijriCalendar extends Calendar {
 	 */
 	long lastTimeMillis = 0;
 
-	// Constructor
 	public hijri app;
-	public HijriCalendar(hijri h,MIDlet midlet) {
-		app = h;
+	public HijriCalendar(hijri owner,MIDlet midlet) {
+		app = owner;
 		// Like Calendar.getInstance(), a new calendar starts at the current time.
 		setTimeInMillis(System.currentTimeMillis());
 	}
@@ -118,7 +117,6 @@ public final class HijriCalendar extends Calendar {
 			remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 			//am pm selection
 			remConvertCal.set(Calendar.AM_PM  , 1);
-			remConvertCal.get(Calendar.DAY_OF_WEEK);
 			setWeekday(remConvertCal.get(Calendar.DAY_OF_WEEK));
 
 		return remConvertCal.getTime();
@@ -137,34 +135,33 @@ public final class HijriCalendar extends Calendar {
 			remConvertCal.set(Calendar.YEAR, app.gregorianYear);
 			//am pm selection
 			remConvertCal.set(Calendar.AM_PM  , 1);
-			remConvertCal.get(Calendar.DAY_OF_WEEK);
 			setWeekday(remConvertCal.get(Calendar.DAY_OF_WEEK));
 
 		return remConvertCal.getTime();
 	}
 //get week days
-	private void setWeekday(int hijriWeekday)
+	private void setWeekday(int weekday)
 	{
-		if (hijriWeekday == 1){
-			app.displayLimit = 0;
+		if (weekday == 1){
+			app.dayOfWeek = 0;
 		}
-		else if (hijriWeekday == 2){
-			app.displayLimit = 1;
+		else if (weekday == 2){
+			app.dayOfWeek = 1;
 		}
-		if (hijriWeekday == 3){
-			app.displayLimit = 2;
+		if (weekday == 3){
+			app.dayOfWeek = 2;
 		}
-		if (hijriWeekday == 4){
-			app.displayLimit = 3;
+		if (weekday == 4){
+			app.dayOfWeek = 3;
 		}
-		if (hijriWeekday == 5){
-			app.displayLimit = 4;
+		if (weekday == 5){
+			app.dayOfWeek = 4;
 		}
-		if (hijriWeekday == 6){
-			app.displayLimit = 5;
+		if (weekday == 6){
+			app.dayOfWeek = 5;
 		}
-		if (hijriWeekday == 7){
-			app.displayLimit = 6;
+		if (weekday == 7){
+			app.dayOfWeek = 6;
 		}
 	}
 	//get time in the UTC
@@ -185,27 +182,27 @@ public final class HijriCalendar extends Calendar {
 		hour = remConvertCal.get(Calendar.HOUR_OF_DAY);
 		minute = remConvertCal.get(Calendar.MINUTE);
 
-		int hijriWeekday = remConvertCal.get(Calendar.DAY_OF_WEEK);
-		if (hijriWeekday == 1){
-			app.displayLimit = 0;
+		int weekday = remConvertCal.get(Calendar.DAY_OF_WEEK);
+		if (weekday == 1){
+			app.dayOfWeek = 0;
 		}
-		else if (hijriWeekday == 2){
-			app.displayLimit = 1;
+		else if (weekday == 2){
+			app.dayOfWeek = 1;
 		}
-		if (hijriWeekday == 3){
-			app.displayLimit = 2;
+		if (weekday == 3){
+			app.dayOfWeek = 2;
 		}
-		if (hijriWeekday == 4){
-			app.displayLimit = 3;
+		if (weekday == 4){
+			app.dayOfWeek = 3;
 		}
-		if (hijriWeekday == 5){
-			app.displayLimit = 4;
+		if (weekday == 5){
+			app.dayOfWeek = 4;
 		}
-		if (hijriWeekday == 6){
-			app.displayLimit = 5;
+		if (weekday == 6){
+			app.dayOfWeek = 5;
 		}
-		if (hijriWeekday == 7){
-			app.displayLimit = 6;
+		if (weekday == 7){
+			app.dayOfWeek = 6;
 		}
 
 	}
@@ -222,27 +219,27 @@ public final class HijriCalendar extends Calendar {
 		hour    = tmpCal.get(Calendar.HOUR_OF_DAY); // 24 hour format
 		minute  = (tmpCal.get(Calendar.MINUTE));
 
-		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
-		if (hijriWeekday == 1){
-			app.displayLimit = 0;
+		int weekday = tmpCal.get(Calendar.DAY_OF_WEEK);
+		if (weekday == 1){
+			app.dayOfWeek = 0;
 		}
-		else if (hijriWeekday == 2){
-			app.displayLimit = 1;
+		else if (weekday == 2){
+			app.dayOfWeek = 1;
 		}
-		if (hijriWeekday == 3){
-			app.displayLimit = 2;
+		if (weekday == 3){
+			app.dayOfWeek = 2;
 		}
-		if (hijriWeekday == 4){
-			app.displayLimit = 3;
+		if (weekday == 4){
+			app.dayOfWeek = 3;
 		}
-		if (hijriWeekday == 5){
-			app.displayLimit = 4	;
+		if (weekday == 5){
+			app.dayOfWeek = 4	;
 		}
-		if (hijriWeekday == 6){
-			app.displayLimit = 5;
+		if (weekday == 6){
+			app.dayOfWeek = 5;
 		}
-		if (hijriWeekday == 7){
-			app.displayLimit = 6;
+		if (weekday == 7){
+			app.dayOfWeek = 6;
 		}
 	}
 
@@ -262,28 +259,28 @@ public final class HijriCalendar extends Calendar {
 		hour    = tmpCal.get(Calendar.HOUR_OF_DAY); // 24 hour format
 		minute  = tmpCal.get(Calendar.MINUTE);
 
-		int hijriWeekday = tmpCal.get(Calendar.DAY_OF_WEEK);
+		int weekday = tmpCal.get(Calendar.DAY_OF_WEEK);
 
-		if (hijriWeekday == 1){
-			app.displayLimit = 0;
+		if (weekday == 1){
+			app.dayOfWeek = 0;
 		}
-		else if (hijriWeekday == 2){
-			app.displayLimit = 1;
+		else if (weekday == 2){
+			app.dayOfWeek = 1;
 		}
-		if (hijriWeekday == 3){
-			app.displayLimit = 2;
+		if (weekday == 3){
+			app.dayOfWeek = 2;
 		}
-		if (hijriWeekday == 4){
-			app.displayLimit = 3;
+		if (weekday == 4){
+			app.dayOfWeek = 3;
 		}
-		if (hijriWeekday == 5){
-			app.displayLimit = 4;
+		if (weekday == 5){
+			app.dayOfWeek = 4;
 		}
-		if (hijriWeekday == 6){
-			app.displayLimit = 5;
+		if (weekday == 6){
+			app.dayOfWeek = 5;
 		}
-		if (hijriWeekday == 7){
-			app.displayLimit = 6;
+		if (weekday == 7){
+			app.dayOfWeek = 6;
 		}
 	}
 	//calculates the lengths of the hijri months in miladi
@@ -384,27 +381,27 @@ public final class HijriCalendar extends Calendar {
 		minute = cal.get(Calendar.MINUTE);
 
 		// Same mapping as setWeekday: 1..7 become 0..6.
-		int m = cal.get(Calendar.DAY_OF_WEEK);
-		if (m == 1){
-			app.displayLimit = 0;
+		int weekday = cal.get(Calendar.DAY_OF_WEEK);
+		if (weekday == 1){
+			app.dayOfWeek = 0;
 		}
-		if (m == 2){
-			app.displayLimit = 1;
+		if (weekday == 2){
+			app.dayOfWeek = 1;
 		}
-		if (m == 4){
-			app.displayLimit = 3;
+		if (weekday == 4){
+			app.dayOfWeek = 3;
 		}
-		if (m == 5){
-			app.displayLimit = 4;
+		if (weekday == 5){
+			app.dayOfWeek = 4;
 		}
-		if (m == 6){
-			app.displayLimit = 5;
+		if (weekday == 6){
+			app.dayOfWeek = 5;
 		}
-		if (m == 3){
-			app.displayLimit = 2;
+		if (weekday == 3){
+			app.dayOfWeek = 2;
 		}
-		if (m == 7){
-			app.displayLimit = 6;
+		if (weekday == 7){
+			app.dayOfWeek = 6;
 		}
 	}
 

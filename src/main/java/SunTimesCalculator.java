@@ -4,23 +4,23 @@ public final class SunTimesCalculator {
    * Values are mantissa times ten to the exponent. This one is 180/pi, which converts radians to
    * degrees.
    */
-  private static final FixedNumber EARTH_SCALE = new FixedNumber (5729577951308230876L, -17L);
+  private static final FixedNumber RAD_TO_DEG = new FixedNumber (5729577951308230876L, -17L);
   private static final FixedNumber DEG_TO_RAD = new FixedNumber (1745329251994329577L, -20L);
   /**
    * 12/pi, which converts radians to hours, so a full turn is 24.
    */
-  private static final FixedNumber SOLAR_DAY_TERM = new FixedNumber (3819718634205488058L, -18L);
+  private static final FixedNumber RAD_TO_HOURS = new FixedNumber (3819718634205488058L, -18L);
 
   int tableIndex = 0;
-  FixedNumber timeCorrection = new FixedNumber();
+  FixedNumber solarAzimuth = new FixedNumber();
 
   private byte adjustMode = 0;
   private boolean adjusting = false;
 
   /**
-   * Every lookup uses the same [timeOffset][correctedTime] pair across these tables.
+   * Every lookup uses the same [country][city] pair across these tables.
    */
-  public static final int[][] hoursTable = {
+  public static final int[][] latitudeDegreeTable = {
     {28,36,27,35,27,35,35,35,35},
     {26},
     {31,27,24,30,27,30,31,31},
@@ -58,14 +58,14 @@ public final class SunTimesCalculator {
     {40,40},
     {53,51,53,55},
     // Rows 36 to 73 (Albania to Zimbabwe). Southern latitudes are negative here, except in rows 70,
-    // 72 and 73, which calculateDay and computeTimes make southern.
+    // 72 and 73, which calculateDay and computeSunAzimuth make southern.
     {41},{43},{47},{63},{49},{35},{69,60,67,68,58,70,78,59},{54,50,52,50,52},{44,42},
     {39,23,30,45,25,36,22,31,41,37,39},{22},{23,25,31,12,23,18,22,28,26,17,13,8},{-1,-8,-6,3,1,-7},
     {31,36,32,34,35,38},{1,3,1,4,5,5},{4},{32,32,31,32},{1},{37,35,37},{6,9},{22,25,22},{13,18},{21,10},
     {-12,-8},{4,9,3},{12},{6},{11},{5,6},{0,-4,-1},{12,14},{9,12,6},{14},{9,2},{29,26},{4,15,19},{15},{20}
   };
 
-  final int[][] minutesTable = {
+  final int[][] latitudeMinuteTable = {
     {0,21,13,41,40,41,41,41,41},
     {13},
     {12,11,5,3,14,35,21,16},
@@ -109,7 +109,7 @@ public final class SunTimesCalculator {
     {25},{9}
   };
 
-  final int[][] endHoursTable = {
+  final int[][] longitudeDegreeTable = {
     {3,6,2,0,8,0,0,0,0},
     {50},
     {29,31,32,31,33,32,27,32},
@@ -153,7 +153,7 @@ public final class SunTimesCalculator {
     {8,4},{7,8,3},{17},{44,45},{31,28},{31,32,37},{28},{28}
   };
 
-  final int[][] endMinutesTable = {
+  final int[][] longitudeMinuteTable = {
     {0,36,28,38,8,38,38,38,38},
     {34},
     {54,11,53,15,50,16,14,18},
@@ -198,9 +198,9 @@ public final class SunTimesCalculator {
   };
 
   /**
-   * A false entry negates latitudeValue in setOffsets.
+   * A false entry negates longitudeRadians in setLocation.
    */
-  final boolean[][] dstFlags = {
+  final boolean[][] westLongitudeTable = {
     {false,false,false,true,true,true,true,true,true},
     {false},
     {false,false,false,false,false,false,false,false},
@@ -248,7 +248,7 @@ public final class SunTimesCalculator {
     {false,false},{false,false,false},{false},{false}
   };
 
-  final long[][] scaleTable = {
+  final long[][] timeZoneTable = {
     {1,1,1,1,1,1,1,1,1},
     {3},
     {2,2,2,2,2,2,2,2},
@@ -312,54 +312,51 @@ public final class SunTimesCalculator {
    * Indexed by zero-based day of the year, with slots 0..5 in use.
    */
   public FixedNumber[][] dailyValues = new FixedNumber [366][8];
-  public FixedNumber latitudeValue = new FixedNumber();
-  public FixedNumber eccentricityTerm = new FixedNumber();
-  public FixedNumber offsetTerm = new FixedNumber();
-  public FixedNumber declinationTerm;
+  public FixedNumber longitudeRadians = new FixedNumber();
+  public FixedNumber latitudeRadians = new FixedNumber();
+  public FixedNumber timeZoneHours = new FixedNumber();
+  public FixedNumber qiblaBearing;
   boolean fixedSpacing = false;
-  FixedNumber stepValue = new FixedNumber (90L, 0L);
-  FixedNumber riseOffset = new FixedNumber (195L, -1L);
-  FixedNumber twilightOffset = new FixedNumber (175L, -1L);
-  FixedNumber refractionTerm = new FixedNumber (1L, 0L);
-  int firstSpecialDay;
-  int lastSpecialDay;
+  FixedNumber spacingMinutes = new FixedNumber (90L, 0L);
+  FixedNumber dawnAngle = new FixedNumber (195L, -1L);
+  FixedNumber nightAngle = new FixedNumber (175L, -1L);
+  FixedNumber shadowFactor = new FixedNumber (1L, 0L);
+  int summerTimeStart;
+  int summerTimeEnd;
   int leapDay;
-  FixedNumber anomalyTerm = new FixedNumber (0L, 0L);
-  FixedNumber sinDeclination = new FixedNumber();
-  FixedNumber cosDeclination = new FixedNumber();
-  FixedNumber meanLongitude = new FixedNumber();
-  FixedNumber perigeeTerm = new FixedNumber();
-  FixedNumber equationCoefficient = new FixedNumber();
-  FixedNumber eccentricityCoefficient = new FixedNumber();
-  FixedNumber hourAngleCoefficient = new FixedNumber();
-  FixedNumber obliquityCoefficient = new FixedNumber();
-  FixedNumber sunMeanAnomaly = new FixedNumber();
-  FixedNumber radiusTerm = new FixedNumber();
+  FixedNumber noonZenith = new FixedNumber (0L, 0L);
+  FixedNumber cosObliquity = new FixedNumber();
+  FixedNumber sinObliquity = new FixedNumber();
+  FixedNumber perigeeDailyRate = new FixedNumber();
+  FixedNumber perigeeAtYearStart = new FixedNumber();
+  FixedNumber longitudeDailyRate = new FixedNumber();
+  FixedNumber longitudeAtYearStart = new FixedNumber();
+  FixedNumber firstOrderCoefficient = new FixedNumber();
+  FixedNumber secondOrderCoefficient = new FixedNumber();
+  FixedNumber siderealDailyRate = new FixedNumber();
+  FixedNumber siderealAtYearStart = new FixedNumber();
 
   public SunTimesCalculator()
   {
-    char[] compass = {
-      'E', 'W', 'N', 'S'
-    };
-    latitudeValue = new FixedNumber(0L, 0L);
-    eccentricityTerm = new FixedNumber(0L, 0L);
-    offsetTerm = new FixedNumber(0L, 0L);
-    sinDeclination = new FixedNumber(0L, 0L);
-    cosDeclination = new FixedNumber(0L, 0L);
-    meanLongitude = new FixedNumber(0L, 0L);
-    perigeeTerm = new FixedNumber(0L, 0L);
-    equationCoefficient = new FixedNumber(0L, 0L);
-    eccentricityCoefficient = new FixedNumber(0L, 0L);
-    hourAngleCoefficient = new FixedNumber(0L, 0L);
-    obliquityCoefficient = new FixedNumber(0L, 0L);
-    sunMeanAnomaly = new FixedNumber(0L, 0L);
-    radiusTerm = new FixedNumber(0L, 0L);
+    longitudeRadians = new FixedNumber(0L, 0L);
+    latitudeRadians = new FixedNumber(0L, 0L);
+    timeZoneHours = new FixedNumber(0L, 0L);
+    cosObliquity = new FixedNumber(0L, 0L);
+    sinObliquity = new FixedNumber(0L, 0L);
+    perigeeDailyRate = new FixedNumber(0L, 0L);
+    perigeeAtYearStart = new FixedNumber(0L, 0L);
+    longitudeDailyRate = new FixedNumber(0L, 0L);
+    longitudeAtYearStart = new FixedNumber(0L, 0L);
+    firstOrderCoefficient = new FixedNumber(0L, 0L);
+    secondOrderCoefficient = new FixedNumber(0L, 0L);
+    siderealDailyRate = new FixedNumber(0L, 0L);
+    siderealAtYearStart = new FixedNumber(0L, 0L);
   }
 
   /**
    * Returns the absolute value. Zero and negatives come back negated.
    */
-  private static FixedNumber wrapToPositive (FixedNumber radians)
+  private static FixedNumber absoluteValue (FixedNumber radians)
   {
     if (radians.greaterThan (new FixedNumber (0L)))
     {
@@ -383,51 +380,51 @@ public final class SunTimesCalculator {
     return (FixedNumber.floor (degrees.dividedBy (360L)).times (360L).negate().add (degrees));
   }
 
-  final void computeTimes(int timeOffset, int correctedTime, short mYear, short mMonth, short mDay, short mHrs, short mMins, int dst)
+  final void computeSunAzimuth(int country, int city, short mYear, short mMonth, short mDay, short mHrs, short mMins, int dst)
   {
-    FixedNumber int1 = new FixedNumber(1L);
+    FixedNumber one = new FixedNumber(1L);
     FixedNumber pi = new FixedNumber (314159265L, -8L);
-    FixedNumber pade = new FixedNumber(pi.dividedBy (180L));
-    FixedNumber circle_180 = new FixedNumber (180L, 0L);
-    FixedNumber piline2 = circle_180.divide (pi);
-    FixedNumber minutesTableVal = new FixedNumber (minutesTable[timeOffset][correctedTime]).dividedBy (60L);
-    FixedNumber start = new FixedNumber(hoursTable[timeOffset][correctedTime]);
-    start = start.add(minutesTableVal);
-    FixedNumber save_start = new FixedNumber(start);
+    FixedNumber radiansPerDegree = new FixedNumber(pi.dividedBy (180L));
+    FixedNumber straightAngle = new FixedNumber (180L, 0L);
+    FixedNumber degreesPerRadian = straightAngle.divide (pi);
+    FixedNumber minuteFraction = new FixedNumber (latitudeMinuteTable[country][city]).dividedBy (60L);
+    FixedNumber unsignedLatitude = new FixedNumber(latitudeDegreeTable[country][city]);
+    unsignedLatitude = unsignedLatitude.add(minuteFraction);
+    FixedNumber latitude = new FixedNumber(unsignedLatitude);
     // Rows 70, 72 and 73 are southern, as calculateDay makes them.
-    if (timeOffset == 70 || timeOffset == 72 || timeOffset == 73)
+    if (country == 70 || country == 72 || country == 73)
     {
-      save_start = save_start.negate();
+      latitude = latitude.negate();
     }
 
-    minutesTableVal = new FixedNumber (endMinutesTable[timeOffset][correctedTime]).dividedBy (60L);
-    FixedNumber end = new FixedNumber(endHoursTable[timeOffset][correctedTime]);
-    end = end.add(minutesTableVal);
-    FixedNumber save_end = new FixedNumber(end);
-    // dstFlags marks a longitude west of Greenwich, which counts as negative here.
-    if (dstFlags[timeOffset][correctedTime])
+    minuteFraction = new FixedNumber (longitudeMinuteTable[country][city]).dividedBy (60L);
+    FixedNumber unsignedLongitude = new FixedNumber(longitudeDegreeTable[country][city]);
+    unsignedLongitude = unsignedLongitude.add(minuteFraction);
+    FixedNumber longitude = new FixedNumber(unsignedLongitude);
+    // A longitude west of Greenwich counts as negative here.
+    if (westLongitudeTable[country][city])
     {
-      save_end = save_end.negate();
+      longitude = longitude.negate();
     }
 
-    FixedNumber lastTime = new FixedNumber (0L);
+    FixedNumber observerHeight = new FixedNumber (0L);
     FixedNumber MMonth = new FixedNumber (mMonth);
     FixedNumber DDay = new FixedNumber (mDay);
     FixedNumber MHrs = new FixedNumber (mHrs);
     FixedNumber MMins = new FixedNumber (mMins);
-    FixedNumber MScale = new FixedNumber(scaleTable[timeOffset][correctedTime]);
-    // These rows are half an hour ahead of their scaleTable entry, as in calculateDay.
-    if (timeOffset == 17 || timeOffset == 18 || timeOffset == 47 || timeOffset == 55)
+    FixedNumber zone = new FixedNumber(timeZoneTable[country][city]);
+    // These rows are half an hour ahead of their timeZoneTable entry, as in calculateDay.
+    if (country == 17 || country == 18 || country == 47 || country == 55)
     {
-      MScale = MScale.add (new FixedNumber (5L, -1L));
+      zone = zone.add (new FixedNumber (5L, -1L));
     }
     FixedNumber zoneShift = new FixedNumber (-60 * dst, 0L);
-    FixedNumber zoneDegrees = MScale.times (15L);
+    FixedNumber zoneDegrees = zone.times (15L);
     FixedNumber clockMinutes = MMins.add (MHrs.times (60L));
     FixedNumber monthFactor = new FixedNumber();
     FixedNumber yearFactor = new FixedNumber();
     // Four minutes per degree. zoneDegrees is 15 per scale unit, so scale 2 gives 30 degrees.
-    FixedNumber localMinutes = zoneDegrees.negate ().add (save_end).times (4L).add (zoneShift).add (clockMinutes);
+    FixedNumber localMinutes = zoneDegrees.negate ().add (longitude).times (4L).add (zoneShift).add (clockMinutes);
 
     // January and February count as months of the previous year
     int calcYear;
@@ -463,76 +460,76 @@ public final class SunTimesCalculator {
     FixedNumber meanAnomaly = wrap360 (dayValue.multiply (centuries).add (dayFraction));
     dayFraction.mantissa = 1915L;
     dayFraction.exponent = -3L;
-    FixedNumber center = dayFraction.multiply (FixedNumber.sin (meanAnomaly.multiply (pade)))
-        .add (FixedNumber.sin (meanAnomaly.multiply (pade).multiply (new FixedNumber (2L))).multiply (new FixedNumber (16L, -3L)));
+    FixedNumber center = dayFraction.multiply (FixedNumber.sin (meanAnomaly.multiply (radiansPerDegree)))
+        .add (FixedNumber.sin (meanAnomaly.multiply (radiansPerDegree).multiply (new FixedNumber (2L))).multiply (new FixedNumber (16L, -3L)));
     FixedNumber sunLongitude = wrap360 (centuries.multiply (new FixedNumber (36000770L, -3L)).add (center)
         .add (new FixedNumber (280460L, -3L)));
-    FixedNumber reduction = FixedNumber.sin (sunLongitude.multiply (pade).multiply (new FixedNumber (2L)))
+    FixedNumber reduction = FixedNumber.sin (sunLongitude.multiply (radiansPerDegree).multiply (new FixedNumber (2L)))
         .multiply (new FixedNumber (2466L, -3L));
-    FixedNumber apparentLongitude = sunLongitude.add (FixedNumber.sin (sunLongitude.multiply (pade).multiply (new FixedNumber (4L)))
+    FixedNumber apparentLongitude = sunLongitude.add (FixedNumber.sin (sunLongitude.multiply (radiansPerDegree).multiply (new FixedNumber (4L)))
         .multiply (new FixedNumber (43L, -3L)).subtract (reduction));
     FixedNumber obliquityDrift = centuries.multiply (new FixedNumber (11L, -3L)).negate ();
     FixedNumber obliquityBase = new FixedNumber (234393L, -4L);
     FixedNumber obliquity = obliquityDrift.add (obliquityBase);
-    FixedNumber sinLongitude = FixedNumber.sin (apparentLongitude.multiply (pade));
-    FixedNumber declination = FixedNumber.atan (FixedNumber.tan (obliquity.multiply (pade)).multiply (sinLongitude)).multiply (piline2);
+    FixedNumber sinLongitude = FixedNumber.sin (apparentLongitude.multiply (radiansPerDegree));
+    FixedNumber declination = FixedNumber.atan (FixedNumber.tan (obliquity.multiply (radiansPerDegree)).multiply (sinLongitude)).multiply (degreesPerRadian);
     FixedNumber equationOfTime = sunLongitude.subtract (center).subtract (apparentLongitude).dividedBy (15L).times (60L);
-    FixedNumber solarMinutes = clockMinutes.add (save_end.subtract (zoneDegrees).times (4L).add (equationOfTime).add (zoneShift));
+    FixedNumber solarMinutes = clockMinutes.add (longitude.subtract (zoneDegrees).times (4L).add (equationOfTime).add (zoneShift));
     obliquityBase.mantissa = 720L;
     obliquityBase.exponent = 0L;
     FixedNumber hourAngle = solarMinutes.subtract (obliquityBase).dividedBy (4L).negate ();
-    FixedNumber sinDecl = FixedNumber.sin (declination.multiply (pade));
-    FixedNumber sinProduct = FixedNumber.sin (save_start.multiply (pade)).multiply (sinDecl);
-    FixedNumber cosLat = FixedNumber.cos (save_start.multiply (pade));
-    FixedNumber cosDecl = FixedNumber.cos (declination.multiply (pade));
-    FixedNumber elevation = FixedNumber.asin (FixedNumber.cos (hourAngle.multiply (pade)).multiply (cosDecl.multiply (cosLat))
-        .add (sinProduct)).multiply (piline2);
+    FixedNumber sinDecl = FixedNumber.sin (declination.multiply (radiansPerDegree));
+    FixedNumber sinProduct = FixedNumber.sin (latitude.multiply (radiansPerDegree)).multiply (sinDecl);
+    FixedNumber cosLat = FixedNumber.cos (latitude.multiply (radiansPerDegree));
+    FixedNumber cosDecl = FixedNumber.cos (declination.multiply (radiansPerDegree));
+    FixedNumber elevation = FixedNumber.asin (FixedNumber.cos (hourAngle.multiply (radiansPerDegree)).multiply (cosDecl.multiply (cosLat))
+        .add (sinProduct)).multiply (degreesPerRadian);
     if (hourAngle.equalTo (new FixedNumber (0L)))
     {
-      timeCorrection.mantissa = 0L;
-      timeCorrection.exponent = 0L;
+      solarAzimuth.mantissa = 0L;
+      solarAzimuth.exponent = 0L;
     }
     else
     {
-      FixedNumber sinElevation = FixedNumber.sin (elevation.multiply (pade));
-      FixedNumber numerator = FixedNumber.sin (save_start.multiply (pade)).multiply (sinElevation)
-          .subtract (FixedNumber.sin (declination.multiply (pade)));
-      FixedNumber cosElevation = FixedNumber.cos (elevation.multiply (pade));
-      timeCorrection = FixedNumber.acos (numerator.divide (FixedNumber.cos (save_start.multiply (pade)).multiply (cosElevation)))
-          .multiply (piline2);
+      FixedNumber sinElevation = FixedNumber.sin (elevation.multiply (radiansPerDegree));
+      FixedNumber numerator = FixedNumber.sin (latitude.multiply (radiansPerDegree)).multiply (sinElevation)
+          .subtract (FixedNumber.sin (declination.multiply (radiansPerDegree)));
+      FixedNumber cosElevation = FixedNumber.cos (elevation.multiply (radiansPerDegree));
+      solarAzimuth = FixedNumber.acos (numerator.divide (FixedNumber.cos (latitude.multiply (radiansPerDegree)).multiply (cosElevation)))
+          .multiply (degreesPerRadian);
     }
     // This gives the correction the same sign as the hour angle.
-    if (timeCorrection.multiply (hourAngle).below (0L))
+    if (solarAzimuth.multiply (hourAngle).below (0L))
     {
-      timeCorrection = timeCorrection.negate();
+      solarAzimuth = solarAzimuth.negate();
     }
-    FixedNumber cosDeclB = FixedNumber.cos (declination.multiply (pade));
-    FixedNumber cosLatB = FixedNumber.cos (save_start.multiply (pade));
-    FixedNumber sinLatB = FixedNumber.sin (save_start.multiply (pade));
-    FixedNumber sinDeclB = FixedNumber.sin (declination.multiply (pade));
-    // lastTime is 0 here, so the square-root term vanishes and the target altitude is -0.8333
+    FixedNumber cosDeclB = FixedNumber.cos (declination.multiply (radiansPerDegree));
+    FixedNumber cosLatB = FixedNumber.cos (latitude.multiply (radiansPerDegree));
+    FixedNumber sinLatB = FixedNumber.sin (latitude.multiply (radiansPerDegree));
+    FixedNumber sinDeclB = FixedNumber.sin (declination.multiply (radiansPerDegree));
+    // observerHeight is 0 here, so the square-root term vanishes and the target altitude is -0.8333
     // degrees.
-    FixedNumber allowedDistance = FixedNumber.sin (FixedNumber.sqrt (lastTime).multiply (new FixedNumber (231L, -4L)).negate ()
-        .subtract (new FixedNumber (8333L, -4L)).multiply (pade))
+    FixedNumber cosHalfDayAngle = FixedNumber.sin (FixedNumber.sqrt (observerHeight).multiply (new FixedNumber (231L, -4L)).negate ()
+        .subtract (new FixedNumber (8333L, -4L)).multiply (radiansPerDegree))
         .negate ().add (sinDeclB.multiply (sinLatB)).times (-1L).divide (cosLatB).divide (cosDeclB);
     // The value is clamped to [-1, 1] so acos stays defined. A clamped value yields a half-day of
     // 720 or 0 minutes instead of failing.
-    if (allowedDistance.lessThan (int1.negate ()))
+    if (cosHalfDayAngle.lessThan (one.negate ()))
     {
-      allowedDistance = int1.negate ();
+      cosHalfDayAngle = one.negate ();
     }
-    else if (allowedDistance.greaterThan (int1))
+    else if (cosHalfDayAngle.greaterThan (one))
     {
-      allowedDistance = int1;
+      cosHalfDayAngle = one;
     }
     // Degrees converted to minutes at 4 per degree, so 180 degrees gives 720.
-    FixedNumber halfDayMinutes = FixedNumber.acos (allowedDistance).multiply (piline2).times (4L);
-    FixedNumber longitudeMinutes = save_end.subtract (zoneDegrees).times (4L);
+    FixedNumber halfDayMinutes = FixedNumber.acos (cosHalfDayAngle).multiply (degreesPerRadian).times (4L);
+    FixedNumber longitudeMinutes = longitude.subtract (zoneDegrees).times (4L);
     cosLatB.mantissa = 720L;
     cosLatB.exponent = 0L;
     FixedNumber noonPart = cosLatB.subtract (halfDayMinutes).subtract (longitudeMinutes).subtract (equationOfTime);
     FixedNumber riseMinutes = noonPart.subtract (zoneShift);
-    FixedNumber longitudeMinutesSet = save_end.subtract (zoneDegrees).times (4L);
+    FixedNumber longitudeMinutesSet = longitude.subtract (zoneDegrees).times (4L);
     noonPart.mantissa = 720L;
     noonPart.exponent = 0L;
     FixedNumber setMinutes = noonPart.add (halfDayMinutes).subtract (longitudeMinutesSet).subtract (equationOfTime).subtract (zoneShift);
@@ -543,122 +540,122 @@ public final class SunTimesCalculator {
     setMinutes.subtract (setMinutes.dividedBy (60L).times (60L));
     halfCircle.mantissa = 180L;
     halfCircle.exponent = 0L;
-    halfCircle.subtract (timeCorrection);
+    halfCircle.subtract (solarAzimuth);
   }
 
-  private void setOffsets (int declination, int correctedTime, int longitude, int hours, int minutes, boolean latitude, long temperature,
+  private void setLocation (int latitudeDegrees, int latitudeMinutes, int southern, int hours, int minutes, boolean west, long timeZone,
                            boolean parameter)
   {
-    // Row 17 uses 3.5 hours instead of the whole-number scaleTable entry.
+    // Row 17 uses 3.5 hours instead of the whole-number timeZoneTable entry.
     if (tableIndex == 17)
     {
-      offsetTerm.mantissa = 35L;
-      offsetTerm.exponent = -1L;
+      timeZoneHours.mantissa = 35L;
+      timeZoneHours.exponent = -1L;
     }
     else
     {
-      offsetTerm.mantissa = temperature;
-      offsetTerm.exponent = 0L;
+      timeZoneHours.mantissa = timeZone;
+      timeZoneHours.exponent = 0L;
     }
-    // eccentricityTerm is built from the first two arguments and is used as the latitude in
-    // radians by computeAngleTime. latitudeValue is built from the hours and minutes arguments and
-    // is converted to hours in computeTimeAt.
-    eccentricityTerm = toRadians(hoursToFixed (declination, correctedTime));
+    // latitudeRadians is built from the first two arguments and is used as the latitude in
+    // radians by computeAngleTime. longitudeRadians is built from the hours and minutes arguments and
+    // is converted to hours in computeNoonTime.
+    latitudeRadians = toRadians(degreesAndMinutes (latitudeDegrees, latitudeMinutes));
 
-    if (longitude == 1)
+    if (southern == 1)
     {
-      eccentricityTerm = eccentricityTerm.negate();
+      latitudeRadians = latitudeRadians.negate();
     }
-    latitudeValue = toRadians(hoursToFixed (hours, minutes));
+    longitudeRadians = toRadians(degreesAndMinutes (hours, minutes));
 
-    if (latitude == false)
+    if (west == false)
     {
-      latitudeValue = latitudeValue.negate();
+      longitudeRadians = longitudeRadians.negate();
     }
   }
 
-  final void calculateDay (int timeOffset, int correctedTime, short mYear, short mMonth, short mDay, int dst, int angleMode, int asrMode,
-                           boolean tabLevel)
+  final void calculateDay (int country, int city, short mYear, short mMonth, short mDay, int dst, int angleMode, int asrMode,
+                           boolean skipHighLatitude)
   {
     // Degrees below the horizon for slots 0 and 5. Any unlisted mode, 0 included, gets 19 and 17.
     if (angleMode == 1)
     {
-      riseOffset = new FixedNumber (195L, -1L);
-      twilightOffset = new FixedNumber (175L, -1L);
+      dawnAngle = new FixedNumber (195L, -1L);
+      nightAngle = new FixedNumber (175L, -1L);
     }
     else if (angleMode == 2)
     {
-      riseOffset = new FixedNumber (18L, 0L);
-      twilightOffset = new FixedNumber (18L, 0L);
+      dawnAngle = new FixedNumber (18L, 0L);
+      nightAngle = new FixedNumber (18L, 0L);
     }
     else if (angleMode == 3)
     {
-      riseOffset = new FixedNumber (15L, 0L);
-      twilightOffset = new FixedNumber (15L, 0L);
+      dawnAngle = new FixedNumber (15L, 0L);
+      nightAngle = new FixedNumber (15L, 0L);
     }
     else if (angleMode == 4)
     {
-      riseOffset = new FixedNumber (18L, 0L);
-      twilightOffset = new FixedNumber (17L, 0L);
+      dawnAngle = new FixedNumber (18L, 0L);
+      nightAngle = new FixedNumber (17L, 0L);
     }
     else
     {
-      riseOffset = new FixedNumber (19L, 0L);
-      twilightOffset = new FixedNumber (17L, 0L);
+      dawnAngle = new FixedNumber (19L, 0L);
+      nightAngle = new FixedNumber (17L, 0L);
     }
 
     if (asrMode == 0)
     {
-      refractionTerm = new FixedNumber (1L, 0L);
+      shadowFactor = new FixedNumber (1L, 0L);
     }
     else
     {
-      refractionTerm = new FixedNumber (2L, 0L);
+      shadowFactor = new FixedNumber (2L, 0L);
     }
 
     // -1 in either index returns early, leaving hours and minutes holding the previous call's
     // values.
-    if (timeOffset == -1 || correctedTime == -1)
+    if (country == -1 || city == -1)
     {
       return;
     }
-    else if (timeOffset == 72 || timeOffset == 73 || timeOffset == 70)
+    else if (country == 72 || country == 73 || country == 70)
     {
-      tableIndex = timeOffset;
+      tableIndex = country;
       if ((adjustMode == 1 || adjustMode == 2))
       {
-        setOffsets (45, 0, 1, endHoursTable[timeOffset][correctedTime], endMinutesTable[timeOffset][correctedTime],
-                    dstFlags[timeOffset][correctedTime], scaleTable[timeOffset][correctedTime], true);
+        setLocation (45, 0, 1, longitudeDegreeTable[country][city], longitudeMinuteTable[country][city],
+                    westLongitudeTable[country][city], timeZoneTable[country][city], true);
       }
       else
       {
-        setOffsets (hoursTable[timeOffset][correctedTime], minutesTable[timeOffset][correctedTime], 1,
-                    endHoursTable[timeOffset][correctedTime], endMinutesTable[timeOffset][correctedTime], dstFlags[timeOffset][correctedTime],
-                    scaleTable[timeOffset][correctedTime], true);
+        setLocation (latitudeDegreeTable[country][city], latitudeMinuteTable[country][city], 1,
+                    longitudeDegreeTable[country][city], longitudeMinuteTable[country][city], westLongitudeTable[country][city],
+                    timeZoneTable[country][city], true);
       }
     }
     else
     {
-      tableIndex = timeOffset;
+      tableIndex = country;
       if (adjustMode == 1 || adjustMode == 2)
       {
-        setOffsets (45, 0, 0, endHoursTable[timeOffset][correctedTime], endMinutesTable[timeOffset][correctedTime],
-                    dstFlags[timeOffset][correctedTime], scaleTable[timeOffset][correctedTime], true);
+        setLocation (45, 0, 0, longitudeDegreeTable[country][city], longitudeMinuteTable[country][city],
+                    westLongitudeTable[country][city], timeZoneTable[country][city], true);
       }
       else
       {
-        setOffsets (hoursTable[timeOffset][correctedTime], minutesTable[timeOffset][correctedTime], 0,
-                    endHoursTable[timeOffset][correctedTime], endMinutesTable[timeOffset][correctedTime],
-                    dstFlags[timeOffset][correctedTime], scaleTable[timeOffset][correctedTime], true);
+        setLocation (latitudeDegreeTable[country][city], latitudeMinuteTable[country][city], 0,
+                    longitudeDegreeTable[country][city], longitudeMinuteTable[country][city],
+                    westLongitudeTable[country][city], timeZoneTable[country][city], true);
       }
     }
 
     // The atan2 angle is converted to degrees.
-    declinationTerm = computeNoonOffset ().multiply (EARTH_SCALE);
-    // Special days are computed only when dst is 0; any other value disables the range.
-    int specialFlag = dst == 0 ? 1 : 0;
+    qiblaBearing = computeQiblaBearing ().multiply (RAD_TO_DEG);
+    // The summer time range is computed only when dst is 0; any other value disables it.
+    int summerTimeFlag = dst == 0 ? 1 : 0;
     computeYearConstants (mYear);
-    computeSpecialDays (mYear, (short) specialFlag);
+    computeSummerTime (mYear, (short) summerTimeFlag);
     // The shared month table is rewritten on every call to match the current year.
     monthDays[1] = 28 + leapDay;
     short monthIndex = (short) (mMonth - 1);
@@ -667,42 +664,42 @@ public final class SunTimesCalculator {
     short dayIndex = (short) (mDay - 1 + (monthIndex > 1 ? leapDay : 0) + monthStartDays[monthIndex]);
 
     // Only the requested day's row of dailyValues is filled.
-    computeSeasonTable (mYear, dayIndex, dayIndex + 1);
+    fillDailyValues (mYear, dayIndex, dayIndex + 1);
 
-    for (short ijk = 0; ijk < 6; ijk++)
+    for (short slot = 0; slot < 6; slot++)
     {
-      FixedNumber temp = dailyValues[dayIndex][ijk];
-      FixedNumber src = FixedNumber.floor (temp);
-      FixedNumber scratch = FixedNumber.toInteger (src);
-      short meaningHours = (short) scratch.mantissa;
-      FixedNumber fraction = temp.subtract (src);
+      FixedNumber time = dailyValues[dayIndex][slot];
+      FixedNumber wholeHours = FixedNumber.floor (time);
+      FixedNumber scratch = FixedNumber.toInteger (wholeHours);
+      short hour = (short) scratch.mantissa;
+      FixedNumber fraction = time.subtract (wholeHours);
       scratch.mantissa = 60L;
       scratch.exponent = 0L;
       FixedNumber minuteValue = fraction.multiply (scratch);
       scratch.mantissa = 5L;
       scratch.exponent = -1L;
       // round to the nearest minute
-      short meaningMinutes = (short) FixedNumber.toInteger (minuteValue.add (scratch)).mantissa;
+      short minute = (short) FixedNumber.toInteger (minuteValue.add (scratch)).mantissa;
       // A rounded 60 carries into the hour, and the hour may reach 24 here without wrapping.
-      if (meaningMinutes >= 60)
+      if (minute >= 60)
       {
-        meaningMinutes = 0;
-        meaningHours++;
+        minute = 0;
+        hour++;
       }
-      hours[ijk] = meaningHours;
-      minutes[ijk] = meaningMinutes;
+      hours[slot] = hour;
+      minutes[slot] = minute;
 
       // These rows are shifted by 30 minutes, with carries wrapping hours at 24.
-      if (timeOffset == 18 || timeOffset == 47 || timeOffset == 55)
+      if (country == 18 || country == 47 || country == 55)
       {
-        minutes[ijk] = (short) (minutes[ijk] + 30);
-        if (minutes[ijk] >= 60)
+        minutes[slot] = (short) (minutes[slot] + 30);
+        if (minutes[slot] >= 60)
         {
-          minutes[ijk] = (short) (minutes[ijk] - 60);
-          hours[ijk] = (short) (hours[ijk] + 1);
-          if (hours[ijk] >= 24)
+          minutes[slot] = (short) (minutes[slot] - 60);
+          hours[slot] = (short) (hours[slot] + 1);
+          if (hours[slot] >= 24)
           {
-            hours[ijk] = (short) (hours[ijk] - 24);
+            hours[slot] = (short) (hours[slot] - 24);
           }
         }
       }
@@ -724,10 +721,10 @@ public final class SunTimesCalculator {
     }
 
     // high latitudes are recomputed at a fixed latitude and the outer times derived from it
-    if (!tabLevel && hoursTable[timeOffset][correctedTime] > 47 && !adjusting)
+    if (!skipHighLatitude && latitudeDegreeTable[country][city] > 47 && !adjusting)
     {
       adjusting = true;
-      if (hoursTable[timeOffset][correctedTime] > 66)
+      if (latitudeDegreeTable[country][city] > 66)
       {
         adjustMode = 2;
       }
@@ -735,54 +732,53 @@ public final class SunTimesCalculator {
       {
         adjustMode = 1;
       }
-      // The last three arguments carry dst, angleMode and asrMode in that order, into the
-      // parameters named clockHoursOffset, minutesOffset and dst. adjustMode and adjusting must be
+      // adjustMode and adjusting must be
       // set before this call, because the nested calculateDay reads adjustMode to pin the latitude
       // at 45 degrees, and reads adjusting to avoid recursing again.
-      calculateAdjustedDay (timeOffset, correctedTime, mYear, (short) (monthIndex + 1), mDay, dst, angleMode, asrMode);
+      calculateAdjustedDay (country, city, mYear, (short) (monthIndex + 1), mDay, dst, angleMode, asrMode);
     }
   }
 
-  private void calculateAdjustedDay (int timeOffset, int correctedTime, short mYear, short month, short mDay, int clockHoursOffset,
-                                     int minutesOffset, int dst)
+  private void calculateAdjustedDay (int country, int city, short mYear, short month, short mDay, int dst,
+                                     int angleMode, int asrMode)
   {
-    short mSunrise[] = new short[6];
-    short mSunset[] = new short[6];
-    int sunrise, sunset;
-    // Mode 1 keeps the first-pass times, with hours in mSunrise and minutes in mSunset, so they
+    short firstHours[] = new short[6];
+    short firstMinutes[] = new short[6];
+    int dawnGap, nightGap;
+    // Mode 1 keeps the first-pass times, with hours in firstHours and minutes in firstMinutes, so they
     // can be merged with the 45-degree results. Mode 2 keeps the 45-degree results unchanged.
     if (adjustMode == 1)
     {
       for (int i = 0; i < 6; i++)
       {
-        mSunrise[i] = hours[i];
-        mSunset[i] = minutes[i];
+        firstHours[i] = hours[i];
+        firstMinutes[i] = minutes[i];
       }
     }
-    calculateDay (timeOffset, correctedTime, mYear, month, mDay, clockHoursOffset, minutesOffset, dst, false);
+    calculateDay (country, city, mYear, month, mDay, dst, angleMode, asrMode, false);
     if (adjustMode == 1)
     {
       // These are the gaps in minutes between slots 0 and 1 and between slots 4 and 5 at 45
       // degrees. Each gap is moved onto the first-pass slot 1 or 4. For example, a 90-minute gap
       // with a first-pass slot 1 of 5:10 gives slot 0 as 3:40.
-      sunrise = hours[1] * 60 + minutes[1] - (hours[0] * 60 + minutes[0]);
-      sunset = hours[5] * 60 + minutes[5] - (hours[4] * 60 + minutes[4]);
-      mSunrise[0] = (short) ((mSunrise[1] * 60 + mSunset[1] - sunrise) / 60);
-      mSunset[0] = (short) ((mSunrise[1] * 60 + mSunset[1] - sunrise) % 60);
-      if (mSunrise[0] > 24)
+      dawnGap = hours[1] * 60 + minutes[1] - (hours[0] * 60 + minutes[0]);
+      nightGap = hours[5] * 60 + minutes[5] - (hours[4] * 60 + minutes[4]);
+      firstHours[0] = (short) ((firstHours[1] * 60 + firstMinutes[1] - dawnGap) / 60);
+      firstMinutes[0] = (short) ((firstHours[1] * 60 + firstMinutes[1] - dawnGap) % 60);
+      if (firstHours[0] > 24)
       {
-        mSunrise[0] = (short) (mSunrise[0] - 24);
+        firstHours[0] = (short) (firstHours[0] - 24);
       }
-      mSunrise[5] = (short) ((mSunrise[4] * 60 + mSunset[4] + sunset) / 60);
-      mSunset[5] = (short) ((mSunrise[4] * 60 + mSunset[4] + sunset) % 60);
-      if (mSunrise[5] >= 24)
+      firstHours[5] = (short) ((firstHours[4] * 60 + firstMinutes[4] + nightGap) / 60);
+      firstMinutes[5] = (short) ((firstHours[4] * 60 + firstMinutes[4] + nightGap) % 60);
+      if (firstHours[5] >= 24)
       {
-        mSunrise[5] = (short) (mSunrise[5] - 24);
+        firstHours[5] = (short) (firstHours[5] - 24);
       }
       for (int i = 0; i < 6; i++)
       {
-        hours[i] = mSunrise[i];
-        minutes[i] = mSunset[i];
+        hours[i] = firstHours[i];
+        minutes[i] = firstMinutes[i];
       }
     }
     // Both flags are cleared after each call, so the next calculateDay starts unadjusted.
@@ -794,7 +790,7 @@ public final class SunTimesCalculator {
   {
     FixedNumber arcSeconds = new FixedNumber (21448L, -3L);
     FixedNumber rateSeconds = new FixedNumber (46815L, -3L);
-    FixedNumber station_23 = new FixedNumber (23L);
+    FixedNumber obliquityDegrees = new FixedNumber (23L);
     FixedNumber zeroDegrees = new FixedNumber (0L);
     FixedNumber priorYear = new FixedNumber (mYear - 1);
     FixedNumber mValue = new FixedNumber (0L, 0L);
@@ -816,27 +812,25 @@ public final class SunTimesCalculator {
     // year.
     FixedNumber centuries = totalDays.subtract (yearDays).dividedBy (36525L);
 
-    FixedNumber obliquity = toRadians (addHourFraction (zeroDegrees, 0, rateSeconds).multiply (centuries)
-        .subtract (addHourFraction (station_23, 26, arcSeconds)).negate ());
-    // The names are crossed. sinDeclination holds the cosine of the obliquity and cosDeclination
-    // its sine, and computeTimeAt and computeAngleTime use them in exactly that pairing.
-    sinDeclination = FixedNumber.cos (obliquity);
-    cosDeclination = FixedNumber.sin (obliquity);
+    FixedNumber obliquity = toRadians (addMinutesAndSeconds (zeroDegrees, 0, rateSeconds).multiply (centuries)
+        .subtract (addMinutesAndSeconds (obliquityDegrees, 26, arcSeconds)).negate ());
+    cosObliquity = FixedNumber.cos (obliquity);
+    sinObliquity = FixedNumber.sin (obliquity);
 
     arcSeconds.mantissa = 16708617L;
     arcSeconds.exponent = -9L;
     rateSeconds.mantissa = 42037L;
     rateSeconds.exponent = -9L;
-    station_23.mantissa = 1236L;
-    station_23.exponent = -10L;
+    obliquityDegrees.mantissa = 1236L;
+    obliquityDegrees.exponent = -10L;
     FixedNumber rateTerm = rateSeconds.multiply (centuries).negate ();
-    FixedNumber squareTerm = station_23.multiply (centuries).multiply (centuries).negate ();
+    FixedNumber squareTerm = obliquityDegrees.multiply (centuries).multiply (centuries).negate ();
     FixedNumber eccentricity = arcSeconds.add (rateTerm).add (squareTerm);
 
     arcSeconds.mantissa = 360007698231L;
     arcSeconds.exponent = -7L;
     FixedNumber dailyRate = arcSeconds.dividedBy (36525L);
-    equationCoefficient = toRadians (dailyRate);
+    longitudeDailyRate = toRadians (dailyRate);
     squareTerm.mantissa = 30368L;
     squareTerm.exponent = -8L;
     FixedNumber longitudeSquare = squareTerm.multiply (centuries).multiply (centuries).negate ();
@@ -853,12 +847,12 @@ public final class SunTimesCalculator {
     longitudeSquare.exponent = 0L;
     // Each angle is reduced to [0, 360) degrees before conversion, so large century multiples
     // cannot grow the argument.
-    eccentricityCoefficient = toRadians (modulo (longitudeBase, longitudeSquare));
+    longitudeAtYearStart = toRadians (modulo (longitudeBase, longitudeSquare));
 
     FixedNumber perigeeRate = new FixedNumber (17195269L, -7L);
     FixedNumber daysPerCentury = new FixedNumber (36525L, 0L);
     FixedNumber perigeeDaily = perigeeRate.divide (daysPerCentury);
-    meanLongitude = toRadians (perigeeDaily);
+    perigeeDailyRate = toRadians (perigeeDaily);
     perigeeDaily.mantissa = 282937348L;
     perigeeDaily.exponent = -6L;
     daysPerCentury.mantissa = 17195269L;
@@ -870,114 +864,114 @@ public final class SunTimesCalculator {
     perigeeDaily.mantissa = 360L;
     perigeeDaily.exponent = 0L;
     FixedNumber perigeeDegrees = modulo (perigeeSum, perigeeDaily);
-    perigeeTerm = toRadians (perigeeDegrees);
+    perigeeAtYearStart = toRadians (perigeeDegrees);
 
     perigeeDaily.mantissa = 4812866L;
     perigeeDaily.exponent = -6L;
     // This is 2400 h 3 m 4.812866 s per century divided by 36525, about 0.06571 hours per day.
-    FixedNumber siderealRate = sumMinutes (2400, 3, perigeeDaily);
-    sunMeanAnomaly = siderealRate.dividedBy (36525L);
+    FixedNumber siderealRate = hoursMinutesSeconds (2400, 3, perigeeDaily);
+    siderealDailyRate = siderealRate.dividedBy (36525L);
     siderealRate.mantissa = 5054841L;
     siderealRate.exponent = -5L;
-    FixedNumber siderealBase = sumMinutes (6, 41, siderealRate);
+    FixedNumber siderealBase = hoursMinutesSeconds (6, 41, siderealRate);
     perigeeLinear.mantissa = 4812866L;
     perigeeLinear.exponent = -6L;
-    FixedNumber siderealDrift = sumMinutes (2400, 3, perigeeLinear).multiply (centuries);
+    FixedNumber siderealDrift = hoursMinutesSeconds (2400, 3, perigeeLinear).multiply (centuries);
     perigeeDegrees.mantissa = 24L;
     perigeeDegrees.exponent = 0L;
     // The double modulo keeps both the drift and the sum within [0, 24) hours.
-    radiusTerm = modulo (modulo (siderealDrift, perigeeDegrees).add (siderealBase), perigeeDegrees);
+    siderealAtYearStart = modulo (modulo (siderealDrift, perigeeDegrees).add (siderealBase), perigeeDegrees);
 
     FixedNumber quarterSquare = eccentricity.multiply (eccentricity).dividedBy (4L);
     perigeeDegrees.mantissa = 2L;
     perigeeDegrees.exponent = 0L;
     // These are 2e - e^3/4 and 5e^2/4. With e of about 0.0167 they are about 0.0334 and 0.00035
-    // radians, the first- and second-order sine terms in computeTimeAt.
-    hourAngleCoefficient = quarterSquare.subtract (perigeeDegrees).multiply (eccentricity).negate ();
+    // radians, the first- and second-order sine terms in computeNoonTime.
+    firstOrderCoefficient = quarterSquare.subtract (perigeeDegrees).multiply (eccentricity).negate ();
     FixedNumber quarterSquareAgain = eccentricity.multiply (eccentricity).dividedBy (4L);
     perigeeDegrees.mantissa = 5L;
     perigeeDegrees.exponent = 0L;
-    obliquityCoefficient = quarterSquareAgain.multiply (perigeeDegrees);
+    secondOrderCoefficient = quarterSquareAgain.multiply (perigeeDegrees);
   }
 
-  private void computeSeasonTable (int year, int firstDay, int endDay)
+  private void fillDailyValues (int year, int firstDay, int endDay)
   {
-    FixedNumber top1 = new FixedNumber (0L, 0L);
+    FixedNumber zero = new FixedNumber (0L, 0L);
     // each slot has an instance of its own, so each keeps the seed set below
-    FixedNumber[] nightCap = {new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1)};
-    FixedNumber[] capScore = {new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1), new FixedNumber (top1)};
-    FixedNumber tmpVal = new FixedNumber();
-    nightCap[0].mantissa = 4L;
-    nightCap[0].exponent = 0L;
-    nightCap[1].mantissa = 6L;
-    nightCap[1].exponent = 0L;
-    nightCap[3].mantissa = 15L;
-    nightCap[3].exponent = 0L;
-    nightCap[4].mantissa = 18L;
-    nightCap[4].exponent = 0L;
-    nightCap[5].mantissa = 20L;
-    nightCap[5].exponent = 0L;
-    capScore[0].mantissa = 1L;
-    capScore[0].exponent = 0L;
-    capScore[1].mantissa = 2L;
-    capScore[1].exponent = 0L;
-    capScore[2].mantissa = 3L;
-    capScore[2].exponent = 0L;
-    capScore[3].mantissa = 4L;
-    capScore[3].exponent = 0L;
-    capScore[4].mantissa = 5L;
-    capScore[4].exponent = 0L;
-    capScore[5].mantissa = 5L;
-    capScore[5].exponent = 0L;
+    FixedNumber[] estimates = {new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero)};
+    FixedNumber[] zeniths = {new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero), new FixedNumber (zero)};
+    FixedNumber degrees = new FixedNumber();
+    estimates[0].mantissa = 4L;
+    estimates[0].exponent = 0L;
+    estimates[1].mantissa = 6L;
+    estimates[1].exponent = 0L;
+    estimates[3].mantissa = 15L;
+    estimates[3].exponent = 0L;
+    estimates[4].mantissa = 18L;
+    estimates[4].exponent = 0L;
+    estimates[5].mantissa = 20L;
+    estimates[5].exponent = 0L;
+    zeniths[0].mantissa = 1L;
+    zeniths[0].exponent = 0L;
+    zeniths[1].mantissa = 2L;
+    zeniths[1].exponent = 0L;
+    zeniths[2].mantissa = 3L;
+    zeniths[2].exponent = 0L;
+    zeniths[3].mantissa = 4L;
+    zeniths[3].exponent = 0L;
+    zeniths[4].mantissa = 5L;
+    zeniths[4].exponent = 0L;
+    zeniths[5].mantissa = 5L;
+    zeniths[5].exponent = 0L;
 
-    tmpVal.mantissa = 90L;
-    tmpVal.exponent = 0L;
-    tmpVal = tmpVal.add (riseOffset);
-    // Zenith angles in radians are stored in these slots. Slot 0 is 90 + riseOffset (108 degrees
-    // for mode 2), slots 1 and 4 share 90.83 degrees, and slot 5 is 90 + twilightOffset.
-    capScore[0] = toRadians (tmpVal);
-    tmpVal.mantissa = 9083L;
-    tmpVal.exponent = -2L;
-    capScore[1] = toRadians (tmpVal);
-    capScore[4] = capScore[1];
-    tmpVal.mantissa = 90L;
-    tmpVal.exponent = 0L;
-    capScore[5] = toRadians (tmpVal.add (twilightOffset));
-    computeTimeAt (firstDay);
-    // computeTimeAt must run first, because it sets anomalyTerm as a side effect. The angle here
-    // is atan(tan(anomalyTerm) + refractionTerm), and refractionTerm is 1 or 2.
-    capScore[3] = FixedNumber.atan (FixedNumber.tan (anomalyTerm).add (refractionTerm));
-    FixedNumber tmpValA = computeAngleTime (firstDay, capScore[1], nightCap[1], 1);
+    degrees.mantissa = 90L;
+    degrees.exponent = 0L;
+    degrees = degrees.add (dawnAngle);
+    // Zenith angles in radians are stored in these slots. Slot 0 is 90 + dawnAngle (108 degrees
+    // for mode 2), slots 1 and 4 share 90.83 degrees, and slot 5 is 90 + nightAngle.
+    zeniths[0] = toRadians (degrees);
+    degrees.mantissa = 9083L;
+    degrees.exponent = -2L;
+    zeniths[1] = toRadians (degrees);
+    zeniths[4] = zeniths[1];
+    degrees.mantissa = 90L;
+    degrees.exponent = 0L;
+    zeniths[5] = toRadians (degrees.add (nightAngle));
+    computeNoonTime (firstDay);
+    // computeNoonTime must run first, because it sets noonZenith as a side effect. The angle here
+    // is atan(tan(noonZenith) + shadowFactor), and shadowFactor is 1 or 2.
+    zeniths[3] = FixedNumber.atan (FixedNumber.tan (noonZenith).add (shadowFactor));
+    FixedNumber time = computeAngleTime (firstDay, zeniths[1], estimates[1], 1);
     // This pass computes only the seeds, using firstDay before the loop, and stores nothing in
     // dailyValues.
-    if (tmpValA.below (24L))
+    if (time.below (24L))
     {
-      nightCap[1] = tmpValA;
+      estimates[1] = time;
     }
     else
     {
-      nightCap[1].mantissa = 5L;
-      nightCap[1].exponent = 0L;
+      estimates[1].mantissa = 5L;
+      estimates[1].exponent = 0L;
     }
-    tmpValA = computeAngleTime (firstDay, capScore[3], nightCap[3], 0);
-    if (tmpValA.below (24L))
+    time = computeAngleTime (firstDay, zeniths[3], estimates[3], 0);
+    if (time.below (24L))
     {
-      nightCap[3] = tmpValA;
-    }
-    else
-    {
-      nightCap[3].mantissa = 15L;
-      nightCap[3].exponent = 0L;
-    }
-    tmpValA = computeAngleTime (firstDay, capScore[4], nightCap[4], 0);
-    if (tmpValA.below (24L))
-    {
-      nightCap[4] = tmpValA;
+      estimates[3] = time;
     }
     else
     {
-      nightCap[4].mantissa = 21L;
-      nightCap[4].exponent = 0L;
+      estimates[3].mantissa = 15L;
+      estimates[3].exponent = 0L;
+    }
+    time = computeAngleTime (firstDay, zeniths[4], estimates[4], 0);
+    if (time.below (24L))
+    {
+      estimates[4] = time;
+    }
+    else
+    {
+      estimates[4].mantissa = 21L;
+      estimates[4].exponent = 0L;
     }
     for (int i = firstDay; i < endDay; i++)
     {
@@ -987,84 +981,84 @@ public final class SunTimesCalculator {
       {
         day = i - 1;
       }
-      dailyValues[i][2] = computeTimeAt (day + 1);
-      capScore[3] = FixedNumber.atan (FixedNumber.tan (anomalyTerm).add (refractionTerm));
+      dailyValues[i][2] = computeNoonTime (day + 1);
+      zeniths[3] = FixedNumber.atan (FixedNumber.tan (noonZenith).add (shadowFactor));
       // Each day's result seeds the next day's estimate. A sentinel result resets the seed to a
       // fixed hour, so one unreachable day does not poison the following ones.
-      tmpValA = computeAngleTime (day + 1, capScore[1], nightCap[1], 1);
-      dailyValues[i][1] = tmpValA;
-      if (tmpValA.below (24L))
+      time = computeAngleTime (day + 1, zeniths[1], estimates[1], 1);
+      dailyValues[i][1] = time;
+      if (time.below (24L))
       {
-        nightCap[1] = tmpValA;
+        estimates[1] = time;
       }
       else
       {
-        nightCap[1] = new FixedNumber(5L);
+        estimates[1] = new FixedNumber(5L);
       }
-      tmpValA = computeAngleTime (day + 1, capScore[3], nightCap[3], 0);
-      dailyValues[i][3] = tmpValA;
-      if (tmpValA.below (24L))
+      time = computeAngleTime (day + 1, zeniths[3], estimates[3], 0);
+      dailyValues[i][3] = time;
+      if (time.below (24L))
       {
-        nightCap[3] = tmpValA;
+        estimates[3] = time;
       }
       else
       {
-        nightCap[3] = new FixedNumber(15L);
+        estimates[3] = new FixedNumber(15L);
       }
-      tmpValA = computeAngleTime (day + 1, capScore[4], nightCap[4], 0);
-      dailyValues[i][4] = tmpValA;
-      if (tmpValA.below (24L))
+      time = computeAngleTime (day + 1, zeniths[4], estimates[4], 0);
+      dailyValues[i][4] = time;
+      if (time.below (24L))
       {
-        nightCap[4] = tmpValA;
+        estimates[4] = time;
       }
       else
       {
-        nightCap[4] = new FixedNumber(21L);
+        estimates[4] = new FixedNumber(21L);
       }
-      // With fixedSpacing, slots 0 and 5 sit stepValue minutes before slot 1 and after slot 4. The
+      // With fixedSpacing, slots 0 and 5 sit spacingMinutes minutes before slot 1 and after slot 4. The
       // default of 90 minutes is 1.5 h, so a rise at 5.2 gives 3.7.
       if (fixedSpacing == true)
       {
-        nightCap[0] = stepValue;
-        nightCap[0] = nightCap[0].dividedBy (60L);
-        nightCap[0] = nightCap[0].negate ();
-        nightCap[0] = nightCap[0].add (nightCap[1]);
-        dailyValues[i][0] = nightCap[0];
-        nightCap[5] = stepValue;
-        nightCap[5] = nightCap[5].dividedBy (60L);
-        nightCap[5] = nightCap[5].add (nightCap[4]);
-        dailyValues[i][5] = nightCap[5];
+        estimates[0] = spacingMinutes;
+        estimates[0] = estimates[0].dividedBy (60L);
+        estimates[0] = estimates[0].negate ();
+        estimates[0] = estimates[0].add (estimates[1]);
+        dailyValues[i][0] = estimates[0];
+        estimates[5] = spacingMinutes;
+        estimates[5] = estimates[5].dividedBy (60L);
+        estimates[5] = estimates[5].add (estimates[4]);
+        dailyValues[i][5] = estimates[5];
       }
       else
       {
-        tmpValA = computeAngleTime (day + 1, capScore[0], nightCap[0], 1);
-        dailyValues[i][0] = tmpValA;
-        if (tmpValA.below (24L))
+        time = computeAngleTime (day + 1, zeniths[0], estimates[0], 1);
+        dailyValues[i][0] = time;
+        if (time.below (24L))
         {
-          nightCap[0] = tmpValA;
+          estimates[0] = time;
         }
         else
         {
-          nightCap[0].mantissa = 1L;
-          nightCap[0].exponent = 0L;
+          estimates[0].mantissa = 1L;
+          estimates[0].exponent = 0L;
         }
-        tmpValA = computeAngleTime (day + 1, capScore[5], nightCap[5], 0);
-        dailyValues[i][5] = tmpValA;
-        if (tmpValA.below (24L))
+        time = computeAngleTime (day + 1, zeniths[5], estimates[5], 0);
+        dailyValues[i][5] = time;
+        if (time.below (24L))
         {
-          nightCap[5] = tmpValA;
+          estimates[5] = time;
         }
         else
         {
-          nightCap[5].mantissa = 23L;
-          nightCap[5].exponent = 0L;
+          estimates[5].mantissa = 23L;
+          estimates[5].exponent = 0L;
         }
       }
     }
     FixedNumber oneHour = new FixedNumber (1L);
-    if (lastSpecialDay == 1)
+    if (summerTimeEnd == 1)
     {
-      for (int i = firstSpecialDay - 1; i < lastSpecialDay; i++)
+      for (int i = summerTimeStart - 1; i < summerTimeEnd; i++)
       {
         for (int j = 0; j < 6; j++)
         {
@@ -1074,13 +1068,13 @@ public final class SunTimesCalculator {
     }
   }
 
-  private void computeSpecialDays (short mYear, short line)
+  private void computeSummerTime (short mYear, short enabled)
   {
-    short mm = (short) (mYear % 400);
-    short nn = (short) (mYear % 100);
+    short yearOfCycle = (short) (mYear % 400);
+    short yearOfCentury = (short) (mYear % 100);
     // This is the Gregorian leap rule: 1900 gives 0 and 2000 gives 1.
-    boolean bb = mYear % 4 == 0 && ((nn != 0) || mm == 0);
-    if (bb)
+    boolean leapYear = mYear % 4 == 0 && ((yearOfCentury != 0) || yearOfCycle == 0);
+    if (leapYear)
     {
       leapDay = 1;
     }
@@ -1088,69 +1082,68 @@ public final class SunTimesCalculator {
     {
       leapDay = 0;
     }
-    // When line is 0 the range is disabled: 367 lies past any day index and 0 lies before it.
-    if (line == 0)
+    // When enabled is 0 the range is disabled: 367 lies past any day index and 0 lies before it.
+    if (enabled == 0)
     {
-      firstSpecialDay = 367;
-      lastSpecialDay = 0;
+      summerTimeStart = 367;
+      summerTimeEnd = 0;
       return;
     }
     else if (mYear == 0)
     {
-      firstSpecialDay = 92;
-      lastSpecialDay = firstSpecialDay + 213;
+      summerTimeStart = 92;
+      summerTimeEnd = summerTimeStart + 213;
     }
     else
     {
       // The first boundary lands in [91 + leapDay, 97 + leapDay]. The last lands in [298 +
       // leapDay, 304 + leapDay] before the decrement. Both are snapped by a weekday offset derived
       // from the year.
-      short iPostYearSave = (short) ((mm / 100 * 124 + 1 + nn + nn / 4 - leapDay) % 7);
-      short ssss = (short) (91 + leapDay);
-      short zzzz = (short) (304 + leapDay);
-      short sunDay = (short) ((ssss + iPostYearSave) % 7);
-      short sunDay2 = (short) ((zzzz + iPostYearSave) % 7);
-      firstSpecialDay = ssss + 2 - sunDay;
-      if (firstSpecialDay < ssss)
+      short weekdayOffset = (short) ((yearOfCycle / 100 * 124 + 1 + yearOfCentury + yearOfCentury / 4 - leapDay) % 7);
+      short aprilFirst = (short) (91 + leapDay);
+      short octoberLast = (short) (304 + leapDay);
+      short aprilFirstWeekday = (short) ((aprilFirst + weekdayOffset) % 7);
+      short octoberLastWeekday = (short) ((octoberLast + weekdayOffset) % 7);
+      summerTimeStart = aprilFirst + 2 - aprilFirstWeekday;
+      if (summerTimeStart < aprilFirst)
       {
-        firstSpecialDay += 7;
+        summerTimeStart += 7;
       }
-      lastSpecialDay = zzzz + 2 - sunDay2;
-      if (lastSpecialDay > zzzz)
+      summerTimeEnd = octoberLast + 2 - octoberLastWeekday;
+      if (summerTimeEnd > octoberLast)
       {
-        lastSpecialDay -= 7;
+        summerTimeEnd -= 7;
       }
 
-      --lastSpecialDay;
+      --summerTimeEnd;
     }
   }
 
-  private FixedNumber computeTimeAt (int timeOffset)
+  private FixedNumber computeNoonTime (int day)
   {
-    FixedNumber d = new FixedNumber();
-    FixedNumber glat = new FixedNumber();
+    FixedNumber dayNumber = new FixedNumber();
+    FixedNumber noonHour = new FixedNumber();
     // Radians are converted to hours here: 15 degrees, or 0.2618 radians, gives 1 hour.
-    FixedNumber longitudeHours = latitudeValue.multiply (SOLAR_DAY_TERM);
-    glat.mantissa = 12L;
-    glat.exponent = 0L;
-    FixedNumber dayFraction = glat.add (longitudeHours).dividedBy (24L);
-    d.mantissa = (long) timeOffset;
-    d.exponent = 0L;
+    FixedNumber longitudeHours = longitudeRadians.multiply (RAD_TO_HOURS);
+    noonHour.mantissa = 12L;
+    noonHour.exponent = 0L;
+    FixedNumber dayFraction = noonHour.add (longitudeHours).dividedBy (24L);
+    dayNumber.mantissa = day;
+    dayNumber.exponent = 0L;
     // The day number plus (12 + longitudeHours) / 24 places the evaluation near local noon.
-    FixedNumber meantime = dayFraction.add (d);
+    FixedNumber meantime = dayFraction.add (dayNumber);
 
-    FixedNumber longitudeValue = equationCoefficient.multiply (meantime).add (eccentricityCoefficient);
-    FixedNumber perigee = meanLongitude.multiply (meantime).add (perigeeTerm);
+    FixedNumber longitudeValue = longitudeDailyRate.multiply (meantime).add (longitudeAtYearStart);
+    FixedNumber perigee = perigeeDailyRate.multiply (meantime).add (perigeeAtYearStart);
     FixedNumber anomaly = longitudeValue.subtract (perigee);
-    FixedNumber secondOrder = FixedNumber.sin (anomaly.times (2L)).multiply (obliquityCoefficient);
-    FixedNumber trueLongitude = FixedNumber.sin (anomaly).multiply (hourAngleCoefficient).add (longitudeValue).add (secondOrder);
+    FixedNumber secondOrder = FixedNumber.sin (anomaly.times (2L)).multiply (secondOrderCoefficient);
+    FixedNumber trueLongitude = FixedNumber.sin (anomaly).multiply (firstOrderCoefficient).add (longitudeValue).add (secondOrder);
     FixedNumber sinLongitude = FixedNumber.sin (trueLongitude);
     FixedNumber cosLongitude = FixedNumber.cos (trueLongitude);
-    FixedNumber.atan2 (sinLongitude.multiply (sinDeclination), cosLongitude);
 
-    double y = Double.parseDouble (sinDeclination.toString ()) * Double.parseDouble (sinLongitude.toString ());
+    double y = Double.parseDouble (cosObliquity.toString ()) * Double.parseDouble (sinLongitude.toString ());
     double x = Math.cos (Double.parseDouble (trueLongitude.toString ()));
-    double scale = Double.parseDouble (SOLAR_DAY_TERM.toString ());
+    double scale = Double.parseDouble (RAD_TO_HOURS.toString ());
     double ascension = arcTangent2 (y, x) * scale;
     // turn the decimal text of the double into mantissa and exponent
     String text = String.valueOf (ascension);
@@ -1168,10 +1161,10 @@ public final class SunTimesCalculator {
     {
       ascensionHours = ascensionHours.add (cosLongitude);
     }
-    FixedNumber sinDecl = sinLongitude.multiply (cosDeclination);
+    FixedNumber sinDecl = sinLongitude.multiply (sinObliquity);
     FixedNumber declination = FixedNumber.asin (sinDecl);
-    FixedNumber transit = sunMeanAnomaly.multiply (meantime).negate ().add (ascensionHours).subtract (radiusTerm);
-    FixedNumber result = transit.add (longitudeHours).add (offsetTerm);
+    FixedNumber transit = siderealDailyRate.multiply (meantime).negate ().add (ascensionHours).subtract (siderealAtYearStart);
+    FixedNumber result = transit.add (longitudeHours).add (timeZoneHours);
     sinDecl.mantissa = 24L;
     sinDecl.exponent = 0L;
     // Results are moved into [0, 24]. Exactly 24 stays as it is, since only values strictly above
@@ -1185,33 +1178,33 @@ public final class SunTimesCalculator {
       result = result.subtract (sinDecl);
     }
     // Stores the absolute zenith distance at transit, |latitude - declination|, which the next
-    // computeAngleTime caller reads through capScore[3].
-    anomalyTerm = wrapToPositive (eccentricityTerm.subtract (declination));
+    // computeAngleTime caller reads through zeniths[3].
+    noonZenith = absoluteValue (latitudeRadians.subtract (declination));
     return result;
   }
 
-  private FixedNumber computeAngleTime (int timeOffset, FixedNumber angleTerm, FixedNumber timeOffsetTerm, int tiggoCode)
+  private FixedNumber computeAngleTime (int day, FixedNumber zenith, FixedNumber estimate, int beforeTransit)
   {
-    FixedNumber longitudeHours = latitudeValue.multiply (SOLAR_DAY_TERM);
+    FixedNumber longitudeHours = longitudeRadians.multiply (RAD_TO_HOURS);
     // The day number plus (longitudeHours + guess) / 24. The guess is the previous estimate, so
     // accuracy depends on the seed passed in.
-    FixedNumber firstTerm = longitudeHours.add (timeOffsetTerm).dividedBy (24L).add (new FixedNumber (timeOffset));
-    FixedNumber longitudeValue = equationCoefficient.multiply (firstTerm).add (eccentricityCoefficient);
-    FixedNumber perigee = meanLongitude.multiply (firstTerm).add (perigeeTerm);
+    FixedNumber meantime = longitudeHours.add (estimate).dividedBy (24L).add (new FixedNumber (day));
+    FixedNumber longitudeValue = longitudeDailyRate.multiply (meantime).add (longitudeAtYearStart);
+    FixedNumber perigee = perigeeDailyRate.multiply (meantime).add (perigeeAtYearStart);
     FixedNumber anomaly = longitudeValue.subtract (perigee);
-    FixedNumber secondOrder = FixedNumber.sin (anomaly.times (2L)).multiply (obliquityCoefficient);
-    FixedNumber trueLongitude = FixedNumber.sin (anomaly).multiply (hourAngleCoefficient).add (longitudeValue).add (secondOrder);
+    FixedNumber secondOrder = FixedNumber.sin (anomaly.times (2L)).multiply (secondOrderCoefficient);
+    FixedNumber trueLongitude = FixedNumber.sin (anomaly).multiply (firstOrderCoefficient).add (longitudeValue).add (secondOrder);
     FixedNumber sinLongitude = FixedNumber.sin (trueLongitude);
     FixedNumber cosLongitude = FixedNumber.cos (trueLongitude);
-    FixedNumber ascension = FixedNumber.atan2 (sinLongitude.multiply (sinDeclination), cosLongitude).multiply (SOLAR_DAY_TERM);
-    FixedNumber secondTerm = new FixedNumber (24L);
+    FixedNumber ascension = FixedNumber.atan2 (sinLongitude.multiply (cosObliquity), cosLongitude).multiply (RAD_TO_HOURS);
+    FixedNumber fullDay = new FixedNumber (24L);
     if (ascension.below (0L))
     {
-      ascension = ascension.add (secondTerm);
+      ascension = ascension.add (fullDay);
     }
-    FixedNumber sinDecl = cosDeclination.multiply (sinLongitude);
-    FixedNumber numerator = FixedNumber.cos (angleTerm).subtract (FixedNumber.sin (eccentricityTerm).multiply (sinDecl));
-    FixedNumber cosLat = FixedNumber.cos (eccentricityTerm);
+    FixedNumber sinDecl = sinObliquity.multiply (sinLongitude);
+    FixedNumber numerator = FixedNumber.cos (zenith).subtract (FixedNumber.sin (latitudeRadians).multiply (sinDecl));
+    FixedNumber cosLat = FixedNumber.cos (latitudeRadians);
     FixedNumber one = new FixedNumber (1L, 0L);
     // The square root is non-negative, which matches a cosine for declinations within ±90 degrees.
     FixedNumber cosDecl = FixedNumber.sqrt (one.subtract (sinDecl.multiply (sinDecl)));
@@ -1222,22 +1215,22 @@ public final class SunTimesCalculator {
     denominator.mantissa = 1L;
     denominator.exponent = 7L;
     // the sun never reaches this angle on that day
-    if (wrapToPositive (cosHourAngle).greaterThan (cosDecl))
+    if (absoluteValue (cosHourAngle).greaterThan (cosDecl))
     {
       return denominator;
     }
-    FixedNumber tmpValA = FixedNumber.acos (cosHourAngle).multiply (SOLAR_DAY_TERM);
+    FixedNumber hourAngle = FixedNumber.acos (cosHourAngle).multiply (RAD_TO_HOURS);
     // Code 1 gives 24 - H, which is H hours before transit once wrapped into a day. Code 0 gives H
     // hours after transit.
-    if (tiggoCode == 1)
+    if (beforeTransit == 1)
     {
       cosDecl.mantissa = 24L;
       cosDecl.exponent = 0L;
-      tmpValA = tmpValA.subtract (cosDecl).negate ();
+      hourAngle = hourAngle.subtract (cosDecl).negate ();
     }
-    FixedNumber drift = sunMeanAnomaly.multiply (firstTerm);
-    FixedNumber result = tmpValA.add (ascension).subtract (drift).subtract (radiusTerm);
-    result = result.add (longitudeHours).add (offsetTerm);
+    FixedNumber drift = siderealDailyRate.multiply (meantime);
+    FixedNumber result = hourAngle.add (ascension).subtract (drift).subtract (siderealAtYearStart);
+    result = result.add (longitudeHours).add (timeZoneHours);
     drift.mantissa = 24L;
     drift.exponent = 0L;
     if (result.below (0L))
@@ -1252,32 +1245,30 @@ public final class SunTimesCalculator {
   }
 
   // bearing from the configured position towards a fixed reference point
-  private FixedNumber computeNoonOffset ()
+  private FixedNumber computeQiblaBearing ()
   {
-    FixedNumber factor = new FixedNumber(3739077L, -7L);
-    FixedNumber temp_factor = new FixedNumber(-69504828L, -8L);
-    FixedNumber difference = latitudeValue.subtract (temp_factor);
+    FixedNumber targetLatitude = new FixedNumber(3739077L, -7L);
+    FixedNumber targetLongitude = new FixedNumber(-69504828L, -8L);
+    FixedNumber difference = longitudeRadians.subtract (targetLongitude);
     FixedNumber sinDifference = FixedNumber.sin (difference);
-    FixedNumber cosOwn = FixedNumber.cos (eccentricityTerm);
-    FixedNumber tanTarget = FixedNumber.tan (factor);
-    FixedNumber sinOwn = FixedNumber.sin (eccentricityTerm);
+    FixedNumber cosOwn = FixedNumber.cos (latitudeRadians);
+    FixedNumber tanTarget = FixedNumber.tan (targetLatitude);
+    FixedNumber sinOwn = FixedNumber.sin (latitudeRadians);
     FixedNumber cosDifference = FixedNumber.cos (difference);
     return FixedNumber.atan2 (sinDifference, cosOwn.multiply (tanTarget).subtract (sinOwn.multiply (cosDifference)));
   }
 
-  private static FixedNumber toRadians (FixedNumber r)
+  private static FixedNumber toRadians (FixedNumber degrees)
   {
-    FixedNumber convertedRadians = r.multiply (DEG_TO_RAD);
-    return convertedRadians;
+    return degrees.multiply (DEG_TO_RAD);
   }
 
-  private static FixedNumber hoursToFixed (int hours, int minutes)
+  private static FixedNumber degreesAndMinutes (int hours, int minutes)
   {
-    FixedNumber newItem = new FixedNumber (hours).add (new FixedNumber (minutes).dividedBy (60L));
-    return newItem;
+    return new FixedNumber (hours).add (new FixedNumber (minutes).dividedBy (60L));
   }
 
-  private static FixedNumber addHourFraction (FixedNumber hours, int minutes, FixedNumber seconds)
+  private static FixedNumber addMinutesAndSeconds (FixedNumber hours, int minutes, FixedNumber seconds)
   {
     FixedNumber mMinutes = new FixedNumber (minutes).dividedBy (60L);
     mMinutes = hours.add(mMinutes);
@@ -1288,12 +1279,12 @@ public final class SunTimesCalculator {
   /**
    * hours + minutes / 60 + seconds / 3600, all in fixed-point arithmetic.
    */
-  private static FixedNumber sumMinutes (int hours, int minutes, FixedNumber seconds)
+  private static FixedNumber hoursMinutesSeconds (int hours, int minutes, FixedNumber seconds)
   {
     FixedNumber mMinutes = new FixedNumber (minutes);
-    FixedNumber zz = new FixedNumber (hours);
-    FixedNumber h = new FixedNumber (60L);
-    return seconds.dividedBy (3600L).add (zz).add (mMinutes.divide (h));
+    FixedNumber hoursValue = new FixedNumber (hours);
+    FixedNumber minutesPerHour = new FixedNumber (60L);
+    return seconds.dividedBy (3600L).add (hoursValue).add (mMinutes.divide (minutesPerHour));
   }
 
   private double arcTangent2 (double y, double x)
