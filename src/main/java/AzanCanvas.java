@@ -16,11 +16,10 @@ final class AzanCanvas extends Canvas {
 		String text 	= null;
 		private final 	hijri app;		
 		
-	public AzanCanvas(hijri parent, String s) { 
+	public AzanCanvas(hijri parent, String message) { 
 	app = parent;
 	image = null;
-	text = null;
-	text = s;
+	text = message;
 	
 	font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	}	

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HelpCanvas extends Canvas implements CommandListener{
 
-	public HelpCanvas(hijri orgApp) 
+	public HelpCanvas(hijri owner) 
 	{
 		super();
-		app = orgApp;		
+		app = owner;		
 		// language 0 is English, 1 is Arabic
 		if(app.language == 0)
 		{
@@ -129,12 +129,12 @@ public final class HelpCanvas extends Canvas implements CommandListener{
 
 		Font font;
 		if(app.language == 1)
-			font = Font.getFont(Font.FONT_STATIC_TEXT,
-					Font.FONT_STATIC_TEXT|Font.STYLE_BOLD,
+			font = Font.getFont(Font.FACE_SYSTEM,
+					Font.STYLE_BOLD,
 					Font.SIZE_MEDIUM);
 		else
-			font = Font.getFont(Font.FONT_STATIC_TEXT,
-					Font.FONT_STATIC_TEXT|Font.STYLE_BOLD,
+			font = Font.getFont(Font.FACE_SYSTEM,
+					Font.STYLE_BOLD,
 					Font.SIZE_SMALL);
 		g.setFont(font);
 		int fontHeight = (font.getHeight()+1);
@@ -146,18 +146,18 @@ public final class HelpCanvas extends Canvas implements CommandListener{
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		for(lineIndex = 0; lineIndex < linesPerPage; ++lineIndex)
 		{
-			String s = this.lines[(linesPerPage * pageIndex) + lineIndex];			
-			currentLine= s;				
+			String line = this.lines[(linesPerPage * pageIndex) + lineIndex];			
+			currentLine= line;				
 			if(app.language == 1)
 			{
 				g.setColor(0, 0, 0);
-				g.drawString(s, screenWidth - 2, 2 + (lineIndex * fontHeight), g.TOP | g.RIGHT);
+				g.drawString(line, screenWidth - 2, 2 + (lineIndex * fontHeight), g.TOP | g.RIGHT);
 
 			}
 			else
 			{
 				g.setColor(0, 0, 0);
-				g.drawString(s, 3, 2 + (lineIndex * fontHeight), g.TOP | g.LEFT);
+				g.drawString(line, 3, 2 + (lineIndex * fontHeight), g.TOP | g.LEFT);
 			}
 
 		}
@@ -183,8 +183,7 @@ public final class HelpCanvas extends Canvas implements CommandListener{
 
 	public final void keyPressed(int keyCode)
 	{
-		int gameAction = 0;
-		gameAction = getGameAction(keyCode);
+		int gameAction = getGameAction(keyCode);
 		switch(gameAction)
 		{
 		case Canvas.UP:

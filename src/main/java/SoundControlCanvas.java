@@ -35,8 +35,7 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
     }
 
     public final void paint(Graphics g) {
-        int y = (getHeight() - 40);
-        int x = getWidth();
+        int barY = (getHeight() - 40);
         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         g.setFont(font);
         int height = font.getHeight();
@@ -47,16 +46,16 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         g.fillRect(0, 0, getWidth(), getHeight());
 
         g.setColor(220,218,218);//grey
-        g.fillRoundRect(10, y, 15, 20, 40, 40);
-        g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-        g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-        g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-        g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-        g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
-        g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
-        g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
-        g.fillRoundRect(194, y - 80, 15, 100, 40, 40);
-        g.fillRoundRect(217, y - 90, 15, 110, 40, 40);
+        g.fillRoundRect(10, barY, 15, 20, 40, 40);
+        g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+        g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+        g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+        g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+        g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
+        g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
+        g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
+        g.fillRoundRect(194, barY - 80, 15, 100, 40, 40);
+        g.fillRoundRect(217, barY - 90, 15, 110, 40, 40);
         g.setColor(180, 0, 0);
         if(app.language==0)
           g.drawString("Sound control", getWidth() / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
@@ -71,79 +70,79 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         g.setColor(117, 183, 250);//sky blue
         switch (level) {
             case 1:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
                 break;
             case 2:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
                 break;
             case 3:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
                 break;
             case 4:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
                 break;
             case 5:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
                 break;
             case 6:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-                g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+                g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
                 break;
             case 7:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-                g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
-                g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+                g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
+                g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
                 break;
             case 8:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-                g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
-                g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
-                g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+                g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
+                g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
+                g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
                 break;
             case 9:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-                g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
-                g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
-                g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
-                g.fillRoundRect(194, y - 80, 15, 100, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+                g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
+                g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
+                g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
+                g.fillRoundRect(194, barY - 80, 15, 100, 40, 40);
                 break;
             case 10:
-                g.fillRoundRect(10, y, 15, 20, 40, 40);
-                g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
-                g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
-                g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
-                g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
-                g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
-                g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
-                g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
-                g.fillRoundRect(194, y - 80, 15, 100, 40, 40);
-                g.fillRoundRect(217, y - 90, 15, 110, 40, 40);
+                g.fillRoundRect(10, barY, 15, 20, 40, 40);
+                g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
+                g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
+                g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
+                g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
+                g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
+                g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
+                g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
+                g.fillRoundRect(194, barY - 80, 15, 100, 40, 40);
+                g.fillRoundRect(217, barY - 90, 15, 110, 40, 40);
                 break;
         }
 
@@ -157,34 +156,34 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
 
             switch (level) {
                 case 1:
-                    g.fillRoundRect(10, y, 15, 20, 40, 40);
+                    g.fillRoundRect(10, barY, 15, 20, 40, 40);
                     break;
                 case 2:
-                    g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
+                    g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
                     break;
                 case 3:
-                    g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
+                    g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
                     break;
                 case 4:
-                    g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
+                    g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
                     break;
                 case 5:
-                    g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
+                    g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
                     break;
                 case 6:
-                    g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
+                    g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
                     break;
                 case 7:
-                    g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
+                    g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
                     break;
                 case 8:
-                    g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
+                    g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
                     break;
                 case 9:
-                    g.fillRoundRect(194, y - 80, 15, 100, 40, 40);
+                    g.fillRoundRect(194, barY - 80, 15, 100, 40, 40);
                     break;
                 case 10:
-                    g.fillRoundRect(217, y - 90, 15, 110, 40, 40);
+                    g.fillRoundRect(217, barY - 90, 15, 110, 40, 40);
                     break;
             }
 
@@ -203,34 +202,34 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
 
             switch (level) {
                 case 0:
-                    g.fillRoundRect(10, y, 15, 20, 40, 40);
+                    g.fillRoundRect(10, barY, 15, 20, 40, 40);
                     break;
                 case 1:
-                    g.fillRoundRect(33, y - 10, 15, 30, 40, 40);
+                    g.fillRoundRect(33, barY - 10, 15, 30, 40, 40);
                     break;
                 case 2:
-                    g.fillRoundRect(56, y - 20, 15, 40, 40, 40);
+                    g.fillRoundRect(56, barY - 20, 15, 40, 40, 40);
                     break;
                 case 3:
-                    g.fillRoundRect(79, y - 30, 15, 50, 40, 40);
+                    g.fillRoundRect(79, barY - 30, 15, 50, 40, 40);
                     break;
                 case 4:
-                    g.fillRoundRect(102, y - 40, 15, 60, 40, 40);
+                    g.fillRoundRect(102, barY - 40, 15, 60, 40, 40);
                     break;
                 case 5:
-                    g.fillRoundRect(125, y - 50, 15, 70, 40, 40);
+                    g.fillRoundRect(125, barY - 50, 15, 70, 40, 40);
                     break;
                 case 6:
-                    g.fillRoundRect(148, y - 60, 15, 80, 40, 40);
+                    g.fillRoundRect(148, barY - 60, 15, 80, 40, 40);
                     break;
                 case 7:
-                    g.fillRoundRect(171, y - 70, 15, 90, 40, 40);
+                    g.fillRoundRect(171, barY - 70, 15, 90, 40, 40);
                     break;
                 case 8:
-                    g.fillRoundRect(194, y - 80, 15, 100, 40, 40);
+                    g.fillRoundRect(194, barY - 80, 15, 100, 40, 40);
                     break;
                 case 9:
-                    g.fillRoundRect(217, y - 90, 15, 110, 40, 40);
+                    g.fillRoundRect(217, barY - 90, 15, 110, 40, 40);
                     break;
             }
 
@@ -242,10 +241,10 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
     
     protected final void keyReleased(int keyCode) {
 
-        String key, rightStr = "Right", leftStr = "Left";
-        key = getKeyName(keyCode);        
+        String keyName, rightStr = "Right", leftStr = "Left";
+        keyName = getKeyName(keyCode);        
         
-        if ((key.compareTo(rightStr) == 0) || (keyCode == rightKeyCode) || (keyCode == -4)) {
+        if ((keyName.compareTo(rightStr) == 0) || (keyCode == rightKeyCode) || (keyCode == -4)) {
 
             if (level != 10) {
                 level++;
@@ -254,7 +253,7 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         this.serviceRepaints();
         app.volume =level*10;
         app.saveAll();
-        } else if ((key.compareTo(leftStr) == 0) || (keyCode == leftKeyCode)||(keyCode == -3)) {
+        } else if ((keyName.compareTo(leftStr) == 0) || (keyCode == leftKeyCode)||(keyCode == -3)) {
             if (level != 0) {
                 level--;
             }

@@ -15,10 +15,10 @@ extends Canvas
   
   public final void paint(Graphics g)
   {
-    int w = getWidth() / 2;
-    int h = getHeight() / 2;
+    int centerX = getWidth() / 2;
+    int centerY = getHeight() / 2;
     //Draw the splash image in the canvas;
-    int anchor = 3; //VCENTER | HCENTER;
-    g.drawImage(image, w, h, anchor);
+    int anchor = Graphics.VCENTER | Graphics.HCENTER;
+    g.drawImage(image, centerX, centerY, anchor);
   }
 }

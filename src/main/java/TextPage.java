@@ -21,10 +21,10 @@ public final class TextPage extends Canvas implements CommandListener {
      * constructor.
      */
     static boolean showOkButton = false;
-    Vector viewText_lines;
+    Vector wrappedLines;
     Font font;
   hijri owner;
-    int visibleCount;
+    int visibleEnd;
      boolean showUpArrow=false;
     boolean showDownArrow=false;
 
@@ -36,21 +36,21 @@ public final class TextPage extends Canvas implements CommandListener {
         } catch (Exception e) {
             System.out.println("body initilization " + e.toString());
         }
-    viewText_lines = new Vector();
+    wrappedLines = new Vector();
 
  font =Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_ITALIC,Font.SIZE_MEDIUM);
-        String str = "";
+        String remainder = "";
         boolean linesLoaded = false;
         // split the body at spaces into lines that fit the screen width; a word wider than the
         // screen keeps a line of its own
         while (!linesLoaded) {
             if (font.stringWidth(body) > getWidth()-20 && body.lastIndexOf(' ') > 0) {
                 try {
-                    str = body.substring(body.lastIndexOf(' ')) + str;
+                    remainder = body.substring(body.lastIndexOf(' ')) + remainder;
                     body = body.substring(0, body.lastIndexOf(' '));
                 } catch (StringIndexOutOfBoundsException e) {
-                    System.out.println("str111 " + str);
-                    str = "";
+                    System.out.println("str111 " + remainder);
+                    remainder = "";
 
                 }
             } else {
@@ -59,12 +59,12 @@ public final class TextPage extends Canvas implements CommandListener {
                 if (body.startsWith(" ")) {
                     body = body.substring(1);
                 }
-                viewText_lines.addElement(body);
-                if (str.equals("")) {
+                wrappedLines.addElement(body);
+                if (remainder.equals("")) {
                     linesLoaded = true;
                 } else {
-                    body = str;
-                    str = "";
+                    body = remainder;
+                    remainder = "";
                 }
             }
         }
@@ -77,12 +77,12 @@ public final class TextPage extends Canvas implements CommandListener {
 
         // Three font heights are reserved for the title, the rule and the gap below it; height 200
         // and font height 20 give (200 - 60) / 20 = 7 lines.
-        visibleLines = ((int) (this.getHeight() - (font.getHeight() * 3))) / font.getHeight();
-      // visibleCount is the exclusive end index for drawing, so it moves with firstVisibleLine
+        visibleLines = (this.getHeight() - (font.getHeight() * 3)) / font.getHeight();
+      // visibleEnd is the exclusive end index for drawing, so it moves with firstVisibleLine
       // when scrolling.
-      visibleCount = viewText_lines.size();
-        if(visibleCount> visibleLines) {
-          visibleCount = visibleLines;
+      visibleEnd = wrappedLines.size();
+        if(visibleEnd> visibleLines) {
+          visibleEnd = visibleLines;
           showDownArrow = true;
         }
     }
@@ -111,13 +111,13 @@ public final class TextPage extends Canvas implements CommandListener {
         g.setFont(font);
         try {
             if (hijri.language == 1) {
-              for (int i = firstVisibleLine; i < visibleCount; i++) {
-                g.drawString((String) viewText_lines.elementAt(i), getWidth() - 5, lineY, Graphics.TOP | Graphics.RIGHT);
+              for (int i = firstVisibleLine; i < visibleEnd; i++) {
+                g.drawString((String) wrappedLines.elementAt(i), getWidth() - 5, lineY, Graphics.TOP | Graphics.RIGHT);
                 lineY += font.getHeight();
               }
             } else {
-              for (int i = firstVisibleLine; i < visibleCount; i++) {
-               g.drawString((String) viewText_lines.elementAt(i), 5, lineY, Graphics.TOP | Graphics.LEFT);
+              for (int i = firstVisibleLine; i < visibleEnd; i++) {
+               g.drawString((String) wrappedLines.elementAt(i), 5, lineY, Graphics.TOP | Graphics.LEFT);
                lineY += font.getHeight();
               }
             }
@@ -163,7 +163,7 @@ public final class TextPage extends Canvas implements CommandListener {
           // Start and end index shift together, so the window keeps its size.
           if (firstVisibleLine > 0) {
             firstVisibleLine--;
-            visibleCount--;
+            visibleEnd--;
             showDownArrow=true;
             if(firstVisibleLine>0) {
               showUpArrow=true;
@@ -173,11 +173,11 @@ public final class TextPage extends Canvas implements CommandListener {
           break;
           case Canvas.DOWN:
           // Down is allowed only while lines remain below the window.
-          if(firstVisibleLine+visibleLines < viewText_lines.size()){
+          if(firstVisibleLine+visibleLines < wrappedLines.size()){
             firstVisibleLine++;
-            visibleCount++;
+            visibleEnd++;
             showUpArrow=true;
-            if(firstVisibleLine+visibleLines < viewText_lines.size()) {
+            if(firstVisibleLine+visibleLines < wrappedLines.size()) {
               showDownArrow=true;
             }
             repaint();

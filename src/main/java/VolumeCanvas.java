@@ -17,11 +17,11 @@ implements CommandListener
     Displayable previousScreen;
     public int volume;
     /**
-     * Game-action codes for LEFT (2) and RIGHT (5), looked up when the instance is built, so both
+     * Key codes of the LEFT and RIGHT game actions, looked up when the instance is built, so both
      * the key name and these codes are accepted.
      */
-    int leftKey = this.getKeyCode(2);
-    int rightKey = this.getKeyCode(5);
+    int leftKey = this.getKeyCode(Canvas.LEFT);
+    int rightKey = this.getKeyCode(Canvas.RIGHT);
     Command backCommand;
     /**
      * These repaint flags are static and therefore shared by every instance; paint() clears each
@@ -40,12 +40,11 @@ implements CommandListener
         // Only languages 0, 1 and 2 assign backCommand; the value must be one of these before
         // addCommand runs.
         if (hijri.language == 0) {
-            // Command type 2 is BACK, with priority 1.
-            backCommand = new Command("Back", 2, 1);
+            backCommand = new Command("Back", Command.BACK, 1);
         } else if (hijri.language == 1) {
-            backCommand = new Command("\u0631\u062c\u0648\u0639", 2, 1);
+            backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1);
         } else if (hijri.language == 2) {
-            backCommand = new Command("Retour", 2, 1);
+            backCommand = new Command("Retour", Command.BACK, 1);
         }
         this.addCommand(backCommand);
         this.setCommandListener(this);
@@ -56,8 +55,6 @@ implements CommandListener
     }
 
     public final void paint(Graphics g) {
-        this.getHeight();
-        this.getWidth();
         // All geometry scales with the canvas. At 240x320 this gives barX 6, barY 255, start
         // height 33, x step 23, y step 17 and width 16, so bar 9 spans x 213 to 229 and y 102 to
         // 288.
@@ -68,12 +65,12 @@ implements CommandListener
         int barYStep = this.getHeight() / 18;
         int barBaseWidth = this.getWidth() * 10 / 146;
         // System face, bold, medium size.
-        Font font = Font.getFont(0, 1, 0);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         g.setFont(font);
         // A height of one less than the font leaves the clearing rectangles below (fontHeight + 1)
         // exactly one font line tall.
         int fontHeight = font.getHeight() - 1;
-        g.setStrokeStyle(0);
+        g.setStrokeStyle(Graphics.SOLID);
         // Full pass: clear the screen, draw the title and percentage, draw all ten bars grey, then
         // paint the first `volume` of them blue.
         if (fullRepaint) {
@@ -81,17 +78,15 @@ implements CommandListener
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
             g.setColor(180, 0, 0);
             if (hijri.language == 0) {
-                // Anchor 1 | 0x10 is HCENTER | TOP.
-                g.drawString("Sound control", this.getWidth() / 2, fontHeight / 2, 1 | 0x10);
+                g.drawString("Sound control", this.getWidth() / 2, fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
             } else if (hijri.language == 1) {
-                g.drawString("\u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a", this.getWidth() / 2, fontHeight / 2, 1 | 0x10);
+                g.drawString("\u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a", this.getWidth() / 2, fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
             } else if (hijri.language == 2) {
-                g.drawString("Contr\u00f4le du son", this.getWidth() / 2, fontHeight / 2, 1 | 0x10);
+                g.drawString("Contr\u00f4le du son", this.getWidth() / 2, fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
             }
             g.setColor(0, 0, 200);
-            // Anchor 0x10 | 4 is TOP | LEFT; the partial passes redraw this label at the same
-            // spot.
-            g.drawString(new StringBuffer().append("").append(volume * 10).append("%").toString(), 5, fontHeight * 3, 0x10 | 4);
+            // The partial passes redraw this label at the same spot.
+            g.drawString(volume * 10 + "%", 5, fontHeight * 3, Graphics.TOP | Graphics.LEFT);
             g.setColor(220, 218, 218);
             // Bar i sits at barX + i*barXStep and rises i*barYStep higher while growing by the
             // same amount, so every bar ends at barY + barHeightStart.
@@ -204,9 +199,9 @@ implements CommandListener
             g.setColor(255, 255, 255);
             // The clear starts at x 4, one pixel left of the text at x 5, and is as wide as the
             // new label.
-            g.fillRect(4, fontHeight * 3, g.getFont().stringWidth(new StringBuffer().append("").append(volume * 10).append("%").toString()), fontHeight + 1);
+            g.fillRect(4, fontHeight * 3, g.getFont().stringWidth(volume * 10 + "%"), fontHeight + 1);
             g.setColor(0, 0, 200);
-            g.drawString(new StringBuffer().append("").append(volume * 10).append("%").toString(), 5, fontHeight * 3, 0x10 | 4);
+            g.drawString(volume * 10 + "%", 5, fontHeight * 3, Graphics.TOP | Graphics.LEFT);
             g.setColor(117, 183, 250);
             // At the upper limit keyReleased leaves volume at 10, so bar 9 is filled blue again
             // with no visible change.
@@ -262,9 +257,9 @@ implements CommandListener
             g.setColor(255, 255, 255);
             // The clear uses the width of the previous, higher value because it can be wider, as
             // 100% is wider than 90%; using the new width would leave pixels from the old label.
-            g.fillRect(4, fontHeight * 3, g.getFont().stringWidth(new StringBuffer().append("").append((volume + 1) * 10).append("%").toString()), fontHeight + 1);
+            g.fillRect(4, fontHeight * 3, g.getFont().stringWidth((volume + 1) * 10 + "%"), fontHeight + 1);
             g.setColor(0, 0, 200);
-            g.drawString(new StringBuffer().append("").append(volume * 10).append("%").toString(), 5, fontHeight * 3, 0x10 | 4);
+            g.drawString(volume * 10 + "%", 5, fontHeight * 3, Graphics.TOP | Graphics.LEFT);
             g.setColor(220, 218, 218);
             // No case 10 is needed, since after a decrement volume is at most 9. At 0 bar 0 is
             // greyed again and nothing visibly changes.
