@@ -71,8 +71,8 @@ public final class CityListScreen extends List implements CommandListener{
 
  /**
   * The row order here is shared with citiesAr, citiesFr, cityCounts and countryNamesAr, and
-  * host.latitude stores a row number of this order. Within a row, the order is the order shown
-  * in the city list, so host.asrMethod counts positions in it.
+  * host.selectedCountry stores a row number of this order. Within a row, the order is the order shown
+  * in the city list, so host.selectedCity counts positions in it.
   */
  public static final String citiesEn[][] = {
                                          {"Algeria", "Constantine", "Insalah", "Oran", "Tindouf"},                           // Algeria          // 5
@@ -236,7 +236,7 @@ public final class CityListScreen extends List implements CommandListener{
 
  /**
   * Must have the same row order and the same row lengths as citiesEn. Row and length come from the
-  * shared host.latitude and cityCounts, so a shorter row here would be read past its end.
+  * shared host.selectedCountry and cityCounts, so a shorter row here would be read past its end.
   */
  public static final String citiesAr[][] = {
                                          {"\u0627\u0644\u062c\u0632\u0627\u0626\u0631           ", "\u0642\u0648\u0646\u0633\u062a\u0627\u0637\u064a\u0646           ", "\u0639\u064a\u0646 \u0635\u0644\u0627\u062d          ", "\u0644\u0648\u0631\u0627\u0646            ", "\u062a\u0646\u062f\u0648\u0641             "},    // Algeria // 5
@@ -429,7 +429,7 @@ public final class CityListScreen extends List implements CommandListener{
                                        };
 
  /**
-  * The constructor always overwrites the initial 2 with host.latitude, so BACK restores the
+  * The constructor always overwrites the initial 2 with host.selectedCountry, so BACK restores the
   * row that was current when this screen was built, not a fixed row.
   */
  int savedIndex = 2;                                   // country index restored if the user presses BACK
@@ -438,19 +438,19 @@ public final class CityListScreen extends List implements CommandListener{
 
  /**
   * Fills the list in the language set by hijri.language: 0 for English names, 1 for Arabic, 2 for
-  * French. host.latitude is read immediately, so the host must be set up before this screen is
+  * French. host.selectedCountry is read immediately, so the host must be set up before this screen is
   * built.
   */
- public CityListScreen(hijri MidletRef, MIDlet midlet, String title)
+ public CityListScreen(hijri app, MIDlet midlet, String title)
  {
   // With IMPLICIT, choosing an item fires List.SELECT_COMMAND, which commandAction handles the
   // same as Open.
   super(title, List.IMPLICIT);                                              //  implicit list: selecting a country opens its city list
-  host = MidletRef;
+  host = app;
   this.midlet = midlet;
 
                                                            // keep the last selected index
-  savedIndex = host.latitude;
+  savedIndex = host.selectedCountry;
   // Only the values 0, 1 and 2 are handled. Any other value leaves the list empty and the commands
   // unset.
   if(hijri.language == 0)
@@ -493,7 +493,7 @@ public final class CityListScreen extends List implements CommandListener{
  }
 
  /**
-  * Turns the selected list position into a city table row in host.latitude, fills a new city
+  * Turns the selected list position into a city table row in host.selectedCountry, fills a new city
   * list for that row, and shows it. BACK instead restores the saved row and returns to the menu
   * list.
   */
@@ -507,7 +507,7 @@ public final class CityListScreen extends List implements CommandListener{
     subList = new SelectionList(host, midlet, "City list");
     // Translates the English list position into a city table row. For example, position 14 (Egypt)
     // stores row 2.
-    host.latitude = cityIndexEn[getSelectedIndex()];
+    host.selectedCountry = cityIndexEn[getSelectedIndex()];
    }
    else if(hijri.language == 1)
    {
@@ -515,14 +515,14 @@ public final class CityListScreen extends List implements CommandListener{
     subList = new SelectionList(host, midlet, " قائمة المدن");
     // getSelectedIndex gives -1 when nothing is selected. That value reaches the clamp below
     // unchanged and becomes row 0.
-    host.latitude = getSelectedIndex();
+    host.selectedCountry = getSelectedIndex();
    }
    else if(hijri.language == 2)
    {
     subList = new SelectionList(host, midlet, "Liste des villes");
     // Translates the French list position into a city table row. For example, position 15 (Égypte)
     // also stores row 2.
-    host.latitude = cityIndexFr[getSelectedIndex()];
+    host.selectedCountry = cityIndexFr[getSelectedIndex()];
    }
    // Whatever entries the new SelectionList starts with are removed, so only this row's cities
    // remain. Deleting from the last index down keeps every index still to be deleted valid while
@@ -534,9 +534,9 @@ public final class CityListScreen extends List implements CommandListener{
    }
    // Only the Arabic branch can bring a negative value here, because it stores getSelectedIndex
    // unchanged. The English and French branches pass the index through a table first.
-   if (host.latitude < 0)
+   if (host.selectedCountry < 0)
    {
-    host.latitude = 0;
+    host.selectedCountry = 0;
    }
    // The last city of the row is appended first, then the others are inserted at position 0 from
    // the second last down, which leaves them in table order. For example, row 8 has 2 cities:
@@ -544,45 +544,45 @@ public final class CityListScreen extends List implements CommandListener{
    // needs cityCounts for the row to be at least 1.
    if(hijri.language == 0)
    {
-     subList.append(citiesEn[host.latitude][cityCounts[host.latitude] - 1], null);
+     subList.append(citiesEn[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    else if(hijri.language == 1)
    {
-     subList.append(citiesAr[host.latitude][cityCounts[host.latitude] - 1], null);
+     subList.append(citiesAr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    else if(hijri.language == 2)
    {
-     subList.append(citiesFr[host.latitude][cityCounts[host.latitude] - 1], null);
+     subList.append(citiesFr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    // Runs cityCounts - 1 times, inserting each earlier city at the front. For a one-city row it
    // does not run, and the list holds only the appended city.
-   for (int j = cityCounts[host.latitude] - 2; j >= 0; j--)
+   for (int j = cityCounts[host.selectedCountry] - 2; j >= 0; j--)
    {
     if(hijri.language == 0)
     {
-     subList.insert(0, citiesEn[host.latitude][j], null);
+     subList.insert(0, citiesEn[host.selectedCountry][j], null);
     }
     else if(hijri.language == 1)
     {
-     subList.insert(0, citiesAr[host.latitude][j], null);
+     subList.insert(0, citiesAr[host.selectedCountry][j], null);
     }
     else if(hijri.language == 2)
     {
-     subList.insert(0, citiesFr[host.latitude][j], null);
+     subList.insert(0, citiesFr[host.selectedCountry][j], null);
     }
    }
    // A negative saved town position falls back to the first city.
-   if (host.asrMethod < 0)
+   if (host.selectedCity < 0)
    {
-    host.asrMethod = 0;
-    System.out.println("Tawn_list_index"+host.asrMethod);
+    host.selectedCity = 0;
+    System.out.println("Tawn_list_index"+host.selectedCity);
    }
    // The saved town position is reused only when it belongs to the row just opened. A position
    // from another country could point past this shorter list, so other rows start at the first
-   // city. Even when reused, host.asrMethod must stay below cityCounts for this row.
-   if (host.latitude == host.retries)
+   // city. Even when reused, host.selectedCity must stay below cityCounts for this row.
+   if (host.selectedCountry == host.savedCountry)
    {
-    subList.setSelectedIndex(host.asrMethod, true);
+    subList.setSelectedIndex(host.selectedCity, true);
    }
    else
    {
@@ -597,12 +597,12 @@ public final class CityListScreen extends List implements CommandListener{
    // Only acts on BACK issued from this country list itself.
    if (s == this)
    {
-    // Opening a city list writes a new row into host.latitude. BACK here puts back the row
+    // Opening a city list writes a new row into host.selectedCountry. BACK here puts back the row
     // captured in the constructor, so a country that was only opened does not stay current.
-    host.latitude = savedIndex;
+    host.selectedCountry = savedIndex;
     // The menu list is reset to its first item before it is shown again.
-    host.calendarView.settingsMenu.prayerSettingsList.setSelectedIndex(0, true);
-    host.display.setCurrent(host.calendarView.settingsMenu.prayerSettingsList);
+    host.mainMenuList.settingsMenu.prayerSettingsList.setSelectedIndex(0, true);
+    host.display.setCurrent(host.mainMenuList.settingsMenu.prayerSettingsList);
    }
   }
  }

@@ -58,36 +58,36 @@ Command openCommand;
         if (c ==  SELECT_COMMAND||c==openCommand) {	
         	if(context.language==0){	
 				cityList = new SelectionList(context,midlet, "City list");
-				  context.latitude=countryCityIndex[this.getSelectedIndex()];	
+				  context.selectedCountry=countryCityIndex[this.getSelectedIndex()];	
 
 				}else if(context.language==1){
 					// the Arabic country list keeps the order of cityNames
 					cityList = new SelectionList(context,midlet, " قائمة المدن");
-					context.latitude=this.getSelectedIndex();
+					context.selectedCountry=this.getSelectedIndex();
 				}
 				for (int i=cityList.size()-1;i>=0;i--){
 					cityList.delete(i);
 				}
 				
-				if (context.latitude<0)context.latitude=0;
+				if (context.selectedCountry<0)context.selectedCountry=0;
 				
-				cityList.append(cityNames[context.latitude][cityCounts[context.latitude]-1], null);
+				cityList.append(cityNames[context.selectedCountry][cityCounts[context.selectedCountry]-1], null);
 				
-				for(int i=cityCounts[context.latitude]-2;i>=0;i--){
-					cityList.insert(0,cityNames[context.latitude][i], null);
+				for(int i=cityCounts[context.selectedCountry]-2;i>=0;i--){
+					cityList.insert(0,cityNames[context.selectedCountry][i], null);
 				}
 				
-				if (context.asrMethod<0)context.asrMethod=0;
-				if (context.latitude==context.retries)
-					cityList.setSelectedIndex(context.asrMethod,true);
+				if (context.selectedCity<0)context.selectedCity=0;
+				if (context.selectedCountry==context.savedCountry)
+					cityList.setSelectedIndex(context.selectedCity,true);
 				else
 				cityList.setSelectedIndex(0,true);
 				
 				context.display.setCurrent(cityList);			      
 			} else if (c == backCommand) {
 				if (s == this) {
-					context.calendarView.settingsMenu.prayerSettingsList.setSelectedIndex(0,true);
-					context.display.setCurrent(context.calendarView.settingsMenu.prayerSettingsList);
+					context.mainMenuList.settingsMenu.prayerSettingsList.setSelectedIndex(0,true);
+					context.display.setCurrent(context.mainMenuList.settingsMenu.prayerSettingsList);
 				}
 			}
  		

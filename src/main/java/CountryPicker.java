@@ -18,8 +18,8 @@ public final class CountryPicker extends List implements CommandListener {
      * Creates the implicit list with a back command labelled in the current
      * language.
      */
-    public CountryPicker(hijri theHijriObj, MIDlet midlet, String str) {
-        super(str, List.IMPLICIT);
+    public CountryPicker(hijri theHijriObj, MIDlet midlet, String title) {
+        super(title, List.IMPLICIT);
         this.hijriObj = theHijriObj;
 
         // The language must be 0, 1 or 2; otherwise backCommand stays null when it is added.
@@ -44,7 +44,7 @@ public final class CountryPicker extends List implements CommandListener {
         // The implicit list fires SELECT_COMMAND on selection. The previous country is recorded
         // before the new city index is saved.
         if (c == SELECT_COMMAND) {
-            hijriObj.calendarView.settingsMenu.prayerSettingsList.countryList.savedIndex = hijriObj.latitude;
+            hijriObj.mainMenuList.settingsMenu.prayerSettingsList.countryList.savedIndex = hijriObj.selectedCountry;
             if (hijriObj.language == 0) {
                 hijriObj.showAlert("Selection", "Selected");
             } else if (hijriObj.language == 1) {
@@ -53,33 +53,33 @@ public final class CountryPicker extends List implements CommandListener {
                 hijriObj.showAlert("Choix", "Choisi");
             }
 
-            hijriObj.asrMethod = this.getSelectedIndex();
+            hijriObj.selectedCity = this.getSelectedIndex();
             hijriObj.saveAll();
-            // retries (the saved country) is updated only after the settings are saved.
-            hijriObj.retries = hijriObj.latitude;
+            // savedCountry is updated only after the settings are saved.
+            hijriObj.savedCountry = hijriObj.selectedCountry;
         } else if (c == backCommand) {
             // Back restores the country list's selection in the same way as action 20 of
             // StateWorker, then returns to that list.
             if (hijriObj.language == 0) {
                 for (int k = 0; k < 100; k++) {
-                    hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
-                    if (CityListScreen.cityIndexEn[k] == hijriObj.latitude) {
-                        hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
+                    hijriObj.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.selectedCountry, true);
+                    if (CityListScreen.cityIndexEn[k] == hijriObj.selectedCountry) {
+                        hijriObj.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
                         break;
                     }
                 }
             } else if (hijriObj.language == 1) {
-                hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
+                hijriObj.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.selectedCountry, true);
             } else if (hijriObj.language == 2) {
                 for (int k = 0; k < 100; k++) {
-                    hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.latitude, true);
-                    if (CityListScreen.cityIndexFr[k] == hijriObj.latitude) {
-                        hijriObj.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
+                    hijriObj.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(hijriObj.selectedCountry, true);
+                    if (CityListScreen.cityIndexFr[k] == hijriObj.selectedCountry) {
+                        hijriObj.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(k, true);
                         break;
                     }
                 }
             }
-            hijriObj.display.setCurrent(hijriObj.calendarView.settingsMenu.prayerSettingsList.countryList);
+            hijriObj.display.setCurrent(hijriObj.mainMenuList.settingsMenu.prayerSettingsList.countryList);
         }
     }
 }

@@ -12,227 +12,221 @@ public final class ScreenTask extends Thread implements CommandListener {
     hijri app;
     int day, month, year, delta; // needed for advanceDate
 
-    public ScreenTask(hijri app, MIDlet mmL) {
-        this.midlet = mmL;
+    public ScreenTask(hijri app, MIDlet midlet) {
+        this.midlet = midlet;
         this.app = app;
     }
 
     /**
-     * Does one job chosen by app.startOffset. For most screens, a set finished flag means the
+     * Does one job chosen by app.taskCode. For most screens, a set taskCancelled flag means the
      * screen is prepared but not shown, and the flag is cleared so only one run is skipped. For
      * tasks 1, 2 and 25, a set flag stays set.
      */
     public final void run() {
-        SunTimesCalculator dC = new SunTimesCalculator();
-        HijriCalendar daT = new HijriCalendar(app, midlet);
-        daT.setFromTime();
+        SunTimesCalculator sunTimes = new SunTimesCalculator();
+        HijriCalendar now = new HijriCalendar(app, midlet);
+        now.setFromTime();
 
-        // With finished set, tasks 1 and 2 do nothing at all.
-        if (this.app.startOffset == 1) {
-            if (!this.app.finished) {
+        // With taskCancelled set, tasks 1 and 2 do nothing at all.
+        if (this.app.taskCode == 1) {
+            if (!this.app.taskCancelled) {
                 this.app.buildTimesView(true);
                 return;
             }
 
-        } else if (this.app.startOffset == 2) {
-            if (!this.app.finished) {
+        } else if (this.app.taskCode == 2) {
+            if (!this.app.taskCancelled) {
                 this.app.buildTimesView(false);
                 return;
             }
-        } else if (this.app.startOffset == 3) { // direction from north
+        } else if (this.app.taskCode == 3) { // direction from north
             this.app.createCompassCanvas();
-            boolean until30MinutesAfterSunset = false;
-            FixedNumber hijricaldegree = new FixedNumber();
-            FixedNumber degreeLocation = new FixedNumber();
-            FixedNumber degreeLatitude = new FixedNumber(140L);
-            FixedNumber temp1 = new FixedNumber(140L);
-            FixedNumber temp2;
-            FixedNumber temp3, temp4;
-            FixedNumber givenLuna = new FixedNumber(90L);
-            FixedNumber givenLunaDegre = new FixedNumber(360L);
+            FixedNumber reducedAngle;
+            FixedNumber shownAngle;
+            FixedNumber needleEndX, needleEndY;
+            FixedNumber deg90 = new FixedNumber(90L);
+            FixedNumber deg360 = new FixedNumber(360L);
 
-            dC
+            sunTimes
                     .calculateDay(
-                            this.app.latitude,
-                            this.app.asrMethod,
+                            this.app.selectedCountry,
+                            this.app.selectedCity,
                             (short) 2003,
                             (short) 12,
                             (short) 12,
-                            this.app.calcMethod, this.app.calcMethodIndex, this.app.daylightSaving,
+                            this.app.summerTimeIndex, this.app.calcMethodIndex, this.app.asrMethodIndex,
                             true);
 
-            temp1 = FixedNumber.reduce(dC.declinationTerm);
-            temp1 = temp1.addValue(10L);
-            FixedNumber.normalize(temp1);
+            reducedAngle = FixedNumber.reduce(sunTimes.qiblaBearing);
+            reducedAngle = reducedAngle.addValue(10L);
+            FixedNumber.normalize(reducedAngle);
 
-            temp2 = FixedNumber.normalize(dC.declinationTerm);
-            if (temp2.isBelow(0L)) { // negative angles are shown as a full turn more
-                this.app.degreeNorthValue = temp2.add(givenLunaDegre).toString();
+            shownAngle = FixedNumber.normalize(sunTimes.qiblaBearing);
+            if (shownAngle.isBelow(0L)) { // negative angles are shown as a full turn more
+                this.app.degreeNorthValue = shownAngle.add(deg360).toString();
             } else {
-                this.app.degreeNorthValue = temp2.toString();
+                this.app.degreeNorthValue = shownAngle.toString();
             }
-            System.out.println("Degree From North" + temp2);
+            System.out.println("Degree From North" + shownAngle);
 
             // The needle angle is 90 minus the heading, counted anticlockwise from east and wrapped
             // into 0..360. Example: a heading of 30 gives 60, so the needle ends at x = 50 cos 60
             // right of and y = 50 sin 60 above the centre, with north up.
-            temp3 = givenLuna.subtract(temp2);
-            if (temp3.isBelow(0L)) {
-                temp3 = temp3.add(givenLunaDegre);
+            needleEndX = deg90.subtract(shownAngle);
+            if (needleEndX.isBelow(0L)) {
+                needleEndX = needleEndX.add(deg360);
             }
-            FixedNumber radians = temp3.times(FixedNumber.RADIAN_FACTOR);
+            FixedNumber radians = needleEndX.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 50
-            temp3 = FixedNumber.normalize(FixedNumber.cos(radians).scale(50));
-            System.out.println("temp3" + temp3);
+            needleEndX = FixedNumber.normalize(FixedNumber.cos(radians).scale(50));
+            System.out.println("temp3" + needleEndX);
 
-            temp4 = FixedNumber.sin(radians);
-            temp4 = FixedNumber.normalize(temp4.scale(50));
-            System.out.println("temp4" + temp4);
+            needleEndY = FixedNumber.sin(radians);
+            needleEndY = FixedNumber.normalize(needleEndY.scale(50));
+            System.out.println("temp4" + needleEndY);
 
-            this.app.offsetX = (short) temp3.mantissa;
-            if (temp3.exponent > 0) {
-                this.app.offsetX = (short) (this.app.offsetX * 10);
+            this.app.needleX = (short) needleEndX.mantissa;
+            if (needleEndX.exponent > 0) {
+                this.app.needleX = (short) (this.app.needleX * 10);
             }
 
-            this.app.height = (short) temp4.mantissa;
-            if (temp4.exponent > 0) {
-                this.app.height = (short) (this.app.height * 10);
+            this.app.needleY = (short) needleEndY.mantissa;
+            if (needleEndY.exponent > 0) {
+                this.app.needleY = (short) (this.app.needleY * 10);
             }
 
-            if (this.app.finished) {
-                this.app.finished = false;
+            if (this.app.taskCancelled) {
+                this.app.taskCancelled = false;
             } else {
                 this.app.display
-                        .setCurrent(this.app.detailListA);
+                        .setCurrent(this.app.compassCanvas);
             }
-        } else if (this.app.startOffset == 4) { // Sunset
+        } else if (this.app.taskCode == 4) { // Sunset
             this.app.createSunCanvas();
-            boolean until30MinutesAfterSunset = false;
-            FixedNumber hijricaldegree = new FixedNumber();
-            FixedNumber temp1 = new FixedNumber(140L);
-            FixedNumber temp2 = new FixedNumber(140L);
-            FixedNumber temp3, temp4;
-            FixedNumber givenLuna = new FixedNumber(90L);
-            FixedNumber givenLunaDegre = new FixedNumber(360L);
+            FixedNumber exactAngle;
+            FixedNumber bearingPlusAzimuth;
+            FixedNumber shownAngle;
+            FixedNumber needleEndY, needleEndX;
+            FixedNumber deg90 = new FixedNumber(90L);
+            FixedNumber deg360 = new FixedNumber(360L);
             FixedNumber deg180 = new FixedNumber(180L);
-            FixedNumber spareDeg180 = new FixedNumber(180L); // unused
 
-            dC
+            sunTimes
                     .calculateDay(
-                            this.app.latitude,
-                            this.app.asrMethod,
+                            this.app.selectedCountry,
+                            this.app.selectedCity,
                             (short) 2003,
                             (short) 12,
                             (short) 12,
-                            this.app.calcMethod, this.app.calcMethodIndex, this.app.daylightSaving,
+                            this.app.summerTimeIndex, this.app.calcMethodIndex, this.app.asrMethodIndex,
                             true);
 
-            // dC.declinationTerm and dC.timeCorrection are read only after this call, which uses the
-            // date and time taken from daT.setFromTime().
-            dC
-                    .computeTimes(
-                            this.app.latitude,
-                            this.app.asrMethod,
-                            (short) daT.year,
-                            (short) daT.month,
-                            (short) daT.day,
-                            (short) daT.hour,
-                            (short) daT.minute,
-                            this.app.calcMethod == 0 ? 1 : 0); // hours of summer time: 1 when On (row 0)
-            // The shown angle is longitude plus correction plus 180. Example: 100 + 5 + 180 = 285.
-            temp1 = new FixedNumber(dC.declinationTerm);
-            temp1 = temp1.add(dC.timeCorrection);
-            hijricaldegree = temp1.add(deg180);
-            temp2 = FixedNumber.normalize(hijricaldegree);
+            // sunTimes.qiblaBearing and sunTimes.solarAzimuth are read only after this call, which
+            // uses the date and time taken from now.setFromTime().
+            sunTimes
+                    .computeSunAzimuth(
+                            this.app.selectedCountry,
+                            this.app.selectedCity,
+                            (short) now.year,
+                            (short) now.month,
+                            (short) now.day,
+                            (short) now.hour,
+                            (short) now.minute,
+                            this.app.summerTimeIndex == 0 ? 1 : 0); // hours of summer time: 1 when On (row 0)
+            // The shown angle is the Qibla bearing plus the sun's azimuth plus 180. Example: 100 + 5 + 180 = 285.
+            bearingPlusAzimuth = new FixedNumber(sunTimes.qiblaBearing);
+            bearingPlusAzimuth = bearingPlusAzimuth.add(sunTimes.solarAzimuth);
+            exactAngle = bearingPlusAzimuth.add(deg180);
+            shownAngle = FixedNumber.normalize(exactAngle);
             // keep the shown angle within 0..360
-            if (temp2.isBelow(0L)) {
-                this.app.degreeSunValue = temp2.add(givenLunaDegre).toString();
+            if (shownAngle.isBelow(0L)) {
+                this.app.degreeSunValue = shownAngle.add(deg360).toString();
             }
-            else if (temp2.exceeds(givenLunaDegre))
-                this.app.degreeSunValue = temp2.subtract(givenLunaDegre).toString();
+            else if (shownAngle.exceeds(deg360))
+                this.app.degreeSunValue = shownAngle.subtract(deg360).toString();
             else
-                this.app.degreeSunValue = temp2.toString();
+                this.app.degreeSunValue = shownAngle.toString();
 
             // As in the direction screen, the needle uses the shown angle minus 90, wrapped into
-            // 0..360, here on a radius of 56. The canvas adds height, so the sun's side is up.
-            temp4 = temp2.subtract(givenLuna);
-            if (temp4.isBelow(0L)) {
-                temp4 = temp4.add(givenLunaDegre);
+            // 0..360, here on a radius of 56. The canvas adds needleY, so the sun's side is up.
+            needleEndX = shownAngle.subtract(deg90);
+            if (needleEndX.isBelow(0L)) {
+                needleEndX = needleEndX.add(deg360);
             }
-            else if (temp4.exceeds(givenLunaDegre))
-                temp4 = temp4.subtract(givenLunaDegre);
+            else if (needleEndX.exceeds(deg360))
+                needleEndX = needleEndX.subtract(deg360);
 
-            FixedNumber radians = temp4.times(FixedNumber.RADIAN_FACTOR);
+            FixedNumber radians = needleEndX.times(FixedNumber.RADIAN_FACTOR);
             // needle end point on a radius of 56
-            temp4 = FixedNumber.normalize(FixedNumber.cos(radians).scale(56));
-            System.out.println("temp3 " + temp4);
+            needleEndX = FixedNumber.normalize(FixedNumber.cos(radians).scale(56));
+            System.out.println("temp3 " + needleEndX);
 
-            temp3 = FixedNumber.sin(radians);
-            temp3 = FixedNumber.normalize(temp3.scale(56));
-            System.out.println("temp4 " + temp3);
+            needleEndY = FixedNumber.sin(radians);
+            needleEndY = FixedNumber.normalize(needleEndY.scale(56));
+            System.out.println("temp4 " + needleEndY);
 
-            this.app.offsetX = (short) temp4.mantissa;
-            if (temp4.exponent > 0) {
-                this.app.offsetX = (short) (this.app.offsetX * 10);
+            this.app.needleX = (short) needleEndX.mantissa;
+            if (needleEndX.exponent > 0) {
+                this.app.needleX = (short) (this.app.needleX * 10);
             }
-            this.app.height = (short) temp3.mantissa;
-            if (temp3.exponent > 0) {
-                this.app.height = (short) (this.app.height * 10);
+            this.app.needleY = (short) needleEndY.mantissa;
+            if (needleEndY.exponent > 0) {
+                this.app.needleY = (short) (this.app.needleY * 10);
             }
 
-            if (this.app.finished) {
-                this.app.finished = false;
+            if (this.app.taskCancelled) {
+                this.app.taskCancelled = false;
             } else {
                 this.app.display
-                        .setCurrent(this.app.detailListB);
+                        .setCurrent(this.app.sunCanvas);
             }
-        } else if (this.app.startOffset == 5) { // compass
+        } else if (this.app.taskCode == 5) { // language changed
             this.app.setupLanguage(hijri.language);
-            if (!this.app.finished) {
+            if (!this.app.taskCancelled) {
                 this.app.display
-                        .setCurrent(this.app.calendarView.settingsMenu);
+                        .setCurrent(this.app.mainMenuList.settingsMenu);
             } else {
-                this.app.finished = false;
+                this.app.taskCancelled = false;
             }
-        } else if (this.app.startOffset == 6) {
-            if (!this.app.finished) {
+        } else if (this.app.taskCode == 6) {
+            if (!this.app.taskCancelled) {
                 this.app.display
-                        .setCurrent(this.app.calendarView);
+                        .setCurrent(this.app.mainMenuList);
             } else {
-                this.app.finished = false;
+                this.app.taskCancelled = false;
             }
-        } else if (this.app.startOffset == 8) { // Reminder
+        } else if (this.app.taskCode == 8) { // calendar
             this.app.computeToday();
             this.app.showCalendar();
             // calendarMode 0 takes today's Hijri date into the canvas and the shown Hijri month.
             // Any other value takes today's Gregorian date and fills the shown Gregorian fields
             // instead.
             if (this.app.calendarMode == 0) {
-                this.app.calendarCanvas.selectedDay = this.app.inputDay;
-                this.app.month = this.app.savedMonth;
-                this.app.day = this.app.savedDay;
+                this.app.calendarCanvas.selectedDay = this.app.todayDay;
+                this.app.month = this.app.todayMonth;
+                this.app.calendarYear = this.app.todayYear;
             } else {
                 this.app.calendarCanvas.selectedDay = this.app.currentDay;
                 this.app.gregMonth = this.app.currentMonth;
                 this.app.gregorianYear = this.app.currentYear;
             }
-            this.app.autoFill = 0;
-            this.app.calendarCanvas.addCommand(this.app.commandO);
-            this.app.calendarCanvas.addCommand(this.app.cancelCommand2);
-            this.app.calendarCanvas.addCommand(this.app.dateCommand);
+            this.app.listMode = 0;
+            this.app.calendarCanvas.addCommand(this.app.makeNoteCommand);
+            this.app.calendarCanvas.addCommand(this.app.goToDateCommand);
+            this.app.calendarCanvas.addCommand(this.app.hijriToGregorianCommand);
             this.app.calendarCanvas.addCommand(this.app.gregToHijriCommand);
-            this.app.calendarCanvas.addCommand(this.app.cmdLa);
-            this.app.calendarCanvas.addCommand(this.app.cmdLb);
-            this.app.calendarCanvas.addCommand(this.app.confirmCommand);
+            this.app.calendarCanvas.addCommand(this.app.syncCommand);
+            this.app.calendarCanvas.addCommand(this.app.islamicEventsCommand);
+            this.app.calendarCanvas.addCommand(this.app.todayCommand);
             this.app.calendarCanvas.addCommand(this.app.deleteNotesCommand);
             this.app.calendarCanvas.addCommand(this.app.backCommand);
             this.app.calendarCanvas
                     .setCommandListener(this.app);
-            if (!this.app.finished) {
+            if (!this.app.taskCancelled) {
                 this.app.display
                         .setCurrent(this.app.calendarCanvas);
             } else {
-                this.app.finished = false;
+                this.app.taskCancelled = false;
             }
             // load the icons only once
             try {
@@ -255,24 +249,24 @@ public final class ScreenTask extends Thread implements CommandListener {
             } catch (IOException e) {
             } catch (Exception e) {
             }
-        } else if (this.app.startOffset == 9) { // show add
+        } else if (this.app.taskCode == 9) { // show add
             this.app.buildNoteMenu();
-            if (!this.app.finished) {
+            if (!this.app.taskCancelled) {
                 this.app.display
                         .setCurrent(this.app.alarmTypeList);
             } else {
-                this.app.finished = false;
+                this.app.taskCancelled = false;
             }
-        } else if (this.app.startOffset == 10)
+        } else if (this.app.taskCode == 10)
         {
             // Example: 25 records give 3 pages, and 20 records give 2.
-            int s; // number of pages, ten records per page
+            int pageCount; // number of pages, ten records per page
             if (this.app.eventCount % 10 == 0)
-                s = this.app.eventCount / 10;
+                pageCount = this.app.eventCount / 10;
             else
-                s = (this.app.eventCount / 10) + 1;
+                pageCount = (this.app.eventCount / 10) + 1;
 
-            for (int i = 0; i < s; i++) {
+            for (int i = 0; i < pageCount; i++) {
 
                 for (int j = 0; j < this.app.buckets[i].count; j++) {
                     // The shift value is dayAdjustment - 2, so delta is the step from the current
@@ -306,7 +300,7 @@ public final class ScreenTask extends Thread implements CommandListener {
                         this.app.buckets[i].records[j].endYear=year;
 
                         // The alarm date is moved only when the alarm is set to 1.
-                        if (this.app.buckets[i].records[j].hasAlarm == (byte) 1) // if he checked
+                        if (this.app.buckets[i].records[j].hasAlarm == 1) // if he checked
                         {
                             day = this.app.buckets[i].records[j].alarmDay; // day from old shift
                             month = this.app.buckets[i].records[j].alarmMonth;
@@ -327,8 +321,8 @@ public final class ScreenTask extends Thread implements CommandListener {
             // shift no
             this.app.saveAll();
             System.out.println("=======hijriObj.Shift_NO=========" + this.app.category);
-            if (this.app.finished) {
-                this.app.finished = false;
+            if (this.app.taskCancelled) {
+                this.app.taskCancelled = false;
             } else {
                 this.app.createCorrectionList();
                 this.app.correctionList.setSelectedIndex(this.app.dayAdjustment, true);
@@ -336,7 +330,7 @@ public final class ScreenTask extends Thread implements CommandListener {
                         .setCurrent(this.app.correctionList);
             }
 
-        } else if (this.app.startOffset == 12) {
+        } else if (this.app.taskCode == 12) {
             this.app.handleDeleteChoice();
             this.app.saveAll();
             try {
@@ -344,8 +338,8 @@ public final class ScreenTask extends Thread implements CommandListener {
             } catch (InterruptedException e) {
                 System.out.println("============.12======");
             }
-            this.app.display.setCurrent(this.app.dayList);
-        } else if (this.app.startOffset == 13) {
+            this.app.display.setCurrent(this.app.deleteMenu);
+        } else if (this.app.taskCode == 13) {
             this.app.deleteNote();
             this.app.saveAll();
 
@@ -354,14 +348,14 @@ public final class ScreenTask extends Thread implements CommandListener {
             } catch (InterruptedException e) {
                 System.out.println("============.13======");
             }
-            if (this.app.autoFill == 1) {
+            if (this.app.listMode == 1) {
                 this.app.display
-                        .setCurrent(this.app.eventListC);
+                        .setCurrent(this.app.hourEventList);
             } else {
                 this.app.display
                         .setCurrent(this.app.eventList);
             }
-        } else if (this.app.startOffset == 14) {
+        } else if (this.app.taskCode == 14) {
             this.app.deleteAllNotes();
             this.app.saveAll();
             try {
@@ -369,100 +363,100 @@ public final class ScreenTask extends Thread implements CommandListener {
             } catch (InterruptedException e) {
                 System.out.println("============.14======");
             }
-            if (this.app.autoFill == 1) {
+            if (this.app.listMode == 1) {
                 this.app.display
-                        .setCurrent(this.app.eventListC);
+                        .setCurrent(this.app.hourEventList);
             } else {
                 this.app.display
                         .setCurrent(this.app.eventList);
             }
-        } else if (this.app.startOffset == 15) {
+        } else if (this.app.taskCode == 15) {
             this.app.startUp();
-        } else if (this.app.startOffset == 20) {
+        } else if (this.app.taskCode == 20) {
             if (hijri.language == 0) {
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "Select country");
-                // Selects latitude (the country row) first. For English and French, the loop then
+                // Selects selectedCountry (the country row) first. For English and French, the loop then
                 // looks for the position in the language table that holds it. If none of the 100
                 // positions holds it, the first selection stays.
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
-                        this.app.latitude, true);
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.selectedCountry, true);
                 for (int i = 0; i < 100; i++) {
                     if (CityListScreen.cityIndexEn[i] ==
-                            this.app.latitude) {
-                        this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
+                            this.app.selectedCountry) {
+                        this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
                                 true);
                         break;
                     }
                 }
             } else if (hijri.language == 1) {
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "اختار البلد");
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
-                        this.app.latitude, true);
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.selectedCountry, true);
             } else if (hijri.language == 2) {
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList =
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList =
                         new CityListScreen(this.app, midlet, "Choisir le pays");
-                this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
-                        this.app.latitude, true);
+                this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                        this.app.selectedCountry, true);
                 for (int i = 0; i < 100; i++) {
                     if (CityListScreen.cityIndexFr[i] ==
-                            this.app.latitude) {
-                        this.app.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
+                            this.app.selectedCountry) {
+                        this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i,
                                 true);
                         break;
                     }
                 }
             }
-            if (!this.app.finished) {
+            if (!this.app.taskCancelled) {
                 this.app.display
-                        .setCurrent(this.app.calendarView.settingsMenu.prayerSettingsList.countryList);
+                        .setCurrent(this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList);
             } else {
-                this.app.finished = false;
+                this.app.taskCancelled = false;
             }
-        } else if (this.app.startOffset == 21) {
+        } else if (this.app.taskCode == 21) {
             try {
                 sleep(200L);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             this.app.pauseApp();
-        } else if (this.app.startOffset == 22) {
+        } else if (this.app.taskCode == 22) {
             // from two days ago up to one week after that, on the phone's event thread, so that
             // no paint of the calendar runs between its steps
-            final long _millisecInterval =
+            final long windowStart =
                     new Date().getTime() - 172800000L;
             this.app.display.callSerially(new Runnable() {
                 public void run() {
-                    app.markRange(_millisecInterval, _millisecInterval +
+                    app.markRange(windowStart, windowStart +
                             604800000L);
-                    app.loadRange(_millisecInterval, _millisecInterval +
+                    app.loadRange(windowStart, windowStart +
                             604800000L);
                 }
             });
-        } else if (this.app.startOffset == 23) {
+        } else if (this.app.taskCode == 23) {
             try {
                 sleep(2000L);
-            } catch (InterruptedException e4) {
+            } catch (InterruptedException e) {
             }
             this.app.calendarCanvas.repaint();
-            this.app.finished = false;
+            this.app.taskCancelled = false;
             this.app.display
                     .setCurrent(this.app.calendarCanvas);
-        } else if (this.app.startOffset == 24) {
+        } else if (this.app.taskCode == 24) {
             // The canvas is shown before the 100 ms wait.
             this.app.display.setCurrent(this.app.calendarCanvas);
             try {
                 sleep(100L);
             } catch (InterruptedException e) {
             }
-        } else if (this.app.startOffset == 25) {
+        } else if (this.app.taskCode == 25) {
             this.app.saveEvent();
-            this.app.autoFill = 0;
+            this.app.listMode = 0;
             this.app.calendarCanvas.repaint();
-            // alarmTypeList is released only when the calendar canvas is shown. With finished set,
+            // alarmTypeList is released only when the calendar canvas is shown. With taskCancelled set,
             // the form is kept and the flag is left set.
-            if (!this.app.finished) {
+            if (!this.app.taskCancelled) {
                 this.app.display
                         .setCurrent(this.app.calendarCanvas);
                 this.app.alarmTypeList = null;
@@ -477,19 +471,17 @@ public final class ScreenTask extends Thread implements CommandListener {
      * month; from month 12 it becomes month 1 of the next year.
      */
     private void advanceDate() {
-        int lowerDay = 0;
-
         // save the shown Hijri and Gregorian dates and restore them afterwards
-        int old_monthLengthYear = app.hijriYear;
-        int old_monthLengthCumulated = app.month;
-        int old_monthLength = app.day;
-        int old_oldmonthLengthYear = app.gregDay;
-        int old_oldmonthLengthCumulated = app.gregMonth;
-        int old_oldmonthLength = app.gregorianYear;
+        int oldHijriDay = app.calendarDay;
+        int oldHijriMonth = app.month;
+        int oldHijriYear = app.calendarYear;
+        int oldGregDay = app.gregDay;
+        int oldGregMonth = app.gregMonth;
+        int oldGregYear = app.gregorianYear;
         // The date fields saved above are written back at the end, so lookups made here (which
         // overwrite the shown Gregorian date) leave the app's state as it was before the call.
-        HijriCalendar temp_daT = new HijriCalendar(app, this.app.midlet);
-        int monthLength = temp_daT.hijriMonthLength(month, year);
+        HijriCalendar calendar = new HijriCalendar(app, this.app.midlet);
+        int monthLength = calendar.hijriMonthLength(month, year);
         if (delta > 0) {
             if (day + delta <= monthLength)
                 day = day + delta;
@@ -507,8 +499,8 @@ public final class ScreenTask extends Thread implements CommandListener {
                 day = day + delta;
             else {
                 // before month 1 the previous month is month 12 of the year before
-                day = day + delta + (month > 1 ? temp_daT.hijriMonthLength(month - 1, year)
-                        : temp_daT.hijriMonthLength(12, year - 1));
+                day = day + delta + (month > 1 ? calendar.hijriMonthLength(month - 1, year)
+                        : calendar.hijriMonthLength(12, year - 1));
                 if (month > 1)
                     month = month - 1;
                 else { // previous year
@@ -518,12 +510,12 @@ public final class ScreenTask extends Thread implements CommandListener {
             }
         }
 
-        app.hijriYear = old_monthLengthYear;
-        app.month = old_monthLengthCumulated;
-        app.day = old_monthLength;
-        app.gregDay = old_oldmonthLengthYear;
-        app.gregMonth = old_oldmonthLengthCumulated;
-        app.gregorianYear = old_oldmonthLength;
+        app.calendarDay = oldHijriDay;
+        app.month = oldHijriMonth;
+        app.calendarYear = oldHijriYear;
+        app.gregDay = oldGregDay;
+        app.gregMonth = oldGregMonth;
+        app.gregorianYear = oldGregYear;
     }
 
     public final void commandAction(Command command, Displayable displayable) {

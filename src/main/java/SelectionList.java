@@ -13,10 +13,10 @@ public final class SelectionList extends List implements CommandListener
      Command backCommand;
      hijri app;
 
-     public SelectionList(hijri app, MIDlet mmL, String t)
+     public SelectionList(hijri app, MIDlet midlet, String title)
      {
           // As an IMPLICIT list, picking an item delivers SELECT_COMMAND to commandAction.
-          super(t, List.IMPLICIT);
+          super(title, List.IMPLICIT);
           this.app = app;
 
           if (hijri.language == 0)
@@ -30,15 +30,15 @@ public final class SelectionList extends List implements CommandListener
           setCommandListener(this);
      }
 
-     public final void commandAction(Command com, Displayable dis)
+     public final void commandAction(Command c, Displayable displayable)
      {
           byte 		i;
 
-          // On selection, asrMethod (the city) is taken from the chosen position and set before
-          // saveAll is called. retries (the saved country) is updated only here, never on Back.
-          if (com == SELECT_COMMAND)
+          // On selection, selectedCity is taken from the chosen position and set before
+          // saveAll is called. savedCountry is updated only here, never on Back.
+          if (c == SELECT_COMMAND)
           {
-               this.app.calendarView.settingsMenu.prayerSettingsList.countryList.savedIndex = this.app.latitude;
+               this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList.savedIndex = this.app.selectedCountry;
                if (hijri.language == 0)
                     this.app.showAlert("Selection", "Selected");
                else if (hijri.language == 1)
@@ -46,38 +46,38 @@ public final class SelectionList extends List implements CommandListener
                else if (hijri.language == 2)
                     this.app.showAlert("Choix", "Choisi");
 
-               this.app.asrMethod = getSelectedIndex();
+               this.app.selectedCity = getSelectedIndex();
                this.app.saveAll();
-               this.app.retries = this.app.latitude;
+               this.app.savedCountry = this.app.selectedCountry;
           }
-          else if (com == this.backCommand)
+          else if (c == this.backCommand)
           {
                // go back to the country list with the current country selected
                if (hijri.language == 0)
                     for (i = 0; i < 100; i++)
                     {
-                         this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.latitude, true);
-                         if (CityListScreen.cityIndexEn[i] == this.app.latitude)
+                         this.app.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.selectedCountry, true);
+                         if (CityListScreen.cityIndexEn[i] == this.app.selectedCountry)
                          {
-                              this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
+                              this.app.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
                               break;
                          }
                     }
                else if (hijri.language == 1)
-                    this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.latitude, true);
+                    this.app.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(this.app.selectedCountry, true);
                else if (hijri.language == 2)
                     for (i = 0; i < 100; i++)
                     {
-                         this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
-                                  this.app.latitude, true);
-                         if (CityListScreen.cityIndexFr[i] == this.app.latitude)
+                         this.app.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(
+                                  this.app.selectedCountry, true);
+                         if (CityListScreen.cityIndexFr[i] == this.app.selectedCountry)
                          {
-                              this.app.owner.calendarView.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
+                              this.app.owner.mainMenuList.settingsMenu.prayerSettingsList.countryList.setSelectedIndex(i, true);
                               break;
                          }
                     }
 
-               this.app.display.setCurrent(this.app.calendarView.settingsMenu.prayerSettingsList.countryList);
+               this.app.display.setCurrent(this.app.mainMenuList.settingsMenu.prayerSettingsList.countryList);
           }
      } // end Of function
 } // end of class

@@ -26,11 +26,11 @@ public final class StateWorker extends Thread implements CommandListener {
      */
     public final void run() {
 
-        Angle temp3, temp4;
+        Angle needleEndX, needleEndY;
 
-        SunCalculator x = new SunCalculator();
-        MonthCalendar temp11 = new MonthCalendar(hijriObj, midlet);
-        temp11.readCurrentDate();
+        SunCalculator sunTimes = new SunCalculator();
+        MonthCalendar now = new MonthCalendar(hijriObj, midlet);
+        now.readCurrentDate();
         if (this.hijriObj.pendingAction == 1) {
             // When skipDisplay is set, the work is done without switching screens, and elsewhere
             // the flag is cleared so it affects a single run. Here it is only read.
@@ -46,53 +46,50 @@ public final class StateWorker extends Thread implements CommandListener {
         } else if (this.hijriObj.pendingAction == 3) {
 
             hijriObj.prepareDirectionScreen();
-            Angle degreeFromNorth = new Angle();
-            Angle befor = new Angle();
-            Angle after = new Angle(140L);
-            befor = new Angle(140L);
+            Angle needleAngle = new Angle();
 
-            Angle Angle90 = new Angle(90L);
-            Angle Angle360 = new Angle(360L);
-            // Only x.angle is used after this call.
-            x.calculate(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) 2003, (short) 12, (short) 12, this.hijriObj.latitude, this.hijriObj.longitude, this.hijriObj.timeZone, true);
+            Angle deg90 = new Angle(90L);
+            Angle deg360 = new Angle(360L);
+            // Only sunTimes.angle is used after this call.
+            sunTimes.calculate(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) 2003, (short) 12, (short) 12, this.hijriObj.latitude, this.hijriObj.longitude, this.hijriObj.timeZone, true);
 
-            degreeFromNorth = Angle.reflect(x.angle);
+            needleAngle = Angle.reflect(sunTimes.angle);
 
-            Angle.normalize(degreeFromNorth.add(10L));
-            Angle normalized = Angle.normalize(x.angle);
+            Angle.normalize(needleAngle.add(10L));
+            Angle shownAngle = Angle.normalize(sunTimes.angle);
             // The text gets a negative angle moved into 0..360 by adding 360.
-            if (normalized.lessThan(0L)) {
-                hijriObj.directionText = normalized.add(Angle360).toString();
+            if (shownAngle.lessThan(0L)) {
+                hijriObj.directionText = shownAngle.add(deg360).toString();
             } else {
-                hijriObj.directionText = normalized.toString();
+                hijriObj.directionText = shownAngle.toString();
             }
-            System.out.println("Degree From North" + normalized);
+            System.out.println("Degree From North" + shownAngle);
 
             // 90 - angle, kept within 0..360
-            degreeFromNorth = Angle90.subtract(normalized);
-            if (degreeFromNorth.lessThan(0L)) {
-                degreeFromNorth = degreeFromNorth.add(Angle360);
+            needleAngle = deg90.subtract(shownAngle);
+            if (needleAngle.lessThan(0L)) {
+                needleAngle = needleAngle.add(deg360);
             }
 
             // From here the angle is turned into pointer offsets on a radius of 75. E.g. a
             // normalized angle of 90 gives 90 - 90 = 0, minus 180 is -180, so cos gives -75 and
             // sin gives 0.
-            degreeFromNorth = degreeFromNorth.subtract(180L);
+            needleAngle = needleAngle.subtract(180L);
 
-            Angle radians = degreeFromNorth.multiply(Angle.degreeToRadian);
-            temp3 = Angle.normalize(Angle.cos(radians).scale(75));
-            System.out.println("temp3" + temp3);
-            temp4 = Angle.normalize(Angle.sin(radians).scale(75));
-            System.out.println("temp4" + temp4);
+            Angle radians = needleAngle.multiply(Angle.degreeToRadian);
+            needleEndX = Angle.normalize(Angle.cos(radians).scale(75));
+            System.out.println("temp3" + needleEndX);
+            needleEndY = Angle.normalize(Angle.sin(radians).scale(75));
+            System.out.println("temp4" + needleEndY);
 
             // The pointer takes the whole part, and it is multiplied by 10 when the fraction is
             // positive; e.g. whole 7 with a positive fraction gives 70.
-            hijriObj.pointerX = (short) temp3.whole;
-            if (temp3.fraction > 0) {
+            hijriObj.pointerX = (short) needleEndX.whole;
+            if (needleEndX.fraction > 0) {
                 hijriObj.pointerX = (short) (hijriObj.pointerX * 10);
             }
-            hijriObj.pointerY = (short) temp4.whole;
-            if (temp4.fraction > 0) {
+            hijriObj.pointerY = (short) needleEndY.whole;
+            if (needleEndY.fraction > 0) {
                 hijriObj.pointerY = (short) (hijriObj.pointerY * 10);
             }
             if (hijriObj.skipDisplay) {
@@ -103,61 +100,55 @@ public final class StateWorker extends Thread implements CommandListener {
 
         } else if (this.hijriObj.pendingAction == 4) {
             hijriObj.prepareSunScreen();
-            Angle befor = new Angle();
-            befor = new Angle(140L);
+            Angle deg90 = new Angle(90L);
+            Angle deg360 = new Angle(360L);
+            Angle deg180 = new Angle(180L);
 
-            Angle after = new Angle(140L);
-            Angle Angle90 = new Angle(90L);
-            Angle Angle360 = new Angle(360L);
-            Angle Angle180 = new Angle(180L);
-
-            Angle Angle16 = new Angle(180L);
-
-            x.calculate(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) 2003, (short) 12, (short) 12, this.hijriObj.latitude, this.hijriObj.longitude, this.hijriObj.timeZone, true);
+            sunTimes.calculate(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) 2003, (short) 12, (short) 12, this.hijriObj.latitude, this.hijriObj.longitude, this.hijriObj.timeZone, true);
             System.out.println("11111111111111sun");
-            // Uses the current date and time read into temp11 at the start of run; the correction
+            // Uses the current date and time read into now at the start of run; the correction
             // from this call is added below.
-            x.calculateAt(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) temp11.year, (short) temp11.month, (short) temp11.day,
-                    (short) temp11.hour, (short) temp11.minute, this.hijriObj.latitude);
+            sunTimes.calculateAt(this.hijriObj.countryIndex, this.hijriObj.cityIndex, (short) now.year, (short) now.month, (short) now.day,
+                    (short) now.hour, (short) now.minute, this.hijriObj.latitude);
             System.out.println("222222222222222sun");
 
-            Angle degreeFromNorth = new Angle(x.angle);
-            degreeFromNorth = degreeFromNorth.add(x.correction);
+            Angle needleAngle = new Angle(sunTimes.angle);
+            needleAngle = needleAngle.add(sunTimes.correction);
             // Adding 180 can push the angle past 360, so the text is wrapped at both ends.
-            degreeFromNorth = degreeFromNorth.add(Angle180);
+            needleAngle = needleAngle.add(deg180);
 
-            Angle normalized = Angle.normalize(degreeFromNorth);
-            if (normalized.lessThan(0L)) {
-                hijriObj.sunAngleText = normalized.add(Angle360).toString();
-            } else if (normalized.greaterThan(Angle360)) {
-                hijriObj.sunAngleText = normalized.subtract(Angle360).toString();
+            Angle shownAngle = Angle.normalize(needleAngle);
+            if (shownAngle.lessThan(0L)) {
+                hijriObj.sunAngleText = shownAngle.add(deg360).toString();
+            } else if (shownAngle.greaterThan(deg360)) {
+                hijriObj.sunAngleText = shownAngle.subtract(deg360).toString();
             } else {
-                hijriObj.sunAngleText = normalized.toString();
+                hijriObj.sunAngleText = shownAngle.toString();
             }
 
             // angle - 90, kept within 0..360
-            degreeFromNorth = normalized.subtract(Angle90);
-            if (degreeFromNorth.lessThan(0L)) {
-                degreeFromNorth = degreeFromNorth.add(Angle360);
-            } else if (degreeFromNorth.greaterThan(Angle360)) {
-                degreeFromNorth = degreeFromNorth.subtract(Angle360);
+            needleAngle = shownAngle.subtract(deg90);
+            if (needleAngle.lessThan(0L)) {
+                needleAngle = needleAngle.add(deg360);
+            } else if (needleAngle.greaterThan(deg360)) {
+                needleAngle = needleAngle.subtract(deg360);
             }
             System.out.println("33333333333333333sun");
 
-            degreeFromNorth = degreeFromNorth.subtract(180L);
+            needleAngle = needleAngle.subtract(180L);
 
-            Angle radians = degreeFromNorth.multiply(Angle.degreeToRadian);
-            temp3 = Angle.normalize(Angle.cos(radians).scale(75));
-            System.out.println("temp3 " + temp3);
-            temp4 = Angle.normalize(Angle.sin(radians).scale(75));
-            System.out.println("temp4 " + temp4);
+            Angle radians = needleAngle.multiply(Angle.degreeToRadian);
+            needleEndX = Angle.normalize(Angle.cos(radians).scale(75));
+            System.out.println("temp3 " + needleEndX);
+            needleEndY = Angle.normalize(Angle.sin(radians).scale(75));
+            System.out.println("temp4 " + needleEndY);
 
-            hijriObj.pointerX = (short) temp3.whole;
-            if (temp3.fraction > 0) {
+            hijriObj.pointerX = (short) needleEndX.whole;
+            if (needleEndX.fraction > 0) {
                 hijriObj.pointerX = (short) (hijriObj.pointerX * 10);
             }
-            hijriObj.pointerY = (short) temp4.whole;
-            if (temp4.fraction > 0) {
+            hijriObj.pointerY = (short) needleEndY.whole;
+            if (needleEndY.fraction > 0) {
                 hijriObj.pointerY = (short) (hijriObj.pointerY * 10);
             }
             if (hijriObj.skipDisplay) {
@@ -231,17 +222,17 @@ public final class StateWorker extends Thread implements CommandListener {
             }
         } else if (this.hijriObj.pendingAction == 10) {
             int i = 0;
-            int k1 = 0;
+            int pageCount = 0;
             // number of pages of ten entries
             if ((hijriObj.noteCount % 10) == 0) {
-                k1 = hijriObj.noteCount / 10;
+                pageCount = hijriObj.noteCount / 10;
             } else {
                 // e.g. 23 notes give 2 + 1 = 3 pages, while 20 notes give exactly 2 at the branch
                 // above.
-                k1 = (int) (hijriObj.noteCount / 10);
-                k1++;
+                pageCount = (int) (hijriObj.noteCount / 10);
+                pageCount++;
             }
-            for (i = 0; i < k1; i++) {
+            for (i = 0; i < pageCount; i++) {
                 for (int j = 0; j < hijriObj.notePages[i].count; j++) {
                     // Offset is the new shift minus the one already applied, so dates move only by
                     // the change; e.g. shiftNo 1 and shiftSelection 4 give a new shift of 2 and an
@@ -403,25 +394,25 @@ public final class StateWorker extends Thread implements CommandListener {
      * dates of hijriObj are restored afterwards.
      */
     private void shiftDate() {
-        int pn = 0;
+        int monthLength = 0;
         // The main and alternate dates of hijriObj are saved here and written back at the end, so
-        // whatever tt does leaves them as they were.
-        int dayt = hijriObj.mainDay;
-        int monatht = hijriObj.mainMonth;
-        int Yeart = hijriObj.mainYear;
-        int dayo = hijriObj.altDay;
-        int monatho = hijriObj.altMonth;
-        int Yearo = hijriObj.altYear;
-        MonthCalendar tt = new MonthCalendar(hijriObj, hijriObj.midlet);
-        pn = tt.daysInMonth(this.month, this.year);
+        // whatever calendar does leaves them as they were.
+        int oldMainDay = hijriObj.mainDay;
+        int oldMainMonth = hijriObj.mainMonth;
+        int oldMainYear = hijriObj.mainYear;
+        int oldAltDay = hijriObj.altDay;
+        int oldAltMonth = hijriObj.altMonth;
+        int oldAltYear = hijriObj.altYear;
+        MonthCalendar calendar = new MonthCalendar(hijriObj, hijriObj.midlet);
+        monthLength = calendar.daysInMonth(this.month, this.year);
         // Only one month boundary is crossed, so the offset must stay smaller than the month
         // length; e.g. day 29 plus 3 in a 30-day month gives day 2 of the next month. A zero
         // offset leaves the date unchanged.
         if (this.dayOffset > 0) {
-            if ((this.day + this.dayOffset) <= pn) {
+            if ((this.day + this.dayOffset) <= monthLength) {
                 this.day += this.dayOffset;
             } else {
-                this.day = (this.day + this.dayOffset) - pn;
+                this.day = (this.day + this.dayOffset) - monthLength;
                 if (this.month < 12) {
                     this.month++;
                 } else {
@@ -435,8 +426,8 @@ public final class StateWorker extends Thread implements CommandListener {
             } else {
                 // Going back uses the length of the previous month, month 12 of the year before
                 // for month 1; e.g. day 1 minus 2 with a 29-day previous month gives day 28.
-                pn = this.month > 1 ? tt.daysInMonth(this.month - 1, this.year) : tt.daysInMonth(12, this.year - 1);
-                this.day = (this.day + this.dayOffset) + pn;
+                monthLength = this.month > 1 ? calendar.daysInMonth(this.month - 1, this.year) : calendar.daysInMonth(12, this.year - 1);
+                this.day = (this.day + this.dayOffset) + monthLength;
                 if (this.month > 1) {
                     this.month--;
                 } else {
@@ -445,18 +436,18 @@ public final class StateWorker extends Thread implements CommandListener {
                 }
             }
         }
-        hijriObj.mainDay = dayt;
-        hijriObj.mainMonth = monatht;
-        hijriObj.mainYear = Yeart;
-        hijriObj.altDay = dayo;
-        hijriObj.altMonth = monatho;
-        hijriObj.altYear = Yearo;
+        hijriObj.mainDay = oldMainDay;
+        hijriObj.mainMonth = oldMainMonth;
+        hijriObj.mainYear = oldMainYear;
+        hijriObj.altDay = oldAltDay;
+        hijriObj.altMonth = oldAltMonth;
+        hijriObj.altYear = oldAltYear;
     }
 
     /**
      * Both arguments are ignored; hijriObj decides what the command means.
      */
-    public final void commandAction(Command arg0, Displayable arg1) {
+    public final void commandAction(Command command, Displayable displayable) {
         hijriObj.handleCommand();
     }
     MIDlet midlet;
