@@ -9,20 +9,20 @@ import javax.microedition.lcdui.Image;
  * Canvas showing the clock image with a line of text.
  */
 final class ClockCanvas extends Canvas {
-	private int canvasWidth;
-	private int canvasHeight;
+	private int width;
+	private int height;
 	private Image clockImage = null;
 	public Command backCommand;
 	public Command detailsCommand;
-	public Settings details;
-	public Displayable previousScreen;
+	public Settings detail;
+	public Displayable previous;
 	public String text;
 
 	ClockCanvas(hijri owner) {
 		// The size is read once here. paint fills only this area but centres the text on the
 		// current getWidth().
-		canvasWidth = this.getWidth();
-		canvasHeight = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 		try {
 			// If loading fails, clockImage stays null and the canvas is still built.
 			clockImage = Image.createImage("/clock.png");
@@ -55,16 +55,16 @@ final class ClockCanvas extends Canvas {
 		final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_LARGE);
 		g.setFont(font);
-		// The text's top sits half a line below the top edge, e.g. a font height of 21 gives fh 20
+		// The text's top sits half a line below the top edge, e.g. a font 21 pixels high gives lineHeight 20
 		// and y 10.
-		final int fh = font.getHeight() - 1;
+		final int lineHeight = font.getHeight() - 1;
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, canvasWidth, canvasHeight);
+		g.fillRect(0, 0, width, height);
 		g.setColor(0xffffff);
 		g.drawImage(clockImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setColor(0xB40000);
 		// text must be assigned before the first paint.
-		g.drawString(text, this.getWidth() / 2, fh / 2,
+		g.drawString(text, this.getWidth() / 2, lineHeight / 2,
 				Graphics.HCENTER | Graphics.TOP);
 	}
 

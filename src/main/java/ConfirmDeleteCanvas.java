@@ -60,10 +60,10 @@ final class ConfirmDeleteCanvas extends Canvas implements CommandListener {
 
 
     public void paint(Graphics g) {
-    	Font f=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,Font.SIZE_LARGE); 
-        g.setFont(f);
+    	Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,Font.SIZE_LARGE); 
+        g.setFont(font);
         // Rows are spaced one pixel less than the font height.
-        int gap=f.getHeight()-1;
+        int gap=font.getHeight()-1;
         g.setColor(255, 255, 255); //background color
         g.fillRect(0, 0, width, height);        
         g.setColor(255, 255, 255);
@@ -104,21 +104,21 @@ final class ConfirmDeleteCanvas extends Canvas implements CommandListener {
               // The screen switches back before the job starts.
               owner.display.setCurrent(previous);
               if(deleteMode==0){
-            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
-                  // startOffset is set after the task is built but before start(), so only reads made
+            	  ScreenTask screenTask = new ScreenTask(owner, owner.midlet);
+                  // taskCode is set after the task is built but before start(), so only reads made
                   // once the thread runs see this value.
-                  owner.startOffset = 12;
-                  job.start();
+                  owner.taskCode = 12;
+                  screenTask.start();
               }
               else if(deleteMode==1){
-            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
-                  owner.startOffset = 13;
-                  job.start();
+            	  ScreenTask screenTask = new ScreenTask(owner, owner.midlet);
+                  owner.taskCode = 13;
+                  screenTask.start();
               }
               else if(deleteMode==2){
-            	  ScreenTask job = new ScreenTask(owner, owner.midlet);
-                  owner.startOffset = 14;
-                  job.start();
+            	  ScreenTask screenTask = new ScreenTask(owner, owner.midlet);
+                  owner.taskCode = 14;
+                  screenTask.start();
               }
           }    
     }

@@ -39,24 +39,24 @@ final class DetailCanvas extends Canvas
 
     }
 
-    public final void show(String s, Settings detail)
+    public final void show(String title, Settings detail)
     {
-        text = s;
+        text = title;
         this.detail = detail;
         if(owner.display.getCurrent()==owner.alert)
         {
-            previous = owner.currentScreen2;
+            previous = owner.screenBeforeAlert;
         }
         else
         {
-            if(owner.display.getCurrent()==owner.eventCatalog)
+            if(owner.display.getCurrent()==owner.detailCanvas)
             {  }
             else
             {
                 //alarm is not came
                 previous = owner.display.getCurrent();
-                if(previous==owner.mainForm)
-                    previous = owner.calendarView;
+                if(previous==owner.startForm)
+                    previous = owner.mainMenuList;
             }
         }
 
@@ -67,14 +67,14 @@ final class DetailCanvas extends Canvas
 
     public final void paint(Graphics g)
     {
-        Font font = Font.getFont(0, 1, 16);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         g.setFont(font);
-        int n = font.getHeight() - 1;
+        int lineHeight = font.getHeight() - 1;
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, width, height);
         g.setColor(255, 255, 255);
         g.setColor(180, 0, 0);
-        g.drawString(text, getWidth() / 2, n / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(text, getWidth() / 2, lineHeight / 2, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void keyPressed(int keyCode)

@@ -2,29 +2,29 @@ public final class Event2 {
 
     public byte status;
     public int count;
-    public byte type;
+    public byte deleted;
     public byte sequence;
-    public int value;
+    public int startYear;
     public byte valueUnit;
     public byte valueKind;
-    public int total;
+    public int endYear;
     public byte totalMode;
     public byte totalStep;
     public byte totalUnit;
     public byte totalKind;
     public byte markUnit;
     public byte markKind;
-    public String text ="";
+    public String title ="";
     public byte extraKind;
     public int extra;
     public byte extraUnit;
     public byte extraStep;
     public byte extraMode;
     public byte extraState;
-    public String name = "";
+    public String uid = "";
 
     public Event2() {
 
-        type = 1;
+        deleted = 1;
     }
 }

@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Form;
     private String subject;
 
     public EventDetailsForm(hijri app, Settings event) {
-        super(app.eventCatalog.text);
+        super(app.detailCanvas.text);
 
-        byte startTimeDay = event.startDay;
-        byte endTimeDay = event.endDay;
-        byte startTimeMonth = event.startMonth;
-        byte endTimeMonth = event.endMonth;
-        int startTimeYear = event.startYear;
-        int endTimeYear = event.endYear;
+        byte startDay = event.startDay;
+        byte endDay = event.endDay;
+        byte startMonth = event.startMonth;
+        byte endMonth = event.endMonth;
+        int startYear = event.startYear;
+        int endYear = event.endYear;
 
             if (app.language == 0) {
 
@@ -25,10 +25,10 @@ import javax.microedition.lcdui.Form;
                 append(event.startHour).append(":").append(event.startMinute).toString();
                startDate = new StringBuffer().append(
                 "\n Start date :\n  ").
-                append(startTimeDay).append("-").append(startTimeMonth).append("-").append(startTimeYear).toString();
+                append(startDay).append("-").append(startMonth).append("-").append(startYear).toString();
                endDate = new StringBuffer().append(
                 "\n End date :\n  ").
-                                           append(endTimeDay).append("-").append(endTimeMonth).append("-").append(endTimeYear).toString();
+                                           append(endDay).append("-").append(endMonth).append("-").append(endYear).toString();
 
               endTime = new StringBuffer().append(
                 "\n End time :\n  ").
@@ -44,10 +44,10 @@ import javax.microedition.lcdui.Form;
                 append(event.startHour).append(":").append(event.startMinute).toString();
                startDate = new StringBuffer().append(
                 "\nتاريح البدء :\n  ").
-                append(startTimeDay).append("-").append(startTimeMonth).append("-").append(startTimeYear).toString();
+                append(startDay).append("-").append(startMonth).append("-").append(startYear).toString();
                endDate = new StringBuffer().append(
                 "\nتاريخ الإنهاء :\n  ").
-                                           append(endTimeDay).append("-").append(endTimeMonth).append("-").append(endTimeYear).toString();
+                                           append(endDay).append("-").append(endMonth).append("-").append(endYear).toString();
 
               endTime = new StringBuffer().append(
                 "\nوقت الإنهاء :\n  ").

@@ -9,10 +9,10 @@ public final class EventForm extends Form {
 	private TextField endTimeField;
 
 	public EventForm(hijri owner, Settings settings) {
-		super(owner.eventCatalog.text);
+		super(owner.detailCanvas.text);
 		int startDay, startMonth, startYear, endDay, endMonth, endYear;
 		// When calendarMode is 0 the stored day, month and year values are shown as they are; any
-		// other value converts both dates with shiftDays and fromJulianDay first.
+		// other value converts both dates with hijriToJulian and fromJulianDay first.
 		if (owner.calendarMode == 0) {
 			startDay = settings.startDay;
 			endDay = settings.endDay;
@@ -23,22 +23,22 @@ public final class EventForm extends Form {
 		} else {
 			// fromJulianDay overwrites the owner's gregDay, gregMonth and gregorianYear, so they are
 			// saved here and restored once both conversions are read back.
-			int hDay = owner.gregDay, hMonth = owner.gregMonth, hYear = owner.gregorianYear;
+			int savedGregDay = owner.gregDay, savedGregMonth = owner.gregMonth, savedGregYear = owner.gregorianYear;
 			// For the start date, startDay is the day, startMonth the month and startYear the year.
-			owner.fromJulianDay(owner.shiftDays(settings.startDay, settings.startMonth,
+			owner.fromJulianDay(owner.hijriToJulian(settings.startDay, settings.startMonth,
 					settings.startYear));
 			startDay = owner.gregDay;
 			startMonth = owner.gregMonth;
 			startYear = owner.gregorianYear;
 			// The end date uses endDay, endMonth and endYear in the same day, month, year order.
-			owner.fromJulianDay(owner.shiftDays(settings.endDay, settings.endMonth,
+			owner.fromJulianDay(owner.hijriToJulian(settings.endDay, settings.endMonth,
 					settings.endYear));
 			endDay = owner.gregDay;
 			endMonth = owner.gregMonth;
 			endYear = owner.gregorianYear;
-			owner.gregDay = hDay;
-			owner.gregMonth = hMonth;
-			owner.gregorianYear = hYear;
+			owner.gregDay = savedGregDay;
+			owner.gregMonth = savedGregMonth;
+			owner.gregorianYear = savedGregYear;
 		}
 		// Only language values 0, 1 and 2 create the fields that the appends below need.
 		if (hijri.language == 0) {

@@ -137,7 +137,7 @@ public final class EventStore {
 	/**
 	 * Two events match on uid alone. The other fields are ignored.
 	 */
-	private static boolean sameEventName(Settings evn1, Settings evn2)
+	private static boolean sameUid(Settings evn1, Settings evn2)
 	{
 		if(evn1.uid.equals(evn2.uid)){
 			System.out.println("Evn1 " + evn1.uid + "  Evn2 " + evn2.uid);		
@@ -146,11 +146,11 @@ public final class EventStore {
 		
 		return false;
 	}
-	final boolean containsEvent(Settings evn)
+	final boolean containsEvent(Settings entry)
 	{
 	    // All ten slots are compared, including ones past count.
 	    for(int i=0; i< records.length; i++)
-	        if(sameEventName(   records[i], evn))
+	        if(sameUid(   records[i], entry))
 	            return true;
 	            
 	    return false;

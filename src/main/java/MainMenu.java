@@ -126,16 +126,16 @@ public final class MainMenu extends List implements CommandListener {
 					// Any exception while opening the calendar runs gc and stays on this menu.
 					try{ 
 
-						app.aboutDisplayable = app.display.getCurrent();
+						app.screenBeforeWait = app.display.getCurrent();
 						app.waitForm.addCommand(app.backCommand);
 						app.display.setCurrent(app.waitForm);
 						app.computeToday();
-						app.advanceEventIndex();
-						// The thread is only created here. finished and startOffset are set before start() so it
+						app.advanceTimesRequest();
+						// The thread is only created here. taskCancelled and taskCode are set before start() so it
 						// sees them.
 						Thread screenTask = new ScreenTask(app,app.midlet);
-						app.finished=false;
-						app.startOffset=8;
+						app.taskCancelled=false;
+						app.taskCode=8;
 					
 						screenTask.start();		
 					}
@@ -151,26 +151,26 @@ public final class MainMenu extends List implements CommandListener {
 				// A new PrayerTimesMenu is built on each selection, so its labels follow the
 				// current hijri.language.
 				if(hijri.language ==0){
-					app.controlCanvas = new PrayerTimesMenu((hijri)app,midlet, "Prayer times");
+					app.prayerTimesMenu = new PrayerTimesMenu(app,midlet, "Prayer times");
 				}
 				else if(hijri.language ==1){
-					app.controlCanvas = new PrayerTimesMenu((hijri)app, midlet, "\u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629");
+					app.prayerTimesMenu = new PrayerTimesMenu(app, midlet, "\u0645\u0648\u0627\u0642\u064A\u062A \u0627\u0644\u0635\u0644\u0627\u0629");
 				}
 				else if(hijri.language ==2){
-					app.controlCanvas = new PrayerTimesMenu((hijri)app, midlet, "Heures de pri\u00e8re");
+					app.prayerTimesMenu = new PrayerTimesMenu(app, midlet, "Heures de pri\u00e8re");
 				}
 
-    			app.display.setCurrent(app.controlCanvas);
-    			// app.cityListScreen is replaced after the switch to app.controlCanvas.
-    			app.cityListScreen   = new CityListScreen((hijri)app,midlet, "");	    	
+    			app.display.setCurrent(app.prayerTimesMenu);
+    			// app.cityListScreen is replaced after the switch to app.prayerTimesMenu.
+    			app.cityListScreen   = new CityListScreen(app,midlet, "");	    	
     		}
 		 	//qibla
     		else if(getSelectedIndex() == 2) {
     			app.createQiblaList();
-    			app.display.setCurrent( app.monthList);
+    			app.display.setCurrent( app.qiblaList);
 
     			// As for prayer times, app.cityListScreen is rebuilt after switching screens.
-    			app.cityListScreen  = new CityListScreen((hijri)app, midlet, "");
+    			app.cityListScreen  = new CityListScreen(app, midlet, "");
     		}
 			//settings
 			else if(getSelectedIndex() == 3) {
@@ -178,13 +178,13 @@ public final class MainMenu extends List implements CommandListener {
 				if(hijri.language ==0){
 					// The settings screen is rebuilt on each selection with a title matching
 					// hijri.language.
-					settingsMenu = new SettingsList((hijri)app,midlet, "Settings");
+					settingsMenu = new SettingsList(app,midlet, "Settings");
 				}
 				else if(hijri.language ==1){
-					settingsMenu = new SettingsList((hijri)app, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
+					settingsMenu = new SettingsList(app, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
 				}
 				else if(hijri.language ==2){
-					settingsMenu = new SettingsList((hijri)app, midlet, "Param\u00e8tres");
+					settingsMenu = new SettingsList(app, midlet, "Param\u00e8tres");
 				}
 
 				app.display.setCurrent( settingsMenu);
@@ -217,13 +217,13 @@ public final class MainMenu extends List implements CommandListener {
 			}
 		}
 		else if (c == hideCommand) {
-			// startOffset is set before start() so the task sees 21.
+			// taskCode is set before start() so the task sees 21.
 			Thread screenTask = new ScreenTask(app,midlet);
-			app.startOffset=21;	
+			app.taskCode=21;	
 			screenTask.start();
 		}
 		else if (c ==  backCommand && s == aboutForm ) {
-    		app.display.setCurrent( app.calendarView );
+    		app.display.setCurrent( app.mainMenuList );
 		}
     }
 }

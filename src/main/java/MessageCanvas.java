@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -12,7 +11,7 @@ final class MessageCanvas extends Canvas
     private String message;
     public Displayable previous;
     public String title;
-    int backKey=getKeyCode(Canvas.FIRE);
+    int selectKeyCode=getKeyCode(Canvas.FIRE);
 
     MessageCanvas(hijri hijriObj)
     {
@@ -23,10 +22,10 @@ final class MessageCanvas extends Canvas
             setCommandListener(hijriObj);
     }
 
-    public final void show(String t,String m)
+    public final void show(String titleText,String messageText)
     {
-            message = m;
-            title=t;
+            message = messageText;
+            title=titleText;
             previous=owner.display.getCurrent();
             owner.display.setCurrent(this);
             repaint();
@@ -34,23 +33,21 @@ final class MessageCanvas extends Canvas
 
     public final void paint(Graphics g)
     {
-            Font font = Font.getFont(0, 1, 16);
+            Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
             g.setFont(font);
-            int n = font.getHeight() - 1;
+            int lineHeight = font.getHeight() - 1;
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, width, height);
             g.setColor(255, 255, 255);
             g.setColor(180, 0, 0);
-            g.drawString(title, getWidth() / 2, n*2, Graphics.TOP | Graphics.HCENTER);
-            g.drawString(message, getWidth() / 2, n*4, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(title, getWidth() / 2, lineHeight*2, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(message, getWidth() / 2, lineHeight*4, Graphics.TOP | Graphics.HCENTER);
     }
 
     public final void keyPressed(int keyCode)
     {
-        Command command = null;
-
-        String keyname=getKeyName(keyCode);
-        if ((keyname.compareTo("Select")==0)||(keyCode==backKey)||(keyname.compareTo("اختيار")==0)||(keyCode==-5))
+        String keyName=getKeyName(keyCode);
+        if ((keyName.compareTo("Select")==0)||(keyCode==selectKeyCode)||(keyName.compareTo("اختيار")==0)||(keyCode==-5))
                     {
 
                         owner.display.setCurrent(previous);

@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Image;
  * 
  */
 final class MosqueCanvas extends Canvas {
-	private int canvasWidth;
-	private int canvasHeight;
+	private int width;
+	private int height;
 	private Image image = null;
-	public String line1;
-	private String line2;
+	public String title;
+	private String message;
 	public Displayable returnScreen;
 	/**
 	 * The FIRE key code is looked up once, when the field is initialized, and compared in
@@ -23,14 +23,10 @@ final class MosqueCanvas extends Canvas {
 	private hijri owner;
 
 	MosqueCanvas(hijri owner) {
-		this.getKeyCode(Canvas.LEFT);
-		this.getKeyCode(Canvas.RIGHT);
-		this.getKeyCode(Canvas.UP);
-		this.getKeyCode(Canvas.DOWN);
 		// The size is read once here. paint fills only this area but centres the text on the
 		// current getWidth().
-		canvasWidth = this.getWidth();
-		canvasHeight = this.getHeight();
+		width = this.getWidth();
+		height = this.getHeight();
 		this.owner = owner;
 		try {
 			image = Image.createImage("/masajed.png");
@@ -42,9 +38,9 @@ final class MosqueCanvas extends Canvas {
 		this.setCommandListener(owner);
 	}
 
-	public final void showMessage(String line1, String line2) {
-		this.line2 = line2;
-		this.line1 = line1;
+	public final void show(String title, String message) {
+		this.message = message;
+		this.title = title;
 		// The screen shown before this one is kept so that a select key press returns to it.
 		returnScreen = owner.display.getCurrent();
 		owner.display.setCurrent(this);
@@ -59,27 +55,26 @@ final class MosqueCanvas extends Canvas {
 		final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_LARGE);
 		g.setFont(font);
-		int fh = font.getHeight() - 1;
+		int lineHeight = font.getHeight() - 1;
 
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, canvasWidth, canvasHeight);
+		g.fillRect(0, 0, width, height);
 		g.setColor(0xffffff);
 		g.drawImage(image, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setColor(0xB40000);
-		// line1's top is two line heights down and line2's is four, e.g. fh 20 gives y 40 and y
+		// title's top is two line heights down and message's is four, e.g. lineHeight 20 gives y 40 and y
 		// 80.
-		g.drawString(line1, this.getWidth() / 2, fh * 2,
+		g.drawString(title, this.getWidth() / 2, lineHeight * 2,
 				Graphics.HCENTER | Graphics.TOP);
-		g.drawString(line2, this.getWidth() / 2, fh * 4,
+		g.drawString(message, this.getWidth() / 2, lineHeight * 4,
 				Graphics.HCENTER | Graphics.TOP);
 	}
 
 	public final void keyPressed(int keyCode) {
-		String S_arFire = null;
-		String c = this.getKeyName(keyCode);
+		String keyName = this.getKeyName(keyCode);
 		// Select or fire key, also under its Arabic key name, returns to the previous screen
-		if (c.compareTo("Select") == 0 || keyCode == selectKeyCode //$NON-NLS-1$
-				|| c.compareTo("\u0627\u062e\u062a\u064a\u0627\u0631") == 0 || keyCode == -5) { //$NON-NLS-1$
+		if (keyName.compareTo("Select") == 0 || keyCode == selectKeyCode //$NON-NLS-1$
+				|| keyName.compareTo("\u0627\u062e\u062a\u064a\u0627\u0631") == 0 || keyCode == -5) { //$NON-NLS-1$
 			// Any other key leaves this canvas shown.
 			this.owner.display.setCurrent(returnScreen);
 		}

@@ -12,7 +12,7 @@ final class PageCanvas extends Canvas {
    
     private hijri owner;
     private Image image = null;
-    private String text;
+    private String message;
     public String title;
     private int width;
     private int height;
@@ -41,13 +41,13 @@ final class PageCanvas extends Canvas {
             System.err.println("Problem loading image " + e);
         }
         
-        addCommand(owner.closeCommand);
+        addCommand(owner.exitAppCommand);
         setCommandListener(owner);
     }
 
-    public void show(String title, String text) {
+    public void show(String title, String message) {
      
-        this.text = text;
+        this.message = message;
         this.title=title;
         // previous must be read before setCurrent(this); afterwards it would hold this canvas and
         // leaving it would do nothing.
@@ -57,32 +57,32 @@ final class PageCanvas extends Canvas {
     }
 
     public void paint(Graphics g) {
-        Font f=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,Font.SIZE_LARGE); 
-        g.setFont(f);
-        int gap=f.getHeight()-1;
+        Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,Font.SIZE_LARGE); 
+        g.setFont(font);
+        int lineHeight=font.getHeight()-1;
         g.setColor(255, 255, 255); //background color
         g.fillRect(0, 0, width, height);        
         g.setColor(255, 255, 255);
 		g.drawImage(image, 0, 0, g.TOP | g.LEFT);
         g.setColor(180, 0, 0);
-        g.drawString(title, (getWidth() / 2), 2*gap, g.TOP
+        g.drawString(title, (getWidth() / 2), 2*lineHeight, g.TOP
                 | g.HCENTER);
-        g.drawString(text, (getWidth() / 2), 4*gap, g.TOP
+        g.drawString(message, (getWidth() / 2), 4*lineHeight, g.TOP
                 | g.HCENTER);
     }
 
     public void keyPressed(int keyCode) {
         // any select key returns to the previous screen
-        String keyname = null;
-        String selectKeysName = "Select";
-        String selectKeysName2 = "\u0627\u062E\u062A\u064A\u0627\u0631";
+        String keyName = null;
+        String selectKeyName = "Select";
+        String arabicSelectKeyName = "\u0627\u062E\u062A\u064A\u0627\u0631";
         // -5 is accepted as a centre key code in addition to the mapped FIRE key and the two key
         // names.
-        int centerKeysCode = -5;
+        int centerKeyCode = -5;
 
-        keyname = getKeyName(keyCode);
-        if (keyname.compareTo(selectKeysName) == 0 || keyCode == selectKeyCode
-               || keyname.compareTo(selectKeysName2) == 0 || keyCode == centerKeysCode ) { 
+        keyName = getKeyName(keyCode);
+        if (keyName.compareTo(selectKeyName) == 0 || keyCode == selectKeyCode
+               || keyName.compareTo(arabicSelectKeyName) == 0 || keyCode == centerKeyCode ) { 
                 owner.display.setCurrent(previous);
         }
     }

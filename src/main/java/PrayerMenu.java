@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
@@ -10,7 +9,7 @@ public final class PrayerMenu extends List implements CommandListener {
     hijri app;
     public Command backCommand;
     Command openCommand ;
-    public String[] items ={"PT for Today","PT certain date"};
+    public String[] menuItems ={"PT for Today","PT certain date"};
     
     public PrayerMenu(hijri app, MIDlet midlet,String title) {
         super(title, List.IMPLICIT);
@@ -19,23 +18,23 @@ public final class PrayerMenu extends List implements CommandListener {
         
              if(app.language==0)
                     {
-                 items[0] = new String("Today");
-                 items[1] = new String("Certain date");
+                 menuItems[0] = "Today";
+                 menuItems[1] = "Certain date";
                  backCommand = new Command("Back", Command.BACK, 1);
                  openCommand = new Command("Open", Command.OK, 1);
             }
             else if(app.language==1)
             {
                 
-               items[0]= "مواقيت الصلاة اليوم";
-                items[1]= "مواقيت الصلاة لتاريخ ما";
+               menuItems[0]= "مواقيت الصلاة اليوم";
+                menuItems[1]= "مواقيت الصلاة لتاريخ ما";
                     backCommand = new Command("رجوع", Command.BACK, 1);
                     openCommand = new Command("فتح", Command.OK, 1);
 
             }
         int j;
-        for ( j=0;j<items.length;j++)
-         append(items[j], null);
+        for ( j=0;j<menuItems.length;j++)
+         append(menuItems[j], null);
         addCommand(openCommand);
         addCommand(backCommand);        
        
@@ -50,12 +49,12 @@ public final class PrayerMenu extends List implements CommandListener {
         {
             if(getSelectedIndex()== 0)
             {
-                app.aboutDisplayable = app.display.getCurrent();
+                app.screenBeforeWait = app.display.getCurrent();
                 app.display.setCurrent(app.waitForm);
-                ScreenTask task = new ScreenTask(app, app.midlet);
-                app.finished = false;
-                app.startOffset = 1;
-                task.start();
+                ScreenTask screenTask = new ScreenTask(app, app.midlet);
+                app.taskCancelled = false;
+                app.taskCode = 1;
+                screenTask.start();
             }
             else if(getSelectedIndex()== 1)
             {
@@ -66,7 +65,7 @@ public final class PrayerMenu extends List implements CommandListener {
        
         else if( command ==backCommand)
         {
-            app.display.setCurrent(app.calendarView);
+            app.display.setCurrent(app.mainMenuList);
         }
     }
 

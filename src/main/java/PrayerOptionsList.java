@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
@@ -10,36 +9,36 @@ import javax.microedition.midlet.MIDlet;
         Command   openCommand;
         public Command backCommand;
 
-        public String calculationMethodLabel, asrMethodLabel, countryLabel;
+        public String calcMethodLabel, asrMethodLabel, countryLabel;
         public String summerTimeLabel;
-        public String[] items;
+        public String[] menuItems;
         hijri app;
-        CountryList options;
+        CountryList countryList;
 
         public PrayerOptionsList(hijri app, MIDlet midlet, String title) {
             super(title, List.IMPLICIT);
 
-            calculationMethodLabel = "طريقة حساب الصلاة";
+            calcMethodLabel = "طريقة حساب الصلاة";
             asrMethodLabel = "Asr method";
             countryLabel = "Select country";
             summerTimeLabel = "Summer time";
-            items = new String[] {
+            menuItems = new String[] {
                                 countryLabel,
-                                calculationMethodLabel,
+                                calcMethodLabel,
                                 summerTimeLabel,
                                 asrMethodLabel};
 
             this.app = app;
 
             if (app.language == 0) {
-              calculationMethodLabel = new String("Calculation method");
+              calcMethodLabel = new String("Calculation method");
               asrMethodLabel = new String("Asr method");
               countryLabel = new String("Select country");
               summerTimeLabel = new String("Summer time");
               backCommand = new Command("Back", Command.BACK, 1);
               openCommand = new Command("Open", Command.SCREEN, 1);
             } else if (app.language == 1) {
-              calculationMethodLabel = new String(" طريقة حساب الصلاة ");
+              calcMethodLabel = new String(" طريقة حساب الصلاة ");
               asrMethodLabel = new String("      فقه العصر       ");
               countryLabel = new String("        اختار البلد        ");
               summerTimeLabel = new String("    التوقيت الصيفي     ");
@@ -47,13 +46,13 @@ import javax.microedition.midlet.MIDlet;
              openCommand = new Command("فتح", Command.SCREEN, 1);
             }
 
-            items[0] = new String(countryLabel);
-            items[1] = new String(calculationMethodLabel);
-            items[2] = new String(summerTimeLabel);
-            items[3] = new String(asrMethodLabel);
+            menuItems[0] = new String(countryLabel);
+            menuItems[1] = new String(calcMethodLabel);
+            menuItems[2] = new String(summerTimeLabel);
+            menuItems[3] = new String(asrMethodLabel);
 
-            for (int i = 0; i < items.length; i++) {
-                  append(items[i], null);
+            for (int i = 0; i < menuItems.length; i++) {
+                  append(menuItems[i], null);
             }
             this.setFitPolicy(List.TEXT_WRAP_ON);
 
@@ -66,14 +65,14 @@ import javax.microedition.midlet.MIDlet;
 
         if ((c == SELECT_COMMAND) || (c == openCommand)) {
             if (getSelectedIndex() == 0) {
-              app.aboutDisplayable = app.display.getCurrent();
+              app.screenBeforeWait = app.display.getCurrent();
               app.display.setCurrent(app.waitForm);
-              app.advanceEventIndex();
-              ScreenTask t1 = new ScreenTask(app,
+              app.advanceTimesRequest();
+              ScreenTask screenTask = new ScreenTask(app,
                                              app.midlet);
-              app.finished = false;
-              app.startOffset = 20;
-              t1.start();
+              app.taskCancelled = false;
+              app.taskCode = 20;
+              screenTask.start();
             } else if (getSelectedIndex() == 1) {
 
                   app.createCalcMethodList();
@@ -82,17 +81,17 @@ import javax.microedition.midlet.MIDlet;
             } else if (getSelectedIndex() == 2) {
 
                   app.createSummerTimeList();
-                  app.choiceListA.setSelectedIndex(app.calcMethod, true);
-                  app.display.setCurrent(app.choiceListA);
+                  app.summerTimeList.setSelectedIndex(app.summerTimeIndex, true);
+                  app.display.setCurrent(app.summerTimeList);
             } else if (getSelectedIndex() == 3) {
 
                   app.createAsrMethodList();
-                  app.asrMethodList.setSelectedIndex(app.daylightSaving, true);
+                  app.asrMethodList.setSelectedIndex(app.asrMethodIndex, true);
                   app.display.setCurrent(app.asrMethodList);
             }
         } else if (c == backCommand) {
 
-            app.display.setCurrent(app.calendarView.settingsMenu);
+            app.display.setCurrent(app.mainMenuList.settingsMenu);
         }
     }
 

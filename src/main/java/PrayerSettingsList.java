@@ -21,7 +21,7 @@ public final class PrayerSettingsList extends List implements CommandListener {
 	 * This initializer copies the field values before the constructor body runs, so every element
 	 * is rewritten below once the language is chosen.
 	 */
-	public String[] labels = { countryLabel, calcMethodLabel, azanLabel,
+	public String[] menuItems = { countryLabel, calcMethodLabel, azanLabel,
 			summerTimeLabel, asrMethodLabel };
 
 	public PrayerSettingsList(hijri owner, MIDlet midlet, String title) {
@@ -55,14 +55,14 @@ public final class PrayerSettingsList extends List implements CommandListener {
 		}
 		// commandAction dispatches on these positions, so any change to this order needs the same
 		// change there.
-		labels[0] = new String(countryLabel);
-		labels[1] = new String(calcMethodLabel);
-		labels[2] = new String(azanLabel);
-		labels[3] = new String(summerTimeLabel);
-		labels[4] = new String(asrMethodLabel);
+		menuItems[0] = new String(countryLabel);
+		menuItems[1] = new String(calcMethodLabel);
+		menuItems[2] = new String(azanLabel);
+		menuItems[3] = new String(summerTimeLabel);
+		menuItems[4] = new String(asrMethodLabel);
 
-		for (int i = 0; i < labels.length; i++) {
-			append(labels[i], null);
+		for (int i = 0; i < menuItems.length; i++) {
+			append(menuItems[i], null);
 		}
 		addCommand(openCommand);
 		this.addCommand(backCommand);
@@ -75,16 +75,16 @@ public final class PrayerSettingsList extends List implements CommandListener {
 		if (c == SELECT_COMMAND || c == openCommand) {
 			if (this.getSelectedIndex() == 0) {
 				// The current screen is remembered before the loading canvas replaces it.
-				owner.aboutDisplayable = owner.display.getCurrent();
+				owner.screenBeforeWait = owner.display.getCurrent();
 				owner.waitForm.addCommand(owner.backCommand);
 				owner.display.setCurrent(owner.waitForm);
-				owner.advanceEventIndex();
-				final ScreenTask task = new ScreenTask(owner, owner.midlet);
-				// finished is cleared and startOffset set to 20 before the task starts, so the
+				owner.advanceTimesRequest();
+				final ScreenTask screenTask = new ScreenTask(owner, owner.midlet);
+				// taskCancelled is cleared and taskCode set to 20 before the task starts, so the
 				// task begins from a not-done state.
-				owner.finished = false;
-				owner.startOffset = 10 * 2;
-				task.start();
+				owner.taskCancelled = false;
+				owner.taskCode = 20;
+				screenTask.start();
 			} else if (this.getSelectedIndex() == 1) {
 				// Each list is refreshed before the stored index is selected in it.
 				owner.createCalcMethodList();
@@ -92,25 +92,25 @@ public final class PrayerSettingsList extends List implements CommandListener {
 						true);
 				owner.display.setCurrent(owner.calcMethodList);
 			} else if (this.getSelectedIndex() == 2) {
-				// A highLatitude (azan setting) above 1 is reset to 0 before it selects an entry in
+				// An azanIndex above 1 is reset to 0 before it selects an entry in
 				// azanList.
-				if (owner.highLatitude > 1)
-					owner.highLatitude = 0;
+				if (owner.azanIndex > 1)
+					owner.azanIndex = 0;
 				owner.createAzanList();
-				owner.azanList.setSelectedIndex(owner.highLatitude, true);
+				owner.azanList.setSelectedIndex(owner.azanIndex, true);
 				owner.display.setCurrent(owner.azanList);
 			} else if (this.getSelectedIndex() == 3) {
 				owner.createSummerTimeList();
-				owner.choiceListA.setSelectedIndex(owner.calcMethod, true);
-				owner.display.setCurrent(owner.choiceListA);
+				owner.summerTimeList.setSelectedIndex(owner.summerTimeIndex, true);
+				owner.display.setCurrent(owner.summerTimeList);
 			} else if (this.getSelectedIndex() == 4) {
 				owner.createAsrMethodList();
-				owner.asrMethodList.setSelectedIndex(owner.daylightSaving, true);
+				owner.asrMethodList.setSelectedIndex(owner.asrMethodIndex, true);
 				owner.display.setCurrent(owner.asrMethodList);
 			}
 		} else if (c == this.backCommand) {
-			// Back goes to the settings menu held by calendarView, not to aboutDisplayable.
-			owner.display.setCurrent(owner.calendarView.settingsMenu);
+			// Back goes to the settings menu held by mainMenuList, not to screenBeforeWait.
+			owner.display.setCurrent(owner.mainMenuList.settingsMenu);
 		}
 	}
 }

@@ -24,8 +24,8 @@ public final class PrayerTimesMenu extends List implements CommandListener {
        
 		app = hijriMidlet;
 		if(hijri.language ==0){
-			menuItems[0] = new String("Today");
-			menuItems[1] = new String("Certain date");
+			menuItems[0] = "Today";
+			menuItems[1] = "Certain date";
 			backCommand = new Command("Back",    Command.BACK, 1);
 
 			openCommand = new Command("Open",  Command.OK, 1);	
@@ -38,8 +38,8 @@ public final class PrayerTimesMenu extends List implements CommandListener {
 			openCommand = new Command("\u0641\u062A\u062D",  Command.OK, 1);
 		}
 		else if(hijri.language ==2){
-			menuItems[0] = new String("Aujourd\u2019hui");
-			menuItems[1] = new String("Date pr\u00e9cise");
+			menuItems[0] = "Aujourd\u2019hui";
+			menuItems[1] = "Date pr\u00e9cise";
 
 			backCommand = new Command("Retour",    Command.BACK, 1);
 			openCommand = new Command("Ouvrir",  Command.OK, 1);
@@ -63,16 +63,16 @@ public final class PrayerTimesMenu extends List implements CommandListener {
     	{
     		if(getSelectedIndex() == 0)
     		{
-					// The screen shown now is kept in app.aboutDisplayable before app.waitForm replaces it.
-					app.aboutDisplayable = app.display.getCurrent();
+					// The screen shown now is kept in app.screenBeforeWait before app.waitForm replaces it.
+					app.screenBeforeWait = app.display.getCurrent();
 					app.waitForm.addCommand(app.backCommand);
 					app.display.setCurrent(app.waitForm);
 				
 					Thread screenTask = new ScreenTask(app,app.midlet);
-					// finished and startOffset are set before start() so the new thread already sees them when it
+					// taskCancelled and taskCode are set before start() so the new thread already sees them when it
 					// runs.
-					app.finished=false;
-					app.startOffset=1;
+					app.taskCancelled=false;
+					app.taskCode=1;
 					screenTask.start();
 				}
 			else if(getSelectedIndex() == 1){
@@ -82,7 +82,7 @@ public final class PrayerTimesMenu extends List implements CommandListener {
 
     	}
    		else if (c == backCommand)  {
-       		app.display.setCurrent(app.calendarView);
+       		app.display.setCurrent(app.mainMenuList);
    		}   		   	
    	}    	
 }

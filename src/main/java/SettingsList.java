@@ -19,7 +19,7 @@ public final class SettingsList extends List implements CommandListener {
 	 * The six entries match the six branches in commandAction; every supported language overwrites
 	 * them in the constructor.
 	 */
-	public String[] labels = { "Calendar settings", "Qeblla&Prayer settings", "Language settings", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	public String[] menuItems = { "Calendar settings", "Qeblla&Prayer settings", "Language settings", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			"Week starts on", "Hijri date correction", "Sound control" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	public SettingsList(hijri owner, MIDlet midlet, String title) {
@@ -29,38 +29,38 @@ public final class SettingsList extends List implements CommandListener {
 		if (hijri.language == 0) {
 			// Text wrapping is set for every supported language so that long labels show in full.
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			labels[0] = new String("Calendar settings"); //$NON-NLS-1$
-			labels[1] = new String("Qeblla & Prayer settings"); //$NON-NLS-1$
-			labels[2] = new String("Language settings"); //$NON-NLS-1$
-			labels[3] = new String("Week starts on"); //$NON-NLS-1$
-			labels[4] = new String("Hijri date correction"); //$NON-NLS-1$
-			labels[5] = new String("Sound control"); //$NON-NLS-1$
+			menuItems[0] = new String("Calendar settings"); //$NON-NLS-1$
+			menuItems[1] = new String("Qeblla & Prayer settings"); //$NON-NLS-1$
+			menuItems[2] = new String("Language settings"); //$NON-NLS-1$
+			menuItems[3] = new String("Week starts on"); //$NON-NLS-1$
+			menuItems[4] = new String("Hijri date correction"); //$NON-NLS-1$
+			menuItems[5] = new String("Sound control"); //$NON-NLS-1$
 			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 1) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			labels[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062a\u0642\u0648\u064a\u0645        "); //$NON-NLS-1$
-			labels[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"); //$NON-NLS-1$
-			labels[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063a\u0629         "); //$NON-NLS-1$
-			labels[3] = new String("      \u0628\u062f\u0627\u064a\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        "); //$NON-NLS-1$
-			labels[4] = new String("   \u062a\u0635\u062d\u064a\u062d \u0627\u0644\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0647\u062c\u0631\u064a  "); //$NON-NLS-1$
-			labels[5] = new String("      \u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a         "); //$NON-NLS-1$
+			menuItems[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062a\u0642\u0648\u064a\u0645        "); //$NON-NLS-1$
+			menuItems[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"); //$NON-NLS-1$
+			menuItems[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063a\u0629         "); //$NON-NLS-1$
+			menuItems[3] = new String("      \u0628\u062f\u0627\u064a\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        "); //$NON-NLS-1$
+			menuItems[4] = new String("   \u062a\u0635\u062d\u064a\u062d \u0627\u0644\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0647\u062c\u0631\u064a  "); //$NON-NLS-1$
+			menuItems[5] = new String("      \u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a         "); //$NON-NLS-1$
 			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 2) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			labels[0] = new String("Param. du calendrier"); //$NON-NLS-1$
-			labels[1] = new String("Param\u00e8tres de la pri\u00e8re&Qibla"); //$NON-NLS-1$
-			labels[2] = new String("Param. de la langue"); //$NON-NLS-1$
-			labels[3] = new String("D\u00e9but de semaine"); //$NON-NLS-1$
-			labels[4] = new String("Correction de la date h\u00e9girienne"); //$NON-NLS-1$
-			labels[5] = new String("Contr\u00f4le du son"); //$NON-NLS-1$
+			menuItems[0] = new String("Param. du calendrier"); //$NON-NLS-1$
+			menuItems[1] = new String("Param\u00e8tres de la pri\u00e8re&Qibla"); //$NON-NLS-1$
+			menuItems[2] = new String("Param. de la langue"); //$NON-NLS-1$
+			menuItems[3] = new String("D\u00e9but de semaine"); //$NON-NLS-1$
+			menuItems[4] = new String("Correction de la date h\u00e9girienne"); //$NON-NLS-1$
+			menuItems[5] = new String("Contr\u00f4le du son"); //$NON-NLS-1$
 			this.backCommand = new Command("Retour", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("Ouvrir", Command.OK, 1); //$NON-NLS-1$
 		}
 		// Items are appended in array order, and commandAction dispatches on these positions.
-		for (int i = 0; i < labels.length; i++) {
-			append(labels[i], null);
+		for (int i = 0; i < menuItems.length; i++) {
+			append(menuItems[i], null);
 		}
 		addCommand(openCommand);
 		this.addCommand(backCommand);
@@ -95,14 +95,14 @@ public final class SettingsList extends List implements CommandListener {
 				owner.display.setCurrent(prayerSettingsList);
 			} else if (this.getSelectedIndex() == 2) {
 				owner.createLanguageList();
-				// The language value itself is the selected index, so hijriMonthList must list the
+				// The language value itself is the selected index, so languageList must list the
 				// languages in the order 0, 1, 2.
-				owner.hijriMonthList.setSelectedIndex(hijri.language, true);
-				owner.display.setCurrent(owner.hijriMonthList);
+				owner.languageList.setSelectedIndex(hijri.language, true);
+				owner.display.setCurrent(owner.languageList);
 			} else if (this.getSelectedIndex() == 3) {
 				owner.createWeekStartList();
-				owner.hijriDayList.setSelectedIndex(owner.calcMode, true);
-				owner.display.setCurrent(owner.hijriDayList);
+				owner.weekStartList.setSelectedIndex(owner.weekStart, true);
+				owner.display.setCurrent(owner.weekStartList);
 			} else if (this.getSelectedIndex() == 4) {
 				owner.createCorrectionList();
 				owner.correctionList.setSelectedIndex(
@@ -117,13 +117,13 @@ public final class SettingsList extends List implements CommandListener {
 			// Back rebuilds the main menu with a title in the current language, so a language
 			// chosen in settings shows on return.
 			if (hijri.language == 0) {
-				owner.calendarView = new MainMenu(owner, midlet, "Calendar"); //$NON-NLS-1$
+				owner.mainMenuList = new MainMenu(owner, midlet, "Calendar"); //$NON-NLS-1$
 			} else if (hijri.language == 1) {
-				owner.calendarView = new MainMenu(owner, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645"); //$NON-NLS-1$
+				owner.mainMenuList = new MainMenu(owner, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645"); //$NON-NLS-1$
 			} else if (hijri.language == 2) {
-				owner.calendarView = new MainMenu(owner, midlet, "Calendrier"); //$NON-NLS-1$
+				owner.mainMenuList = new MainMenu(owner, midlet, "Calendrier"); //$NON-NLS-1$
 			}
-			owner.display.setCurrent(owner.calendarView);
+			owner.display.setCurrent(owner.mainMenuList);
 
 		}
 	}

@@ -9,21 +9,21 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class SettingsMenu extends List implements CommandListener {
 
-   CountryList prayerScreen;
+   CountryList countryList;
 
    public Command backCommand;
 
-   public String calculationMethodLabel = "طريقة حساب الصلاة";
+   public String calcMethodLabel = "طريقة حساب الصلاة";
    public String asrMethodLabel = "Asr method";
-   public String activateAzanLabel = "Activate azan";
-   public String selectCountryLabel = "Select country";
+   public String azanLabel = "Activate azan";
+   public String countryLabel = "Select country";
    public String summerTimeLabel = "Summer time";
 
    /**
     * Built from the default labels before the constructor body runs. All five entries are
     * overwritten below.
     */
-   public String[] menuItems = {selectCountryLabel, calculationMethodLabel, activateAzanLabel, summerTimeLabel, asrMethodLabel};
+   public String[] menuItems = {countryLabel, calcMethodLabel, azanLabel, summerTimeLabel, asrMethodLabel};
 
    hijri hijri;               //Reference to the main class
 
@@ -32,35 +32,35 @@ public final class SettingsMenu extends List implements CommandListener {
    /**
     * hijri.language 0, 1 or 2 picks the labels and both commands.
     */
-   public SettingsMenu(hijri hijri, MIDlet midlet, String str) {
-		super(str, List.IMPLICIT);
+   public SettingsMenu(hijri hijri, MIDlet midlet, String title) {
+		super(title, List.IMPLICIT);
 
        this.hijri = hijri;
 
        if (hijri.language==0){
        summerTimeLabel = new String("Summer time");
-       calculationMethodLabel = new String("Calculation method");
-       activateAzanLabel = new String("Activate azan");
+       calcMethodLabel = new String("Calculation method");
+       azanLabel = new String("Activate azan");
        asrMethodLabel = new String("Asr method");
-       selectCountryLabel = new String("Select country");
+       countryLabel = new String("Select country");
        backCommand = new Command("Back", Command.BACK, 1);
        openCommand = new Command("Open", Command.OK, 1);
       } else if (hijri.language == 1) {
 
-       calculationMethodLabel = new String("   طريقة حساب الصلاة   ");
+       calcMethodLabel = new String("   طريقة حساب الصلاة   ");
        asrMethodLabel = new String("      فقه العصر       ");
-       selectCountryLabel = new String("        اختار البلد        ");
-       activateAzanLabel = new String("       تشغيل الاذان      ");
+       countryLabel = new String("        اختار البلد        ");
+       azanLabel = new String("       تشغيل الاذان      ");
        summerTimeLabel = new String("    التوقيت الصيفي     ") ;
        backCommand = new Command("رجوع", Command.BACK, 1);
        openCommand = new Command("فتح", Command.OK, 1);
 
       } else if(hijri.language==2){
 
-      calculationMethodLabel = new String("Méthode de calcul");
+      calcMethodLabel = new String("Méthode de calcul");
       asrMethodLabel = new String("Méthode de Asr");
-      selectCountryLabel= new String("Choisir le pays");
-      activateAzanLabel = new String("Activer Azan");
+      countryLabel= new String("Choisir le pays");
+      azanLabel = new String("Activer Azan");
       summerTimeLabel = new String("Heure d’été");
       openCommand = new Command("Ouvrir", Command.OK, 1);
       backCommand = new Command("Retour", Command.BACK, 1);
@@ -68,9 +68,9 @@ public final class SettingsMenu extends List implements CommandListener {
 
       // This order fixes the indices that commandAction tests: 0 country, 1 calculation method, 2
       // azan, 3 summer time, 4 Asr method.
-      menuItems[0] = new String(selectCountryLabel);
-      menuItems[1]= new String(calculationMethodLabel);
-      menuItems[2] = new String(activateAzanLabel);
+      menuItems[0] = new String(countryLabel);
+      menuItems[1]= new String(calcMethodLabel);
+      menuItems[2] = new String(azanLabel);
       menuItems[3] = new String(summerTimeLabel);
       menuItems[4] = new String(asrMethodLabel);
 
@@ -91,13 +91,13 @@ public final class SettingsMenu extends List implements CommandListener {
 		    // Country selection runs task 20 on a background thread behind the wait screen. The
 		    // previous screen is saved first so it can be returned to.
 		    if (getSelectedIndex() == 0) {
-                        hijri.aboutDisplayable = hijri.display.getCurrent();
+                        hijri.screenBeforeWait = hijri.display.getCurrent();
 			hijri.display.setCurrent(hijri.waitForm);
-            hijri.advanceEventIndex();
-			ScreenTask bkTsk = new ScreenTask(hijri, hijri.midlet);
-                        hijri.finished = false;
-                        hijri.startOffset = 20;
-                        bkTsk.start();
+            hijri.advanceTimesRequest();
+			ScreenTask screenTask = new ScreenTask(hijri, hijri.midlet);
+                        hijri.taskCancelled = false;
+                        hijri.taskCode = 20;
+                        screenTask.start();
 		    } else if (getSelectedIndex() == 1) {
 			hijri.createCalcMethodList();
 			// The stored value must be a valid index into the rebuilt list, or
@@ -107,23 +107,23 @@ public final class SettingsMenu extends List implements CommandListener {
 		    } else if (getSelectedIndex() == 2) {
 			// Stored values above 1 are reset to 0 before preselecting, so they never reach
 			// setSelectedIndex.
-			if (hijri.highLatitude>1) hijri.highLatitude = 0;
+			if (hijri.azanIndex>1) hijri.azanIndex = 0;
 			hijri.createAzanList();
-			hijri.azanList.setSelectedIndex(hijri.highLatitude, true);
+			hijri.azanList.setSelectedIndex(hijri.azanIndex, true);
 			hijri.display.setCurrent(hijri.azanList);
 		    } else if (getSelectedIndex() == 3) {
 			hijri.createSummerTimeList();
-			hijri.choiceListA.setSelectedIndex(hijri.calcMethod, true);
-			hijri.display.setCurrent(hijri.choiceListA);
+			hijri.summerTimeList.setSelectedIndex(hijri.summerTimeIndex, true);
+			hijri.display.setCurrent(hijri.summerTimeList);
                      } else if (getSelectedIndex() == 4) {
 			hijri.createAsrMethodList();
-			hijri.asrMethodList.setSelectedIndex(hijri.daylightSaving, true);
+			hijri.asrMethodList.setSelectedIndex(hijri.asrMethodIndex, true);
 			hijri.display.setCurrent(hijri.asrMethodList);
                       }
 		} else if (c == backCommand) {
-				// Back shows hijri.calendarView.settingsMenu, the settings list screen, and not the
+				// Back shows hijri.mainMenuList.settingsMenu, the settings list screen, and not the
 				// main menu.
-				hijri.display.setCurrent(hijri.calendarView.settingsMenu);
+				hijri.display.setCurrent(hijri.mainMenuList.settingsMenu);
 	    }
 
 	}

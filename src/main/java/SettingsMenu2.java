@@ -14,41 +14,41 @@ public final class SettingsMenu2 extends List implements CommandListener {
     MIDlet midlet;
     public Command backCommand;
     Command openCommand;
-    SettingsMenu prayerSettings;
+    SettingsMenu prayerSettingsList;
     /**
      * Default labels; the constructor overwrites them for the current language before they are
      * appended.
      */
-    public String[] items = {
+    public String[] menuItems = {
         "Calendar settings", "Qeblla&Prayer settings", "Language settings", "Week starts on", "Hijri date correction","Sound control"
     };
 
-    public SettingsMenu2(hijri owner, MIDlet m, String title) {
+    public SettingsMenu2(hijri owner, MIDlet midlet, String title) {
         super(title, List.IMPLICIT);
         this.owner = owner;
-        this.midlet = m;
+        this.midlet = midlet;
         // Only languages 0, 1 and 2 assign openCommand and backCommand; for any other value the
         // items keep their defaults.
         if (hijri.language == 0) {
             setFitPolicy(List.TEXT_WRAP_DEFAULT);
-            items[0] = new String("Calendar settings");
-            items[1] = new String("Qeblla&Prayer settings");
-            items[2] = new String("Language settings");
-            items[3] = new String("Week starts on");
-            items[4] = new String("Hijri date correction");
-             items[5] = new String("Sound control");
+            menuItems[0] = new String("Calendar settings");
+            menuItems[1] = new String("Qeblla&Prayer settings");
+            menuItems[2] = new String("Language settings");
+            menuItems[3] = new String("Week starts on");
+            menuItems[4] = new String("Hijri date correction");
+             menuItems[5] = new String("Sound control");
 
             openCommand = new Command("Open", Command.OK, 1);
             backCommand = new Command("Back", Command.BACK, 1);
         } 
         else if (hijri.language == 1) {
             setFitPolicy(List.TEXT_WRAP_DEFAULT);
-            items[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062A\u0642\u0648\u064A\u0645        ");
-            items[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
-            items[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063A\u0629         ");
-            items[3] = new String("      \u0628\u062F\u0627\u064A\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        ");
-            items[4] = new String("   \u062A\u0635\u062D\u064A\u062D \u0627\u0644\u062A\u0627\u0631\u064A\u062E \u0627\u0644\u0647\u062C\u0631\u064A  ");
-            items[5] = new String("      \u062A\u062D\u0643\u0645 \u0627\u0644\u0635\u0648\u062A         ");
+            menuItems[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062A\u0642\u0648\u064A\u0645        ");
+            menuItems[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
+            menuItems[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063A\u0629         ");
+            menuItems[3] = new String("      \u0628\u062F\u0627\u064A\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        ");
+            menuItems[4] = new String("   \u062A\u0635\u062D\u064A\u062D \u0627\u0644\u062A\u0627\u0631\u064A\u062E \u0627\u0644\u0647\u062C\u0631\u064A  ");
+            menuItems[5] = new String("      \u062A\u062D\u0643\u0645 \u0627\u0644\u0635\u0648\u062A         ");
             
             openCommand = new  Command("\u0641\u062A\u062D", Command.OK, 1);
             backCommand = new Command("\u0631\u062C\u0648\u0639", Command.BACK, 1);
@@ -57,21 +57,21 @@ public final class SettingsMenu2 extends List implements CommandListener {
             // Language 2 forces wrapping on; the other languages leave it to the implementation's
             // default.
             setFitPolicy(List.TEXT_WRAP_ON);
-            items[0] = new String("Param. du calendrier");
-            items[1] = new String("Param\u00E8tres de la pri\u00E8re&Qibla");
-            items[2] = new String("Param. de la langue");
-            items[3] = new String("D\u00E9but de semaine");
-            items[4] = new String("Correction de la date h\u00E9girienne");
-            items[5] = new String("Contr\u00F4le du son");
+            menuItems[0] = new String("Param. du calendrier");
+            menuItems[1] = new String("Param\u00E8tres de la pri\u00E8re&Qibla");
+            menuItems[2] = new String("Param. de la langue");
+            menuItems[3] = new String("D\u00E9but de semaine");
+            menuItems[4] = new String("Correction de la date h\u00E9girienne");
+            menuItems[5] = new String("Contr\u00F4le du son");
             
             backCommand = new Command("Retour", Command.BACK, 1);
             openCommand = new Command("Ouvrir", Command.OK, 1);
         }
 
-        // Appending in array order makes list index i match items[i], which the index checks in
+        // Appending in array order makes list index i match menuItems[i], which the index checks in
         // commandAction rely on.
-        for (int i = 0; i < items.length; i++) {
-            this.append(items[i], null);
+        for (int i = 0; i < menuItems.length; i++) {
+            this.append(menuItems[i], null);
         }
         this.addCommand(openCommand);
         this.addCommand(backCommand);
@@ -91,27 +91,27 @@ public final class SettingsMenu2 extends List implements CommandListener {
             } else if (this.getSelectedIndex() == 1) {
                 
                 // A new SettingsMenu is built on every open with a title in the current language;
-                // for other language values prayerSettings keeps its earlier value.
+                // for other language values prayerSettingsList keeps its earlier value.
                 if (hijri.language == 0) {
-                        prayerSettings = new SettingsMenu(owner, midlet, "Qeblla&Prayer settings");
+                        prayerSettingsList = new SettingsMenu(owner, midlet, "Qeblla&Prayer settings");
                     } else if (hijri.language == 1) {
-                        prayerSettings = new SettingsMenu(owner, midlet, " \u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629&\u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
+                        prayerSettingsList = new SettingsMenu(owner, midlet, " \u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629&\u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
                     } else if (hijri.language == 2) {
-                        prayerSettings = new SettingsMenu(owner, midlet, "Param\u00E8tres de la pri\u00E8re&Qibla");
+                        prayerSettingsList = new SettingsMenu(owner, midlet, "Param\u00E8tres de la pri\u00E8re&Qibla");
                     }
-                    owner.display.setCurrent(prayerSettings);
+                    owner.display.setCurrent(prayerSettingsList);
                     
                 
             } else if (this.getSelectedIndex() == 2) {
                 owner.createLanguageList();
                 // The language code is used directly as the list index, so the language list must
                 // hold languages 0, 1, 2 in that order.
-                owner.hijriMonthList.setSelectedIndex(hijri.language, true);
-                owner.display.setCurrent(owner.hijriMonthList);
+                owner.languageList.setSelectedIndex(hijri.language, true);
+                owner.display.setCurrent(owner.languageList);
             } else if (this.getSelectedIndex() == 3) {
                 owner.createWeekStartList();
-                owner.hijriDayList.setSelectedIndex(owner.calcMode, true);
-                owner.display.setCurrent(owner.hijriDayList);
+                owner.weekStartList.setSelectedIndex(owner.weekStart, true);
+                owner.display.setCurrent(owner.weekStartList);
             } else if (this.getSelectedIndex() == 4) {
                 owner.createCorrectionList();
                 owner.correctionList.setSelectedIndex(owner.dayAdjustment, true);
@@ -123,13 +123,13 @@ public final class SettingsMenu2 extends List implements CommandListener {
             if (hijri.language == 0) {
                 // Back rebuilds the main menu rather than returning to a stored screen, so its
                 // title follows any language change made in the sub-screens.
-                owner.calendarView = new MainMenu(owner, midlet, "Calendar");
+                owner.mainMenuList = new MainMenu(owner, midlet, "Calendar");
             } else if (hijri.language == 1) {
-                owner.calendarView = new MainMenu(owner, midlet, "\u0627\u0644\u062A\u0642\u0648\u064A\u0645");
+                owner.mainMenuList = new MainMenu(owner, midlet, "\u0627\u0644\u062A\u0642\u0648\u064A\u0645");
             } else if (hijri.language == 2) {
-                owner.calendarView = new MainMenu(owner, midlet, "Calendrier");
+                owner.mainMenuList = new MainMenu(owner, midlet, "Calendrier");
             }
-            owner.display.setCurrent(owner.calendarView);
+            owner.display.setCurrent(owner.mainMenuList);
         }
     }
 }
