@@ -3,7 +3,6 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import javax.microedition.io.PushRegistry;
@@ -45,13 +44,13 @@ import javax.microedition.rms.RecordStore;
  */
 public class hijri extends MIDlet implements CommandListener, PlayerListener, ItemStateListener, ItemCommandListener {
 
-    public boolean canTrack = false;
+    public boolean accessDenied = false;
     String text;
     long startTime;
     long stopTime;
     int status;
     private long alarmTime;
-    public long alarmTime2 = -1L;
+    public long nextNoteAlarm = -1L;
 
     public int checkedCount = 0;
     public int currentMinute = 0;
@@ -68,7 +67,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
      */
     Calendar calendar = Calendar.getInstance();
     Calendar alarmCalendar;
-    public Displayable currentScreen2;
+    public Displayable screenBeforeAlert;
     Alert alert;
     Settings eventRecord;
     hijri owner;
@@ -77,31 +76,31 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
      */
     public int volume = 100;
     public int category = 0;
-    public boolean dirty2 = false;
+    public boolean skipListDisplay = false;
     public List correctionList;
 
-    public Form form;
-    public Command okCommand2;
+    public Form deleteConfirmForm;
+    public Command confirmDeleteCommand;
     public Displayable currentScreen;
     public int dialogMode;
-    public HelpCanvas progressCanvas;
-    public PrayerTimesMenu controlCanvas;
-    public MainMenu calendarView;
+    public HelpCanvas helpCanvas;
+    public PrayerTimesMenu prayerTimesMenu;
+    public MainMenu mainMenuList;
     public MIDlet midlet;
-    public int languageIndex;
+    public int alarmPlayCount;
     public Form dateForm;
     public Command backCommand;
-    public Command cancelCommand;
+    public Command showHelpCommand;
     public Command commandK;
     public Command commandL;
-    public Command extraCommand;
+    public Command openItemCommand;
     boolean commandsBuilt = false;
-    public Command commandO;
-    public Command cancelCommand2;
-    public Command confirmCommand;
-    public boolean sharedFlag = false;
-    public DetailCanvas eventCatalog;
-    public EventDetailsForm loader;
+    public Command makeNoteCommand;
+    public Command goToDateCommand;
+    public Command todayCommand;
+    public boolean alarmActive = false;
+    public DetailCanvas detailCanvas;
+    public EventDetailsForm eventDetailsForm;
     public String appName = "aaaaaaaaa";
     Displayable infoScreen;
     /** Rebuilt by the main menu when prayer times or the Qibla open. */
@@ -110,11 +109,11 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public boolean portrait;
     public Command deleteNotesCommand;
     public Command deleteCommand;
-    public Command dateCommand;
+    public Command hijriToGregorianCommand;
     public Command gregToHijriCommand;
-    public Command okCommand;
+    public Command saveCommand;
     public Command alarmCommand;
-    public List dayList, monthList;
+    public List deleteMenu, qiblaList;
     HijriCalendar calculator;
     public Form hijriForm, gregorianForm;
     public int calendarMode = 0;
@@ -125,55 +124,55 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public String dayLabel = "Day";
     public String monthLabel = "Month";
     public String yearLabel = "Year";
-    public List hijriMonthList;
-    public List hijriDayList;
-    public int calcMode = 1;
-    public Form mainForm;
-    SunTimesCalculator alarmView;
+    public List languageList;
+    public List weekStartList;
+    public int weekStart = 1;
+    public Form startForm;
+    SunTimesCalculator timesCalculator;
 
-    int dayOffset = 0;
-    int fallbackMonth = 0;
-    int fallbackYear = 0;
+    int probeDay = 0;
+    int probeMonth = 0;
+    int probeYear = 0;
     MinuteTask clockTask;
 
-    public String fajrText = "", dayFormat = "", asrText = "", maghrebText = "", ishaText = "";
+    public String fajrText = "", dhuhrText = "", asrText = "", maghrebText = "", ishaText = "";
     public Form aboutForm;
-    public int inputDay;
-    public int savedMonth, savedDay;
+    public int todayDay;
+    public int todayMonth, todayYear;
     public int currentDay;
     public int currentMonth;
     public int currentYear;
-    public boolean dirty;
-    public boolean finished;
+    public boolean eventEdited;
+    public boolean taskCancelled;
     public Form waitForm;
-    public Displayable aboutDisplayable;
-    public int displayLimit = 5;
-    public Command nextCommand;
-    public Command prevCommand;
+    public Displayable screenBeforeWait;
+    public int dayOfWeek = 5;
+    public Command deleteSelectedCommand;
+    public Command deleteAllCommand;
     public List eventList;
-    public List eventListC;
+    public List hourEventList;
     public int action;
-    public int autoFill;
+    public int listMode;
     public int editIndex;
 
     public Form alarmForm;
     public List alarmTypeList;
-    public Form alarmForm1;
+    public Form meetingForm;
     public MessageCanvas eventDialog;
     public TextField alarmLabelField;
 
     public DateField startDateField;
 
     public DateField startTimeField;
-    public DateField alarmDateField3;
+    public DateField eventEndDateField;
     public DateField endTimeField;
     public DateField alarmDateField, alarmTimeField;
     public TextField alarmField;
 
-    public Form alarmForm2, alarmForm3;
-    public Form aboutOptionsForm;
+    public Form memoForm, reminderForm;
+    public Form anniversaryForm;
     public boolean alarmEnabled;
-    public List alarmList1, alarmList2, alarmList3, alarmList4;
+    public List meetingAlarmList, memoAlarmList, reminderAlarmList, anniversaryAlarmList;
 
     public int dayIndex;
     public String alertTitle = "مسح ملحوظة";
@@ -181,43 +180,43 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     public EventStore buckets[];
     public Settings events[];
 
-    public Form convertFormA;
-    public Form convertFormB;
-    public Form convertFormC;
+    public Form hijriInputForm;
+    public Form gregorianInputForm;
+    public Form goToDateForm;
 
-    DateField convertDateA;
-    DateField convertDateB;
-    DateField convertDateC;
+    DateField hijriDateField;
+    DateField gregorianDateField;
+    DateField goToDateField;
     String degreeNorthText;
     String degreeNorthValue;
 
     String buffer;
     String degreeSunValue;
 
-    public Command exitCommand;
-    public int retries = 2;
+    public Command startCommand;
+    public int savedCountry = 2;
     Timer timer = new Timer();
 
-    Canvas detailListA;
-    Canvas detailListB;
-    short offsetX = 20;
-    short height = 20;
-    int startOffset;
+    Canvas compassCanvas;
+    Canvas sunCanvas;
+    short needleX = 20;
+    short needleY = 20;
+    int taskCode;
     /**
-     * Kept within 0..19 by advanceEventIndex, provided it starts in that range.
+     * Kept within 0..19 by advanceTimesRequest, provided it starts in that range.
      */
-    public int cycleIndex;
+    public int timesRequest;
 
-    public List choiceListA;
+    public List summerTimeList;
     public List calendarList, azanList;
     Image handImage, giftImage, memoImage, reminderImage;
     public List calcMethodList;
     public List asrMethodList;
     public String invalidDateText = "Invalid date";
     public Command calculateCommand;
-    public Command calculateResultCommand;
+    public Command goToCommand;
     DateField dateField;
-    public int day = 1, month = 12, hijriYear = 1427, gregorianYear = 2006, gregMonth = 1, gregDay = 12;
+    public int calendarYear = 1, month = 12, calendarDay = 1427, gregorianYear = 2006, gregMonth = 1, gregDay = 12;
     /**
      * Index 0 is the first month, and the English and Arabic arrays must stay aligned by index.
      */
@@ -253,17 +252,17 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     };
     public Display display;
     public CalendarCanvas calendarCanvas;
-    public Command closeCommand, backToMainCommand, acceptCommand, cancelDialogCommand;
+    public Command exitAppCommand, closeAppCommand, acceptCommand, setCommand;
     String fajrLabel = "Fajr:", shrookLabel = "Shrook:", dhuhrLabel = "Dhuhr:", asrLabel = "Asr:", maghribLabel = "Maghrib:", ishaLabel = "Isha:",
-        fajrTime = fajrLabel, labelAbout = shrookLabel, dhuhrTime = dhuhrLabel, asrTime = asrLabel, labelTime = maghribLabel, ishaTime = ishaLabel;
+        fajrTime = fajrLabel, shrookTime = shrookLabel, dhuhrTime = dhuhrLabel, asrTime = asrLabel, maghribTime = maghribLabel, ishaTime = ishaLabel;
 
-    int hijriDay = 15, hijriMonth = 12, hijriYear2 = 2003;
-    public int latitude = 2;
-    public int calcMethod = 1;
-    public int asrMethod = 3;
-    public int highLatitude;
+    int queryDay = 15, queryMonth = 12, queryYear = 2003;
+    public int selectedCountry = 2;
+    public int summerTimeIndex = 1;
+    public int selectedCity = 3;
+    public int azanIndex;
     public int calcMethodIndex = 1;
-    public int daylightSaving;
+    public int asrMethodIndex;
     int firstRun;
 
     /**
@@ -274,8 +273,8 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
             adjusted = 0;
             HijriCalendar hjc = new HijriCalendar(owner, midlet);
             hjc.setToNow();
-            alarmView = new SunTimesCalculator();
-            alarmView.calculateDay(latitude, asrMethod, (short) hjc.year, (short) hjc.month, (short) hjc.day, calcMethod, calcMethodIndex, daylightSaving, false);
+            timesCalculator = new SunTimesCalculator();
+            timesCalculator.calculateDay(selectedCountry, selectedCity, (short) hjc.year, (short) hjc.month, (short) hjc.day, summerTimeIndex, calcMethodIndex, asrMethodIndex, false);
             done = true;
         }
     };
@@ -287,29 +286,28 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     }
     private Player player; // Instance variable to hold the Player object
     public VolumeControl volumeControl;
-    public Command cmdLa, cmdLb;
+    public Command syncCommand, islamicEventsCommand;
     public List eventList2;
     public Form descriptionForm;
 
     // Cycles the index through 0..19
-    public final void advanceEventIndex() {
-        cycleIndex = (cycleIndex == 19) ? 0 : cycleIndex + 1;
+    public final void advanceTimesRequest() {
+        timesRequest = (timesRequest == 19) ? 0 : timesRequest + 1;
     }
 
     /**
      * Builds the localized commands for mode 0 (English) or mode 1 (Arabic). Only those two modes
-     * create aboutForm and the commands. Any other mode leaves them as they were, so mainForm and
+     * create aboutForm and the commands. Any other mode leaves them as they were, so startForm and
      * aboutForm must already exist or the closing steps throw NullPointerException.
      */
-    public final void setupLanguage(int mode) {
-        // Common initialization
+    public final void setupLanguage(int lang) {
         commandsBuilt = false;
 
         // Language-specific back commands
-        if (mode == 0) {
+        if (lang == 0) {
             backCommand = new Command("Back", Command.BACK, 1);
         }
-        if (mode == 1) {
+        if (lang == 1) {
             backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1);
         }
 
@@ -317,53 +315,43 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         // runs. The branch below then replaces it with a fresh Command object.
         createWaitForm();
 
-        // Main logic
-        if (mode == 0) {
-            // English setup
+        if (lang == 0) {
             alarmCommand = new Command("Alarm", Command.OK, 1);
-            new String("Selected");
             aboutForm = new Form("");
-            new String("Calculate");
-            dayLabel = new String("Day");
-            monthLabel = new String("Month");
-            yearLabel = new String("Year");
-            calculateResultCommand = new Command("View", Command.OK, 1);
-            new Command("Settings", Command.OK, 1);
+            dayLabel = "Day";
+            monthLabel = "Month";
+            yearLabel = "Year";
+            goToCommand = new Command("View", Command.OK, 1);
             acceptCommand = new Command("Ok", Command.OK, 1);
             backCommand = new Command("Back", Command.BACK, 1);
-            closeCommand = new Command("Exit", Command.BACK, 1);
-            cancelCommand = new Command("Help", Command.OK, 1);
-            okCommand = new Command("save", Command.OK, 1);
-            extraCommand = new Command("Open", Command.OK, 1);
-        } else if (mode == 1) {
-            // Arabic setup
+            exitAppCommand = new Command("Exit", Command.BACK, 1);
+            showHelpCommand = new Command("Help", Command.OK, 1);
+            saveCommand = new Command("save", Command.OK, 1);
+            openItemCommand = new Command("Open", Command.OK, 1);
+        } else if (lang == 1) {
             alarmCommand = new Command("المنبه", Command.OK, 1);
-            new String("اختير");
             aboutForm = new Form("");
-            okCommand = new Command("حفظ", Command.OK, 1);
-            new String("احسب");
-            dayLabel = new String("اليوم");
-            monthLabel = new String("الشهر");
-            yearLabel = new String("السنة");
-            calculateResultCommand = new Command("أعرض", Command.OK, 1);
-            new Command("ضبط", Command.OK, 1);
+            saveCommand = new Command("حفظ", Command.OK, 1);
+            dayLabel = "اليوم";
+            monthLabel = "الشهر";
+            yearLabel = "السنة";
+            goToCommand = new Command("أعرض", Command.OK, 1);
             acceptCommand = new Command("نعم", Command.OK, 1);
             backCommand = new Command("رجوع", Command.BACK, 1);
-            closeCommand = new Command("غلق", Command.BACK, 1);
-            extraCommand = new Command("فتح", Command.OK, 1);
+            exitAppCommand = new Command("غلق", Command.BACK, 1);
+            openItemCommand = new Command("فتح", Command.OK, 1);
         }
 
-        // Common finalization
-        mainForm.setCommandListener(this);
+        startForm.setCommandListener(this);
         // aboutForm is a new Form on each call in modes 0 and 1, so the back command and listener
         // have to be attached again every time.
         aboutForm.addCommand(backCommand);
         aboutForm.setCommandListener(this);
         // The calendar commands (task 8 adds them to the canvas), after backCommand and
-        // calculateResultCommand, which the go-to-date form it builds takes.
+        // goToCommand, which the go-to-date form it builds takes.
         buildDateScreen();
         // Created last, after every command for the chosen language has been assigned.
-        eventCatalog = new DetailCanvas(this);
+        detailCanvas = new DetailCanvas(this);
     }
 
     /**
@@ -433,7 +421,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         // These commands come from the last setupLanguage call, which only makes English or Arabic
         // labels. The French list (language 2) therefore shows one of those.
         eventList2.addCommand(backCommand);
-        eventList2.addCommand(extraCommand);
+        eventList2.addCommand(openItemCommand);
         eventList2.setCommandListener(this);
         // Shown through Display.getDisplay(this) rather than the display field, so it does not
         // depend on that field being set.
@@ -442,9 +430,9 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
 
     /**
      * position must be 0 to 7, as picked from the event list. Anything else throws
-     * ArrayIndexOutOfBoundsException. desc becomes the form title, not part of the body.
+     * ArrayIndexOutOfBoundsException. title becomes the form title, not part of the body.
      */
-    public final void showEventDetail(int position, String desc) {
+    public final void showEventDetail(int position, String title) {
         String descriptionsAr[] = {
             "1 \u0645\u062d\u0631\u0645 \u0631\u0623\u0633 \u0627\u0644\u0633\u0646\u0647 \u0627\u0644\u0647\u062c\u0631\u064a\u0647",
             "\u0639\u0627\u0634\u0648\u0631\u0627\u0621 \u0627\u0644\u064a\u0648\u0645 \u0627\u0644\u0639\u0627\u0634\u0631 \u0645\u0646 \u0645\u062d\u0631\u0645\u060c \u0648 \u0647\u0648 \u0627\u0644\u064a\u0648\u0645 \u0627\u0644\u0630\u064a \u0631\u0633\u062a \u0641\u064a\u0647 \u0633\u0641\u064a\u0646\u0629 \u0646\u0648\u062d \u0639\u0644\u0649 \u062c\u0628\u0644 \u0627\u0644\u062c\u0648\u062f\u064a\u060c \u0648 \u0623\u0647\u0644\u0643 \u0627\u0644\u0644\u0647 \u0641\u064a\u0647 \u0641\u0631\u0639\u0648\u0646\u060c \u0648\u0642\u062f \u0633\u0646\u0651\u064e \u0627\u0644\u0646\u0628\u064a\u0651\u0650 \u0635\u0644\u0649 \u0627\u0644\u0644\u0647 \u0639\u0644\u064a\u0647 \u0648\u0633\u0644\u0645 \u0635\u064a\u0627\u0645\u0647 \u0648\u0635\u064a\u0627\u0645 \u064a\u0648\u0645 9 \u0645\u062e\u0627\u0644\u0641\u0629 \u0644\u0644\u064a\u0647\u0648\u062f",
@@ -483,13 +471,13 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
         if (language == 0) {
             // Every branch builds a new Form, so the commands and listener added below always go
             // onto this call's form.
-            descriptionForm = new Form(desc);
+            descriptionForm = new Form(title);
             descriptionForm.append(descriptions[position].toString());
         } else if (language == 1) {
-            descriptionForm = new Form(desc);
+            descriptionForm = new Form(title);
             descriptionForm.append(descriptionsAr[position].toString());
         } else if (language == 2) {
-            descriptionForm = new Form(desc);
+            descriptionForm = new Form(title);
             descriptionForm.append(descriptionsFr[position].toString());
         }
         descriptionForm.addCommand(backCommand);
@@ -498,9 +486,6 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     }
 
 public hijri() {
-        new Alert("Info", "", null, AlertType.INFO);
-        new TextField(" ", "", 2, TextField.NUMERIC);
-
         this.owner=this;
         this.midlet=this;
         computeToday();
@@ -522,8 +507,8 @@ public hijri() {
     if (firstRun != 0) {
     loadSettings();
       }
- // Started only after the settings are loaded, so the calculation uses the stored latitude,
- // asrMethod, calcMethod, calcMethodIndex and daylightSaving.
+ // Started only after the settings are loaded, so the calculation uses the stored selectedCountry,
+ // selectedCity, summerTimeIndex, calcMethodIndex and asrMethodIndex.
  calcThread.start();
          Image img=null;
       try {
@@ -535,21 +520,21 @@ public hijri() {
            // A missing logo aborts construction, so the MIDlet cannot start.
            throw new RuntimeException("Unable to load logo: "+e);
       }
-      // Only language values 0 and 1 create mainForm and the commands. Any other stored value
+      // Only language values 0 and 1 create startForm and the commands. Any other stored value
       // leaves them null.
       if (language == 0) {
-            mainForm = new Form("Organizer");
-       mainForm.append(img);
+            startForm = new Form("Organizer");
+       startForm.append(img);
 
-      backToMainCommand = new Command("Close", Command.BACK, 1);
-      exitCommand=new Command("Ok", Command.OK, 1);
+      closeAppCommand = new Command("Close", Command.BACK, 1);
+      startCommand=new Command("Ok", Command.OK, 1);
       backCommand = new Command("Back", Command.BACK, 1);
       }
       else if (language == 1) {
-        mainForm = new Form("التقويم ");
-        mainForm.append(img);
-       backToMainCommand = new Command("غلق", Command.BACK, 1);
-      exitCommand=new Command("نعم", Command.OK, 1);
+        startForm = new Form("التقويم ");
+        startForm.append(img);
+       closeAppCommand = new Command("غلق", Command.BACK, 1);
+      startCommand=new Command("نعم", Command.OK, 1);
       backCommand = new Command("رجوع", Command.BACK, 1);
       }
 
@@ -578,14 +563,14 @@ public hijri() {
     public final void saveSettings() {
     addTextRecord(Integer.toString(language));
     addTextRecord(Integer.toString(eventCount));
-    addTextRecord(Integer.toString(latitude));
-    addTextRecord(Integer.toString(asrMethod));
+    addTextRecord(Integer.toString(selectedCountry));
+    addTextRecord(Integer.toString(selectedCity));
     addTextRecord(Integer.toString(calendarMode));
-     addTextRecord(Integer.toString(highLatitude));
-    addTextRecord(Integer.toString(daylightSaving));
+     addTextRecord(Integer.toString(azanIndex));
+    addTextRecord(Integer.toString(asrMethodIndex));
     addTextRecord(Integer.toString(calcMethodIndex));
-    addTextRecord(Integer.toString(calcMethod));
-    addTextRecord(Integer.toString(calcMode));
+    addTextRecord(Integer.toString(summerTimeIndex));
+    addTextRecord(Integer.toString(weekStart));
     addTextRecord(Integer.toString(dayAdjustment));
     addTextRecord(Integer.toString(volume));
     addTextRecord(Integer.toString(category));
@@ -605,14 +590,14 @@ System.out.println(e.toString());
   public final void saveAll() {
 	setTextRecord(1, Integer.toString(language));
 	setTextRecord(2, Integer.toString(eventCount));
-	setTextRecord(3, Integer.toString(latitude));
-	setTextRecord(4, Integer.toString(asrMethod));
+	setTextRecord(3, Integer.toString(selectedCountry));
+	setTextRecord(4, Integer.toString(selectedCity));
 	setTextRecord(5, Integer.toString(calendarMode));
-	setTextRecord(6, Integer.toString(highLatitude));
-	setTextRecord(7, Integer.toString(daylightSaving));
+	setTextRecord(6, Integer.toString(azanIndex));
+	setTextRecord(7, Integer.toString(asrMethodIndex));
 	setTextRecord(8, Integer.toString(calcMethodIndex));
-	setTextRecord(9, Integer.toString(calcMethod));
-	setTextRecord(10, Integer.toString(calcMode));
+	setTextRecord(9, Integer.toString(summerTimeIndex));
+	setTextRecord(10, Integer.toString(weekStart));
 	setTextRecord(11, Integer.toString(dayAdjustment));
 	setTextRecord(12, Integer.toString(volume));
 	setTextRecord(13, Integer.toString(category));
@@ -623,8 +608,8 @@ System.out.println(e.toString());
 		if (eventCount > 10) {
 			// eventCount / 10 further groups are written. For example, 25 events write buckets[1]
 			// and buckets[2] to records 15 and 16.
-			int NoOfLists = eventCount / 10;
-			for (int i = 0; i < NoOfLists; i++) {
+			int extraGroups = eventCount / 10;
+			for (int i = 0; i < extraGroups; i++) {
 				// A group whose id is not yet in the store is appended. This lands on 15 + i only
 				// while ids run with no gaps.
 				if ((15 + i) > recordStore.getNumRecords()) {
@@ -689,21 +674,21 @@ System.out.println(e.toString());
 			  } else if (i == 2) {
 					eventCount      = Integer.parseInt(s);
 			  } else if (i == 3) {
-					latitude     = Integer.parseInt(s);
+					selectedCountry     = Integer.parseInt(s);
 			  } else if (i == 4) {
-					asrMethod     = Integer.parseInt(s);
+					selectedCity     = Integer.parseInt(s);
 				} else if (i == 5) {
 					 calendarMode     = Integer.parseInt(s); 
 			    } else if (i == 6) {
-					 highLatitude     = Integer.parseInt(s); 
+					 azanIndex     = Integer.parseInt(s); 
 		        } else if (i == 7) {
-					  daylightSaving    = Integer.parseInt(s);  
+					  asrMethodIndex    = Integer.parseInt(s);  
 					} else if (i == 8) {
 						calcMethodIndex      = Integer.parseInt(s);  
 					} else if (i == 9) {
-					calcMethod      = Integer.parseInt(s); 
+					summerTimeIndex      = Integer.parseInt(s); 
 					} else if (i == 10) {
-						calcMode      = Integer.parseInt(s);
+						weekStart      = Integer.parseInt(s);
 					} else if (i == 11) {
 						dayAdjustment      = Integer.parseInt(s); 
 					} else if (i == 12) {
@@ -738,14 +723,12 @@ System.out.println(e.toString());
     }
 
     protected void startApp() {
-        display.setCurrent(mainForm);
-
-        Calendar.getInstance();
+        display.setCurrent(startForm);
        
-        final ScreenTask alarmLoad = new ScreenTask(owner,midlet);
-        startOffset = 15;
+        final ScreenTask startUpTask = new ScreenTask(owner,midlet);
+        taskCode = 15;
         // The start-up task begins once the logo is on screen, so its notice is not replaced by it.
-        display.callSerially(new Runnable() { public void run() { alarmLoad.start(); } });
+        display.callSerially(new Runnable() { public void run() { startUpTask.start(); } });
 
     }
 
@@ -757,20 +740,20 @@ System.out.println(e.toString());
       * first. The Gregorian fields come straight from the loaded date.
       */
      public  final void computeToday(){
-        HijriCalendar h=new HijriCalendar(this,midlet);
-        h.setToNow();
+        HijriCalendar today=new HijriCalendar(this,midlet);
+        today.setToNow();
        
-fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
- inputDay=hijriYear;
- savedMonth =month;
- savedDay  =day;
- gregDay=h.day;
- gregMonth=h.month;
+fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
+ todayDay=calendarDay;
+ todayMonth =month;
+ todayYear  =calendarYear;
+ gregDay=today.day;
+ gregMonth=today.month;
 
- gregorianYear=h.year;
- currentDay=h.day;
- currentMonth=h.month;
- currentYear=h.year;
+ gregorianYear=today.year;
+ currentDay=today.day;
+ currentMonth=today.month;
+ currentYear=today.year;
 
  }
      public void itemStateChanged(Item item){}
@@ -783,32 +766,32 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
      */
     public void commandAction(Command command, Displayable displayable) {
         closePlayer();
-        // This first check does not return. After an entry is opened or cmdLb is handled, the same
-        // event still goes through the branches below. cmdLb is acted on here from every screen
+        // This first check does not return. After an entry is opened or islamicEventsCommand is handled, the same
+        // event still goes through the branches below. islamicEventsCommand is acted on here from every screen
         // except eventList2.
         if (displayable == eventList2) {
-            if (command == List.SELECT_COMMAND || command == extraCommand) {
+            if (command == List.SELECT_COMMAND || command == openItemCommand) {
                 showEventDetail(eventList2.getSelectedIndex(), eventList2.getString(eventList2.getSelectedIndex()));
             }
-        } else if (command == cmdLb) {
+        } else if (command == islamicEventsCommand) {
             showEventList();
         }
-        // Commands from eventCatalog other than details and back end here and never reach the
-        // general dispatch. sharedFlag is cleared on both exits.
-        if (displayable == eventCatalog) {
+        // Commands from detailCanvas other than details and back end here and never reach the
+        // general dispatch. alarmActive is cleared on both exits.
+        if (displayable == detailCanvas) {
             closePlayer();
-            if (command == eventCatalog.detailsCommand) {
-                loader = new EventDetailsForm(this, eventCatalog.detail);
-                sharedFlag = false;
+            if (command == detailCanvas.detailsCommand) {
+                eventDetailsForm = new EventDetailsForm(this, detailCanvas.detail);
+                alarmActive = false;
                 return;
             }
-            if (command == eventCatalog.backCommand) {
-                sharedFlag = false;
-                display.setCurrent(eventCatalog.previous);
+            if (command == detailCanvas.backCommand) {
+                alarmActive = false;
+                display.setCurrent(detailCanvas.previous);
                 return;
             }
         } else {
-            if (command == cancelCommand) {
+            if (command == showHelpCommand) {
                 return;
             }
             if (command == commandK) {
@@ -819,16 +802,16 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
             }
             if (command == deleteNotesCommand) {
                 buildDeleteMenu();
-                display.setCurrent(dayList);
+                display.setCurrent(deleteMenu);
                 return;
             }
-            if (command == confirmCommand) {
+            if (command == todayCommand) {
                 computeToday();
                 // Task 8 builds the canvas anew (showCalendar) on today, adds its commands and
                 // shows it; showCalendar alone leaves a new canvas that nothing shows.
                 ScreenTask worker = new ScreenTask(this, midlet);
-                finished = false;
-                startOffset = 8;
+                taskCancelled = false;
+                taskCode = 8;
                 worker.start();
                 return;
             }
@@ -837,105 +820,105 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
             }
             if (command == deleteCommand) {
                 buildDeleteForm();
-                // The current screen is captured before switching, so Back on form returns to the
+                // The current screen is captured before switching, so Back on deleteConfirmForm returns to the
                 // screen that opened the dialog.
                 currentScreen = display.getCurrent();
-                // dialogMode selects the task on save: 0 runs startOffset 12,
+                // dialogMode selects the task on save: 0 runs taskCode 12,
                 // 1 runs 13 and 2 runs 14.
                 dialogMode = 0;
-                display.setCurrent(form);
+                display.setCurrent(deleteConfirmForm);
                 return;
             }
-            if (command == nextCommand) {
+            if (command == deleteSelectedCommand) {
                 buildDeleteForm();
                 currentScreen = display.getCurrent();
                 dialogMode = 1;
-                display.setCurrent(form);
+                display.setCurrent(deleteConfirmForm);
                 return;
             }
-            if (command == prevCommand) {
+            if (command == deleteAllCommand) {
                 buildDeleteForm();
                 currentScreen = display.getCurrent();
                 dialogMode = 2;
-                display.setCurrent(form);
+                display.setCurrent(deleteConfirmForm);
                 return;
             }
-            if (command == cmdLa) {
+            if (command == syncCommand) {
                 ScreenTask worker = new ScreenTask(this, midlet);
                 // ScreenTask receives only this and midlet. Every launch in this method assigns
-                // startOffset before calling start().
-                startOffset = 22;
+                // taskCode before calling start().
+                taskCode = 22;
                 worker.start();
                 return;
             }
             if (command == alarmCommand) {
-                if (displayable == alarmForm1) {
+                if (displayable == meetingForm) {
                     // In each alarm list, row 0 means on and row 1 means off. The selection
                     // handlers below read the rows the same way.
-                    alarmList1.setSelectedIndex(alarmEnabled ? 0 : 1, true);
-                    display.setCurrent(alarmList1);
+                    meetingAlarmList.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(meetingAlarmList);
                     return;
                 }
-                if (displayable == alarmForm2) {
-                    alarmList2.setSelectedIndex(alarmEnabled ? 0 : 1, true);
-                    display.setCurrent(alarmList2);
+                if (displayable == memoForm) {
+                    memoAlarmList.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(memoAlarmList);
                     return;
                 }
-                if (displayable == alarmForm3) {
-                    alarmList3.setSelectedIndex(alarmEnabled ? 0 : 1, true);
-                    display.setCurrent(alarmList3);
+                if (displayable == reminderForm) {
+                    reminderAlarmList.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(reminderAlarmList);
                     return;
                 }
-                if (displayable == aboutOptionsForm) {
-                    alarmList4.setSelectedIndex(alarmEnabled ? 0 : 1, true);
-                    display.setCurrent(alarmList4);
+                if (displayable == anniversaryForm) {
+                    anniversaryAlarmList.setSelectedIndex(alarmEnabled ? 0 : 1, true);
+                    display.setCurrent(anniversaryAlarmList);
                     return;
                 }
-            } else if (command != List.SELECT_COMMAND && command != extraCommand) {
-                if (command == commandO) {
+            } else if (command != List.SELECT_COMMAND && command != openItemCommand) {
+                if (command == makeNoteCommand) {
                     buildNoteMenu();
                     alarmTypeList.setSelectedIndex(0, true);
                     display.setCurrent(alarmTypeList);
                     return;
                 }
-                if (command == dateCommand) {
+                if (command == hijriToGregorianCommand) {
                     createHijriInputForm();
-                    display.setCurrent(convertFormA);
+                    display.setCurrent(hijriInputForm);
                     return;
                 }
                 if (command == gregToHijriCommand) {
                     createGregorianInputForm();
-                    display.setCurrent(convertFormB);
+                    display.setCurrent(gregorianInputForm);
                     return;
                 }
-                if (command == cancelCommand2) {
+                if (command == goToDateCommand) {
                     createDateResultForm();
-                    display.setCurrent(convertFormC);
+                    display.setCurrent(goToDateForm);
                     return;
                 }
-                // backToMainCommand skips this whole block and goes straight to destroyApp below,
+                // closeAppCommand skips this whole block and goes straight to destroyApp below,
                 // without saveAll, from any screen.
-                if (command != backToMainCommand) {
-                    if (command == exitCommand) {
-                        if (displayable == mainForm) {
-                            finished = false;
-                            // aboutDisplayable is where Back on waitForm returns. finished is
+                if (command != closeAppCommand) {
+                    if (command == startCommand) {
+                        if (displayable == startForm) {
+                            taskCancelled = false;
+                            // screenBeforeWait is where Back on waitForm returns. taskCancelled is
                             // reset here and set to true by that Back.
-                            aboutDisplayable = display.getCurrent();
+                            screenBeforeWait = display.getCurrent();
                             display.setCurrent(waitForm);
-                            startOffset = 15;
+                            taskCode = 15;
                             ScreenTask worker = new ScreenTask(this, midlet);
                             worker.start();
                             return;
                         }
                         return;
                     }
-                    if (command == okCommand) {
-                        canTrack = false;
+                    if (command == saveCommand) {
+                        accessDenied = false;
                         // Only the four event forms can save; the command is ignored on any other
                         // screen.
-                        if (displayable != alarmForm1 && displayable != alarmForm3 && displayable != aboutOptionsForm
-                                && displayable != alarmForm2) {
+                        if (displayable != meetingForm && displayable != reminderForm && displayable != anniversaryForm
+                                && displayable != memoForm) {
                             return;
                         }
                         // Type codes are 1 meeting, 2 period, 3 reminder and 4 date note. The same
@@ -943,13 +926,13 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         // alarmTypeList rows 0 to 3 map to them in order.
                         eventRecord = new Settings();
                         eventRecord.deleted = 0;
-                        if (displayable == alarmForm1) {
+                        if (displayable == meetingForm) {
                             eventRecord.type = 1;
-                        } else if (displayable == alarmForm3) {
+                        } else if (displayable == reminderForm) {
                             eventRecord.type = 3;
-                        } else if (displayable == aboutOptionsForm) {
+                        } else if (displayable == anniversaryForm) {
                             eventRecord.type = 4;
-                        } else if (displayable == alarmForm2) {
+                        } else if (displayable == memoForm) {
                             eventRecord.type = 2;
                         }
                         saveEvent();
@@ -964,19 +947,19 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 return;
                             }
                             calculator.setFromDate(dateField.getDate());
-                            hijriDay = calculator.day;
-                            hijriMonth = calculator.month;
-                            hijriYear2 = calculator.year;
-                            aboutDisplayable = display.getCurrent();
+                            queryDay = calculator.day;
+                            queryMonth = calculator.month;
+                            queryYear = calculator.year;
+                            screenBeforeWait = display.getCurrent();
                             display.setCurrent(waitForm);
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            finished = false;
-                            startOffset = 2;
+                            taskCancelled = false;
+                            taskCode = 2;
                             worker.start();
                             return;
                         }
-                        if (displayable == convertFormA) {
-                            if (convertDateA.getDate() == null) {
+                        if (displayable == hijriInputForm) {
+                            if (hijriDateField.getDate() == null) {
                                 // If the date is null and the language is neither 0 nor 1, nothing
                                 // is shown and control leaves at the return below.
                                 if (language == 0) {
@@ -988,56 +971,53 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                     return;
                                 }
                             } else {
-                                calculator.setFromDate(convertDateA.getDate());
+                                calculator.setFromDate(hijriDateField.getDate());
                                 // All six date fields are saved because this path overwrites
-                                // hijriYear, month and day (day of month, month, year) with the
+                                // calendarDay, month and calendarYear (day of month, month, year) with the
                                 // entered date, and fromJulianDay overwrites the Gregorian fields.
                                 // All six are put back after the result form is built, or on
                                 // rejection, so the calendar's own date is left unchanged.
-                                int savedDay = this.hijriYear;
+                                int savedDay = this.calendarDay;
                                 int savedMonth = this.month;
-                                int savedYear = this.day;
+                                int savedYear = this.calendarYear;
                                 int savedConvertedDay = this.gregDay;
                                 int savedConvertedMonth = this.gregMonth;
                                 int savedConvertedYear = this.gregorianYear;
-                                this.hijriYear = calculator.day;
+                                this.calendarDay = calculator.day;
                                 this.month = calculator.month;
-                                this.day = calculator.year;
-                                if (this.day < 1582 && this.hijriYear < 20) {
-                                    this.hijriYear = this.hijriYear;
-                                }
+                                this.calendarYear = calculator.year;
                                 int monthLength;
                                 // Only days above 29 are checked, and the month length is computed
                                 // only in that case. Example: day 30 is rejected when the month
                                 // has 29 days; day 31 is rejected when it has 29 or 30. Days 1 to
                                 // 29 are always accepted.
-                                if (this.hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
-                                        || this.hijriYear == 31 && monthLength < 31)) {
+                                if (this.calendarDay > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.calendarYear)) < 30
+                                        || this.calendarDay == 31 && monthLength < 31)) {
                                     if (language == 0) {
                                         showWarning("", "Invalid date");
                                     } else if (language == 1) {
                                         showWarning("", "\u0627\u0644\u062a\u0627\u0631\u064a\u062e \u062e\u0637\u0623");
                                     }
-                                    this.hijriYear = savedDay;
+                                    this.calendarDay = savedDay;
                                     this.month = savedMonth;
-                                    this.day = savedYear;
+                                    this.calendarYear = savedYear;
                                     this.gregDay = savedConvertedDay;
                                     this.gregMonth = savedConvertedMonth;
                                     this.gregorianYear = savedConvertedYear;
                                     return;
                                 }
-                                fromJulianDay(shiftDays(this.hijriYear, this.month, this.day));
+                                fromJulianDay(hijriToJulian(this.calendarDay, this.month, this.calendarYear));
                                 // The weekday (0 = Sunday) of the result's Julian day number, not
                                 // the one setFromDate took from the Hijri numbers read as a date.
-                                displayLimit = (shiftDays(this.hijriYear, this.month, this.day) + 1) % 7;
+                                dayOfWeek = (hijriToJulian(this.calendarDay, this.month, this.calendarYear) + 1) % 7;
                                 createGregorianForm();
                                 if (language == 0) {
-                                    // displayLimit is read right after the conversion as an index
+                                    // dayOfWeek is read right after the conversion as an index
                                     // into the day-name arrays, so it must lie within their
                                     // bounds.
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[displayLimit]).append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[dayOfWeek]).append("\n").toString()));
                                 } else if (language == 1) {
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[displayLimit]).append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[dayOfWeek]).append("\n").toString()));
                                 }
                                 gregorianForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.gregDay).append("\n")
                                         .toString()));
@@ -1052,52 +1032,52 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 gregorianForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.gregorianYear).append("\n")
                                         .toString()));
                                 display.setCurrent(gregorianForm);
-                                this.hijriYear = savedDay;
+                                this.calendarDay = savedDay;
                                 this.month = savedMonth;
-                                this.day = savedYear;
+                                this.calendarYear = savedYear;
                                 this.gregDay = savedConvertedDay;
                                 this.gregMonth = savedConvertedMonth;
                                 this.gregorianYear = savedConvertedYear;
-                                this.hijriYear = savedDay;
+                                this.calendarDay = savedDay;
                                 this.month = savedMonth;
-                                this.day = savedYear;
+                                this.calendarYear = savedYear;
                                 this.gregDay = savedConvertedDay;
                                 this.gregMonth = savedConvertedMonth;
                                 this.gregorianYear = savedConvertedYear;
                             }
                             return;
                         }
-                        if (displayable == convertFormB) {
-                            if (convertDateB.getDate() == null) {
+                        if (displayable == gregorianInputForm) {
+                            if (gregorianDateField.getDate() == null) {
                                 showAlert(invalidDateText);
                                 return;
                             }
-                            calculator.setFromDate(convertDateB.getDate());
+                            calculator.setFromDate(gregorianDateField.getDate());
                             // only dates from 19 July 622 on can be converted
                             if (calculator.year >= 622 && (calculator.year != 622 || calculator.month >= 7)
                                     && (calculator.year != 622 || calculator.month != 7 || calculator.day >= 19)) {
                                 // Example: 18 July 622 fails the day test above, while 19 July 622
                                 // and any date in 623 pass.
-                                int savedDay = this.hijriYear;
+                                int savedDay = this.calendarDay;
                                 int savedMonth = this.month;
-                                int savedYear = this.day;
+                                int savedYear = this.calendarYear;
                                 int savedConvertedDay = this.gregDay;
                                 int savedConvertedMonth = this.gregMonth;
                                 int savedConvertedYear = this.gregorianYear;
-                                // fromIslamicDay replaces hijriYear, month and day (day of month,
+                                // fromIslamicDay replaces calendarDay, month and calendarYear (day of month,
                                 // month, year) with the converted result that the form below
                                 // displays. The values saved above are restored afterwards.
                                 fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
                                 // Before 1582 java.util.Calendar's weekday is that of the Julian
                                 // calendar date; this is the one of the date converted here.
-                                displayLimit = (gregorianToJulian(calculator.day, calculator.month, calculator.year) + 1) % 7;
+                                dayOfWeek = (gregorianToJulian(calculator.day, calculator.month, calculator.year) + 1) % 7;
                                 createHijriForm();
                                 if (language == 0) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[displayLimit]).append("\n").toString()));
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[dayOfWeek]).append("\n").toString()));
                                 } else if (language == 1) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[displayLimit]).append("\n").toString()));
+                                    hijriForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[dayOfWeek]).append("\n").toString()));
                                 }
-                                hijriForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.hijriYear).append("\n")
+                                hijriForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.calendarDay).append("\n")
                                         .toString()));
                                 if (language == 0) {
                                     hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(hijriMonthNames[this.month - 1])
@@ -1106,12 +1086,12 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                     hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(arabicHijriMonthNames[this.month - 1])
                                             .append("\n").toString()));
                                 }
-                                hijriForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.day).append("\n")
+                                hijriForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.calendarYear).append("\n")
                                         .toString()));
                                 display.setCurrent(hijriForm);
-                                this.hijriYear = savedDay;
+                                this.calendarDay = savedDay;
                                 this.month = savedMonth;
-                                this.day = savedYear;
+                                this.calendarYear = savedYear;
                                 this.gregDay = savedConvertedDay;
                                 this.gregMonth = savedConvertedMonth;
                                 this.gregorianYear = savedConvertedYear;
@@ -1123,47 +1103,44 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         return;
                     }
-                    if (command == calculateResultCommand) {
-                        if (displayable == convertFormC) {
-                            if (convertDateC.getDate() == null) {
+                    if (command == goToCommand) {
+                        if (displayable == goToDateForm) {
+                            if (goToDateField.getDate() == null) {
                                 showAlert(invalidDateText);
                                 return;
                             }
-                            calculator.setFromDate(convertDateC.getDate());
+                            calculator.setFromDate(goToDateField.getDate());
                             if (calendarMode == 0) {
-                                int savedDay = this.hijriYear;
+                                int savedDay = this.calendarDay;
                                 int savedMonth = this.month;
-                                int savedYear = this.day;
+                                int savedYear = this.calendarYear;
                                 int savedConvertedDay = this.gregDay;
                                 int savedConvertedMonth = this.gregMonth;
                                 int savedConvertedYear = this.gregorianYear;
-                                this.hijriYear = calculator.day;
+                                this.calendarDay = calculator.day;
                                 this.month = calculator.month;
-                                this.day = calculator.year;
-                                if (calculator.year < 1582 && this.hijriYear < 20) {
-                                    this.hijriYear = this.hijriYear;
-                                }
+                                this.calendarYear = calculator.year;
                                 int monthLength;
-                                if (this.hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
-                                        || this.hijriYear == 31 && monthLength < 31)) {
+                                if (this.calendarDay > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.calendarYear)) < 30
+                                        || this.calendarDay == 31 && monthLength < 31)) {
                                     if (language == 0) {
                                         showWarning("", "Invalid date");
                                     } else if (language == 1) {
                                         showWarning("", "\u0627\u0644\u062a\u0627\u0631\u064a\u062e \u062e\u0637\u0623");
                                     }
-                                    this.hijriYear = savedDay;
+                                    this.calendarDay = savedDay;
                                     this.month = savedMonth;
-                                    this.day = savedYear;
+                                    this.calendarYear = savedYear;
                                     this.gregDay = savedConvertedDay;
                                     this.gregMonth = savedConvertedMonth;
                                     this.gregorianYear = savedConvertedYear;
                                     return;
                                 }
-                                // On success, hijriYear, month and day are not restored, so the
+                                // On success, calendarDay, month and calendarYear are not restored, so the
                                 // calendar moves to the entered month and year with the entered
                                 // day selected. On rejection, all six fields were already restored
                                 // above.
-                                calendarCanvas.selectedDay = this.hijriYear;
+                                calendarCanvas.selectedDay = this.calendarDay;
                             } else {
                                 // The Gregorian view moves to the entered month and year, with the
                                 // entered day selected.
@@ -1177,22 +1154,22 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         return;
                     }
                     // A dialogMode outside 0 to 2 saves nothing.
-                    if (command == okCommand2) {
+                    if (command == confirmDeleteCommand) {
                         if (dialogMode == 0) {
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            startOffset = 12;
+                            taskCode = 12;
                             worker.start();
                             return;
                         }
                         if (dialogMode == 1) {
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            startOffset = 13;
+                            taskCode = 13;
                             worker.start();
                             return;
                         }
                         if (dialogMode == 2) {
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            startOffset = 14;
+                            taskCode = 14;
                             worker.start();
                             return;
                         }
@@ -1206,15 +1183,15 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         if (displayable == descriptionForm) {
                             display.setCurrent(eventList2);
                         }
-                        if (displayable == form) {
+                        if (displayable == deleteConfirmForm) {
                             display.setCurrent(currentScreen);
                         }
                         // None of the checks from eventList2 down to here return. Back on an event
                         // form therefore runs this block first and then the matching form block
                         // further down, which empties the form.
-                        if ((displayable == alarmForm1 || displayable == alarmForm2 || displayable == alarmForm3
-                                || displayable == aboutOptionsForm) && action == 2 && autoFill == 0) {
-                            if (dirty) {
+                        if ((displayable == meetingForm || displayable == memoForm || displayable == reminderForm
+                                || displayable == anniversaryForm) && action == 2 && listMode == 0) {
+                            if (eventEdited) {
                                 // The edited note may have moved to another day, so the calendar
                                 // is shown (repainted) instead of the stale day list.
                                 calendarCanvas.repaint();
@@ -1226,31 +1203,31 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         if (displayable == waitForm) {
                             // Back on the wait screen marks the task as cancelled and returns to
                             // the screen saved when the task started.
-                            finished = true;
-                            display.setCurrent(aboutDisplayable);
+                            taskCancelled = true;
+                            display.setCurrent(screenBeforeWait);
                             return;
                         }
                         if (displayable == eventDialog) {
                             display.setCurrent(eventDialog.previous);
                             return;
                         }
-                        if (displayable == loader) {
-                            display.setCurrent(eventCatalog.previous);
-                            // The detail screen is dropped on leaving. Details on eventCatalog
+                        if (displayable == eventDetailsForm) {
+                            display.setCurrent(detailCanvas.previous);
+                            // The detail screen is dropped on leaving. Details on detailCanvas
                             // creates a new one each time.
-                            loader = null;
+                            eventDetailsForm = null;
                             return;
                         }
                         if (displayable == infoScreen) {
-                            display.setCurrent(controlCanvas);
+                            display.setCurrent(prayerTimesMenu);
                             return;
                         }
-                        if (displayable == dayList) {
+                        if (displayable == deleteMenu) {
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
                             return;
                         }
-                        if (displayable == eventListC) {
+                        if (displayable == hourEventList) {
                             return;
                         }
                         if (displayable == eventList) {
@@ -1259,45 +1236,45 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             return;
                         }
                         if (displayable == calendarCanvas) {
-                            display.setCurrent(calendarView);
+                            display.setCurrent(mainMenuList);
                             return;
                         }
-                        if (displayable == monthList) {
-                            display.setCurrent(calendarView);
+                        if (displayable == qiblaList) {
+                            display.setCurrent(mainMenuList);
                             return;
                         }
                         if (displayable == aboutForm) {
                             closePlayer();
                             if (language == 0) {
-                                // calendarView is rebuilt with its title in the current language.
-                                calendarView = new MainMenu(this, midlet, "Calendar");
+                                // mainMenuList is rebuilt with its title in the current language.
+                                mainMenuList = new MainMenu(this, midlet, "Calendar");
                             } else if (language == 1) {
-                                calendarView = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
+                                mainMenuList = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
                             }
-                            display.setCurrent(calendarView);
+                            display.setCurrent(mainMenuList);
                             return;
                         }
-                        if (displayable == detailListA) {
-                            display.setCurrent(monthList);
+                        if (displayable == compassCanvas) {
+                            display.setCurrent(qiblaList);
                             return;
                         }
-                        if (displayable == detailListB) {
-                            display.setCurrent(monthList);
+                        if (displayable == sunCanvas) {
+                            display.setCurrent(qiblaList);
                             return;
                         }
                         if (displayable == correctionList) {
-                            display.setCurrent(calendarView.settingsMenu);
+                            display.setCurrent(mainMenuList.settingsMenu);
                             return;
                         }
                         if (displayable == alarmTypeList) {
-                            if (autoFill == 0) {
+                            if (listMode == 0) {
                                 calendarCanvas.repaint();
                                 display.setCurrent(calendarCanvas);
                                 return;
                             }
                             return;
                         }
-                        if (displayable == alarmForm1) {
+                        if (displayable == meetingForm) {
                             // action 1 means the form was opened from alarmTypeList for a new
                             // event, so Back returns there. For other sources, only the navigation
                             // in the earlier block applies.
@@ -1308,107 +1285,107 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             // title and date fields are appended to an event form every time it is
                             // opened. Emptying the form on Back frees them, so the next open does
                             // not throw IllegalStateException when it appends them again.
-                            alarmForm1.deleteAll();
+                            meetingForm.deleteAll();
                             return;
                         }
-                        if (displayable == alarmForm2) {
+                        if (displayable == memoForm) {
                             if (action == 1) {
                                 display.setCurrent(alarmTypeList);
                             }
-                            alarmForm2.deleteAll();
+                            memoForm.deleteAll();
                             return;
                         }
-                        if (displayable == alarmForm3) {
+                        if (displayable == reminderForm) {
                             if (action == 1) {
                                 display.setCurrent(alarmTypeList);
                             }
-                            alarmForm3.deleteAll();
+                            reminderForm.deleteAll();
                             return;
                         }
-                        if (displayable == aboutOptionsForm) {
+                        if (displayable == anniversaryForm) {
                             if (action == 1) {
                                 display.setCurrent(alarmTypeList);
                             }
-                            aboutOptionsForm.deleteAll();
+                            anniversaryForm.deleteAll();
                             return;
                         }
-                        if (displayable == alarmList1) {
-                            display.setCurrent(alarmForm1);
+                        if (displayable == meetingAlarmList) {
+                            display.setCurrent(meetingForm);
                             return;
                         }
-                        if (displayable == alarmList2) {
-                            display.setCurrent(alarmForm2);
+                        if (displayable == memoAlarmList) {
+                            display.setCurrent(memoForm);
                             return;
                         }
-                        if (displayable == alarmList3) {
-                            display.setCurrent(alarmForm3);
+                        if (displayable == reminderAlarmList) {
+                            display.setCurrent(reminderForm);
                             return;
                         }
-                        if (displayable == alarmList4) {
-                            display.setCurrent(aboutOptionsForm);
+                        if (displayable == anniversaryAlarmList) {
+                            display.setCurrent(anniversaryForm);
                             return;
                         }
                         if (displayable == calcMethodList) {
-                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                            display.setCurrent(mainMenuList.settingsMenu.prayerSettingsList);
                             return;
                         }
-                        if (displayable == choiceListA || displayable == azanList) {
-                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                        if (displayable == summerTimeList || displayable == azanList) {
+                            display.setCurrent(mainMenuList.settingsMenu.prayerSettingsList);
                             return;
                         }
                         if (displayable == calendarList) {
-                            display.setCurrent(calendarView.settingsMenu);
+                            display.setCurrent(mainMenuList.settingsMenu);
                             return;
                         }
                         if (displayable == asrMethodList) {
-                            display.setCurrent(calendarView.settingsMenu.prayerSettingsList);
+                            display.setCurrent(mainMenuList.settingsMenu.prayerSettingsList);
                             return;
                         }
-                        if (displayable == calendarView.settingsMenu) {
-                            display.setCurrent(calendarView);
+                        if (displayable == mainMenuList.settingsMenu) {
+                            display.setCurrent(mainMenuList);
                             return;
                         }
                         if (displayable == hijriForm) {
-                            display.setCurrent(convertFormB);
+                            display.setCurrent(gregorianInputForm);
                             return;
                         }
                         if (displayable == gregorianForm) {
-                            display.setCurrent(convertFormA);
+                            display.setCurrent(hijriInputForm);
                             return;
                         }
-                        if (displayable == convertFormC) {
+                        if (displayable == goToDateForm) {
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
                             return;
                         }
                         if (displayable == dateForm) {
-                            display.setCurrent(controlCanvas);
+                            display.setCurrent(prayerTimesMenu);
                             return;
                         }
-                        if (displayable == convertFormA) {
+                        if (displayable == hijriInputForm) {
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
                             return;
                         }
-                        if (displayable == convertFormB) {
+                        if (displayable == gregorianInputForm) {
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
                             return;
                         }
-                        if (displayable == hijriMonthList) {
-                            display.setCurrent(calendarView.settingsMenu);
+                        if (displayable == languageList) {
+                            display.setCurrent(mainMenuList.settingsMenu);
                             return;
                         }
-                        if (displayable == hijriDayList) {
-                            display.setCurrent(calendarView.settingsMenu);
+                        if (displayable == weekStartList) {
+                            display.setCurrent(mainMenuList.settingsMenu);
                             return;
                         }
                         return;
                     }
-                    // Inside this block the command is never backToMainCommand, so the second arm
-                    // always returns. Only closeCommand coming from calendarView gets past this
+                    // Inside this block the command is never closeAppCommand, so the second arm
+                    // always returns. Only exitAppCommand coming from mainMenuList gets past this
                     // test, saves the settings and shuts down.
-                    if (command == closeCommand ? displayable != calendarView : command != backToMainCommand || displayable != mainForm) {
+                    if (command == exitAppCommand ? displayable != mainMenuList : command != closeAppCommand || displayable != startForm) {
                         return;
                     }
                     saveAll();
@@ -1416,15 +1393,15 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                 destroyApp(false);
                 midlet.notifyDestroyed();
             } else {
-                if (displayable == dayList) {
+                if (displayable == deleteMenu) {
                     buildDeleteForm();
                     currentScreen = display.getCurrent();
                     dialogMode = 0;
-                    display.setCurrent(form);
+                    display.setCurrent(deleteConfirmForm);
                 }
-                if (displayable != eventList && displayable != eventListC) {
-                    if (displayable == alarmList1) {
-                        if (alarmList1.getSelectedIndex() == 1) {
+                if (displayable != eventList && displayable != hourEventList) {
+                    if (displayable == meetingAlarmList) {
+                        if (meetingAlarmList.getSelectedIndex() == 1) {
                             alarmEnabled = false;
                             if (language == 0) {
                                 alarmField.setString("Off");
@@ -1436,9 +1413,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             // and time fields are present. Removing the last two takes them out
                             // before they are appended again. The other forms use the same count:
                             // period 3, reminder 3, date note 2.
-                            if (alarmForm1.size() > 5) {
-                                alarmForm1.delete(alarmForm1.size() - 1);
-                                alarmForm1.delete(alarmForm1.size() - 1);
+                            if (meetingForm.size() > 5) {
+                                meetingForm.delete(meetingForm.size() - 1);
+                                meetingForm.delete(meetingForm.size() - 1);
                             }
                             if (language == 0) {
                                 showAlert("", "Alarm off");
@@ -1456,29 +1433,29 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             // date and time.
                             alarmDateField.setDate(startDateField.getDate());
                             alarmTimeField.setDate(startTimeField.getDate());
-                            if (alarmForm1.size() > 5) {
-                                alarmForm1.delete(alarmForm1.size() - 1);
-                                alarmForm1.delete(alarmForm1.size() - 1);
+                            if (meetingForm.size() > 5) {
+                                meetingForm.delete(meetingForm.size() - 1);
+                                meetingForm.delete(meetingForm.size() - 1);
                             }
-                            alarmForm1.append(alarmDateField);
-                            alarmForm1.append(alarmTimeField);
+                            meetingForm.append(alarmDateField);
+                            meetingForm.append(alarmTimeField);
                             if (language == 0) {
                                 showAlert("", "Alarm On");
                             } else if (language == 1) {
                                 showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
                             }
                         }
-                    } else if (displayable == alarmList2) {
-                        if (alarmList2.getSelectedIndex() == 1) {
+                    } else if (displayable == memoAlarmList) {
+                        if (memoAlarmList.getSelectedIndex() == 1) {
                             alarmEnabled = false;
                             if (language == 0) {
                                 alarmField.setString("Off");
                             } else {
                                 alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                             }
-                            if (alarmForm2.size() > 3) {
-                                alarmForm2.delete(alarmForm2.size() - 1);
-                                alarmForm2.delete(alarmForm2.size() - 1);
+                            if (memoForm.size() > 3) {
+                                memoForm.delete(memoForm.size() - 1);
+                                memoForm.delete(memoForm.size() - 1);
                             }
                             if (language == 0) {
                                 showAlert("", "Alarm off");
@@ -1494,29 +1471,29 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             }
                             alarmDateField.setDate(startDateField.getDate());
                             alarmTimeField.setDate(startTimeField.getDate());
-                            if (alarmForm2.size() > 3) {
-                                alarmForm2.delete(alarmForm2.size() - 1);
-                                alarmForm2.delete(alarmForm2.size() - 1);
+                            if (memoForm.size() > 3) {
+                                memoForm.delete(memoForm.size() - 1);
+                                memoForm.delete(memoForm.size() - 1);
                             }
-                            alarmForm2.append(alarmDateField);
-                            alarmForm2.append(alarmTimeField);
+                            memoForm.append(alarmDateField);
+                            memoForm.append(alarmTimeField);
                             if (language == 0) {
                                 showAlert("", "Alarm on");
                             } else if (language == 1) {
                                 showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
                             }
                         }
-                    } else if (displayable == alarmList4) {
-                        if (alarmList4.getSelectedIndex() == 1) {
+                    } else if (displayable == anniversaryAlarmList) {
+                        if (anniversaryAlarmList.getSelectedIndex() == 1) {
                             alarmEnabled = false;
                             if (language == 0) {
                                 alarmField.setString("Off");
                             } else if (language == 1) {
                                 alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                             }
-                            if (aboutOptionsForm.size() > 2) {
-                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
-                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                            if (anniversaryForm.size() > 2) {
+                                anniversaryForm.delete(anniversaryForm.size() - 1);
+                                anniversaryForm.delete(anniversaryForm.size() - 1);
                             }
                             if (language == 0) {
                                 showAlert("", "Alarm off");
@@ -1532,29 +1509,29 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             }
                             alarmDateField.setDate(startDateField.getDate());
                             alarmTimeField.setDate(startTimeField.getDate());
-                            if (aboutOptionsForm.size() > 2) {
-                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
-                                aboutOptionsForm.delete(aboutOptionsForm.size() - 1);
+                            if (anniversaryForm.size() > 2) {
+                                anniversaryForm.delete(anniversaryForm.size() - 1);
+                                anniversaryForm.delete(anniversaryForm.size() - 1);
                             }
-                            aboutOptionsForm.append(alarmDateField);
-                            aboutOptionsForm.append(alarmTimeField);
+                            anniversaryForm.append(alarmDateField);
+                            anniversaryForm.append(alarmTimeField);
                             if (language == 0) {
                                 showAlert("", "Alarm on");
                             } else if (language == 1) {
                                 showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
                             }
                         }
-                    } else if (displayable == alarmList3) {
-                        if (alarmList3.getSelectedIndex() == 1) {
+                    } else if (displayable == reminderAlarmList) {
+                        if (reminderAlarmList.getSelectedIndex() == 1) {
                             alarmEnabled = false;
                             if (language == 0) {
                                 alarmField.setString("Off");
                             } else if (language == 1) {
                                 alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                             }
-                            if (alarmForm3.size() > 3) {
-                                alarmForm3.delete(alarmForm3.size() - 1);
-                                alarmForm3.delete(alarmForm3.size() - 1);
+                            if (reminderForm.size() > 3) {
+                                reminderForm.delete(reminderForm.size() - 1);
+                                reminderForm.delete(reminderForm.size() - 1);
                             }
                             if (language == 0) {
                                 showAlert("", "Alarm off");
@@ -1570,36 +1547,36 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             }
                             alarmDateField.setDate(startDateField.getDate());
                             alarmTimeField.setDate(startTimeField.getDate());
-                            if (alarmForm3.size() > 3) {
-                                alarmForm3.delete(alarmForm3.size() - 1);
-                                alarmForm3.delete(alarmForm3.size() - 1);
+                            if (reminderForm.size() > 3) {
+                                reminderForm.delete(reminderForm.size() - 1);
+                                reminderForm.delete(reminderForm.size() - 1);
                             }
-                            alarmForm3.append(alarmDateField);
-                            alarmForm3.append(alarmTimeField);
+                            reminderForm.append(alarmDateField);
+                            reminderForm.append(alarmTimeField);
                             if (language == 0) {
                                 showAlert("", "Alarm on");
                             } else if (language == 1) {
                                 showAlert("", "\u0627\u0644\u0645\u0646\u0628\u0647 \u064a\u0639\u0645\u0644");
                             }
                         }
-                    } else if (displayable == monthList) {
+                    } else if (displayable == qiblaList) {
                         // Row 0 starts task 3 and row 1 starts task 4, both behind the wait
                         // screen. Other rows do nothing.
-                        if (monthList.getSelectedIndex() == 0) {
-                            aboutDisplayable = display.getCurrent();
+                        if (qiblaList.getSelectedIndex() == 0) {
+                            screenBeforeWait = display.getCurrent();
                             display.setCurrent(waitForm);
-                            advanceEventIndex();
+                            advanceTimesRequest();
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            finished = false;
-                            startOffset = 3;
+                            taskCancelled = false;
+                            taskCode = 3;
                             worker.start();
-                        } else if (monthList.getSelectedIndex() == 1) {
-                            aboutDisplayable = display.getCurrent();
+                        } else if (qiblaList.getSelectedIndex() == 1) {
+                            screenBeforeWait = display.getCurrent();
                             display.setCurrent(waitForm);
-                            advanceEventIndex();
+                            advanceTimesRequest();
                             ScreenTask worker = new ScreenTask(this, midlet);
-                            finished = false;
-                            startOffset = 4;
+                            taskCancelled = false;
+                            taskCode = 4;
                             worker.start();
                         }
                     } else if (displayable == correctionList) {
@@ -1607,10 +1584,10 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         dayAdjustment = correctionList.getSelectedIndex();
                         saveAll();
                         computeToday();
-                        finished = false;
-                        aboutDisplayable = display.getCurrent();
+                        taskCancelled = false;
+                        screenBeforeWait = display.getCurrent();
                         display.setCurrent(waitForm);
-                        startOffset = 10;
+                        taskCode = 10;
                         ScreenTask worker = new ScreenTask(this, midlet);
                         worker.start();
                     } else if (displayable == calcMethodList) {
@@ -1629,8 +1606,8 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             e.printStackTrace();
                         }
                         saveAll();
-                    } else if (displayable == choiceListA) {
-                        calcMethod = choiceListA.getSelectedIndex();
+                    } else if (displayable == summerTimeList) {
+                        summerTimeIndex = summerTimeList.getSelectedIndex();
                         if (language == 0) {
                             showAlert("Selection", "Selected");
                         } else if (language == 1) {
@@ -1644,9 +1621,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 adjusted = 0;
                                 HijriCalendar today;
                                 (today = new HijriCalendar(owner, midlet)).setToNow();
-                                alarmView = new SunTimesCalculator();
-                                alarmView.calculateDay(latitude, asrMethod, (short) today.year, (short) today.month,
-                                        (short) today.day, calcMethod, calcMethodIndex, daylightSaving, false);
+                                timesCalculator = new SunTimesCalculator();
+                                timesCalculator.calculateDay(selectedCountry, selectedCity, (short) today.year, (short) today.month,
+                                        (short) today.day, summerTimeIndex, calcMethodIndex, asrMethodIndex, false);
                                 done = true;
                             }
                         };
@@ -1655,7 +1632,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         if (displayable == calendarList) {
                             calendarMode = calendarList.getSelectedIndex();
                         } else {
-                            highLatitude = azanList.getSelectedIndex();
+                            azanIndex = azanList.getSelectedIndex();
                         }
                         if (language == 0) {
                             showAlert("Selection", "Selected");
@@ -1665,7 +1642,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         saveAll();
                     } else if (displayable == asrMethodList) {
-                        daylightSaving = asrMethodList.getSelectedIndex();
+                        asrMethodIndex = asrMethodList.getSelectedIndex();
                         if (language == 0) {
                             showAlert("Selection", "Selected");
                         } else if (language == 1) {
@@ -1682,7 +1659,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                 } else {
                     // List rows index events directly, so events must hold one record per row of
                     // the list that was used, in the same order.
-                    int selectedIndex = (displayable == eventList ? eventList : eventListC).getSelectedIndex();
+                    int selectedIndex = (displayable == eventList ? eventList : hourEventList).getSelectedIndex();
                     editIndex = selectedIndex;
                     // Type 10 records open in a MessageCanvas instead of one of the four edit
                     // forms used for types 1 to 4.
@@ -1706,16 +1683,16 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         switch (events[selectedIndex].type) {
                             case 1:
-                                alarmForm = alarmForm1;
+                                alarmForm = meetingForm;
                                 break;
                             case 2:
-                                alarmForm = alarmForm2;
+                                alarmForm = memoForm;
                                 break;
                             case 3:
-                                alarmForm = alarmForm3;
+                                alarmForm = reminderForm;
                                 break;
                             case 4:
-                                alarmForm = aboutOptionsForm;
+                                alarmForm = anniversaryForm;
                                 break;
                             default:
                                 break;
@@ -1723,23 +1700,23 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         Calendar instance = Calendar.getInstance();
                         // With calendarMode 0, the stored date goes into the Calendar directly,
                         // and years before 1582 first pass through probeWithCalendar. In any other
-                        // mode the date is converted through shiftDays, which leaves gregDay,
+                        // mode the date is converted through hijriToJulian, which leaves gregDay,
                         // gregMonth and gregorianYear changed.
                         if (calendarMode == 0) {
                             if (events[selectedIndex].startYear < 1582) {
                                 probeWithCalendar(events[selectedIndex].startDay, events[selectedIndex].startMonth, events[selectedIndex].startYear);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
                                 // Stored months are 1-based and Calendar.MONTH is 0-based, so
                                 // month 1 becomes 0.
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].startDay);
                                 instance.set(Calendar.MONTH, events[selectedIndex].startMonth - 1);
                                 instance.set(Calendar.YEAR, events[selectedIndex].startYear);
                             }
                         } else {
-                            fromJulianDay(shiftDays(events[selectedIndex].startDay, events[selectedIndex].startMonth, events[selectedIndex].startYear));
+                            fromJulianDay(hijriToJulian(events[selectedIndex].startDay, events[selectedIndex].startMonth, events[selectedIndex].startYear));
                             instance.set(Calendar.DAY_OF_MONTH, this.gregDay);
                             instance.set(Calendar.MONTH, this.gregMonth - 1);
                             instance.set(Calendar.YEAR, this.gregorianYear);
@@ -1750,21 +1727,21 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         if (calendarMode == 0) {
                             if (events[selectedIndex].endYear < 1582) {
                                 probeWithCalendar(events[selectedIndex].endDay, events[selectedIndex].endMonth, events[selectedIndex].endYear);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].endDay);
                                 instance.set(Calendar.MONTH, events[selectedIndex].endMonth - 1);
                                 instance.set(Calendar.YEAR, events[selectedIndex].endYear);
                             }
                         } else {
-                            fromJulianDay(shiftDays(events[selectedIndex].endDay, events[selectedIndex].endMonth, events[selectedIndex].endYear));
+                            fromJulianDay(hijriToJulian(events[selectedIndex].endDay, events[selectedIndex].endMonth, events[selectedIndex].endYear));
                             instance.set(Calendar.DAY_OF_MONTH, this.gregDay);
                             instance.set(Calendar.MONTH, this.gregMonth - 1);
                             instance.set(Calendar.YEAR, this.gregorianYear);
                         }
-                        alarmDateField3.setDate(instance.getTime());
+                        eventEndDateField.setDate(instance.getTime());
                         endTimeField.setDate(timeOfDay(events[selectedIndex].endHour, events[selectedIndex].endMinute));
                         // The append order fixes the base item count for each type: 5 for
                         // meetings, 3 for periods and reminders, 2 for date notes. The alarm
@@ -1775,11 +1752,11 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             alarmForm.append(startTimeField);
                             alarmForm.append(startDateField);
                             alarmForm.append(endTimeField);
-                            alarmForm.append(alarmDateField3);
+                            alarmForm.append(eventEndDateField);
                         } else if (events[selectedIndex].type == 2) {
                             alarmForm.append(alarmLabelField);
                             alarmForm.append(startDateField);
-                            alarmForm.append(alarmDateField3);
+                            alarmForm.append(eventEndDateField);
                         } else if (events[selectedIndex].type == 3) {
                             alarmForm.append(alarmLabelField);
                             alarmForm.append(startTimeField);
@@ -1799,9 +1776,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             if (calendarMode == 0) {
                                 if (events[selectedIndex].alarmYear < 1582) {
                                     probeWithCalendar(events[selectedIndex].alarmDay, events[selectedIndex].alarmMonth, events[selectedIndex].alarmYear);
-                                    instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                    instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                    instance.set(Calendar.YEAR, this.fallbackYear);
+                                    instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                    instance.set(Calendar.MONTH, probeMonth - 1);
+                                    instance.set(Calendar.YEAR, this.probeYear);
                                 } else {
                                     instance.set(Calendar.DAY_OF_MONTH, events[selectedIndex].alarmDay);
                                     instance.set(Calendar.MONTH, events[selectedIndex].alarmMonth - 1);
@@ -1841,18 +1818,18 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         // getInstance, so the start and end dates default to the current date.
                         Calendar instance = Calendar.getInstance();
                         if (calendarMode == 0) {
-                            if (this.day < 1582) {
-                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            if (this.calendarYear < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.calendarYear);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
                                 instance.set(Calendar.MONTH, this.month - 1);
-                                instance.set(Calendar.YEAR, this.day);
+                                instance.set(Calendar.YEAR, this.calendarYear);
                             }
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             startTimeField.setDate(currentHourOnEpochDay());
                         }
                         startDateField.setDate(instance.getTime());
@@ -1861,21 +1838,21 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         } else if (language == 1) {
                             alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             // the end time defaults to half an hour after now
                             endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
                         }
-                        alarmDateField3.setDate(instance.getTime());
+                        eventEndDateField.setDate(instance.getTime());
                         alarmLabelField.setString("");
-                        alarmForm1.append(alarmLabelField);
-                        alarmForm1.append(startTimeField);
-                        alarmForm1.append(startDateField);
-                        alarmForm1.append(endTimeField);
-                        alarmForm1.append(alarmDateField3);
+                        meetingForm.append(alarmLabelField);
+                        meetingForm.append(startTimeField);
+                        meetingForm.append(startDateField);
+                        meetingForm.append(endTimeField);
+                        meetingForm.append(eventEndDateField);
                         // Of the new-event forms, only the meeting form registers this object for
                         // item-state changes in this path.
-                        alarmForm1.setItemStateListener(this);
-                        display.setCurrent(alarmForm1);
+                        meetingForm.setItemStateListener(this);
+                        display.setCurrent(meetingForm);
                     } else if (alarmTypeList.getSelectedIndex() == 1) {
                         alarmEnabled = false;
                         if (!commandsBuilt) {
@@ -1884,18 +1861,18 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         Calendar instance = Calendar.getInstance();
                         if (calendarMode == 0) {
-                            if (this.day < 1582) {
-                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            if (this.calendarYear < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.calendarYear);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
                                 instance.set(Calendar.MONTH, this.month - 1);
-                                instance.set(Calendar.YEAR, this.day);
+                                instance.set(Calendar.YEAR, this.calendarYear);
                             }
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             startTimeField.setDate(currentHourOnEpochDay());
                         }
                         startDateField.setDate(instance.getTime());
@@ -1904,17 +1881,17 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         } else if (language == 1) {
                             alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             // 1800000 ms is 30 × 60 × 1000, the same half-hour end default used
                             // for the meeting form.
                             endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
                         }
-                        alarmDateField3.setDate(instance.getTime());
+                        eventEndDateField.setDate(instance.getTime());
                         alarmLabelField.setString("");
-                        alarmForm2.append(alarmLabelField);
-                        alarmForm2.append(startDateField);
-                        alarmForm2.append(alarmDateField3);
-                        display.setCurrent(alarmForm2);
+                        memoForm.append(alarmLabelField);
+                        memoForm.append(startDateField);
+                        memoForm.append(eventEndDateField);
+                        display.setCurrent(memoForm);
                     }
                     if (alarmTypeList.getSelectedIndex() == 2) {
                         if (!commandsBuilt) {
@@ -1923,15 +1900,15 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         Calendar instance = Calendar.getInstance();
                         if (calendarMode == 0) {
-                            if (this.day < 1582) {
-                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            if (this.calendarYear < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.calendarYear);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
                                 instance.set(Calendar.MONTH, this.month - 1);
-                                instance.set(Calendar.YEAR, this.day);
+                                instance.set(Calendar.YEAR, this.calendarYear);
                             }
                         }
                         if (language == 0) {
@@ -1939,19 +1916,19 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         } else if (language == 1) {
                             alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             startTimeField.setDate(currentHourOnEpochDay());
                         }
                         startDateField.setDate(instance.getTime());
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
                         }
-                        alarmDateField3.setDate(instance.getTime());
+                        eventEndDateField.setDate(instance.getTime());
                         alarmLabelField.setString("");
-                        alarmForm3.append(alarmLabelField);
-                        alarmForm3.append(startTimeField);
-                        alarmForm3.append(startDateField);
-                        display.setCurrent(alarmForm3);
+                        reminderForm.append(alarmLabelField);
+                        reminderForm.append(startTimeField);
+                        reminderForm.append(startDateField);
+                        display.setCurrent(reminderForm);
                     }
                     if (alarmTypeList.getSelectedIndex() == 3) {
                         if (!commandsBuilt) {
@@ -1960,42 +1937,42 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                         }
                         Calendar instance = Calendar.getInstance();
                         if (calendarMode == 0) {
-                            if (this.day < 1582) {
-                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.day);
-                                instance.set(Calendar.DAY_OF_MONTH, dayOffset);
-                                instance.set(Calendar.MONTH, fallbackMonth - 1);
-                                instance.set(Calendar.YEAR, this.fallbackYear);
+                            if (this.calendarYear < 1582) {
+                                probeWithCalendar(calendarCanvas.selectedDay, this.month, this.calendarYear);
+                                instance.set(Calendar.DAY_OF_MONTH, probeDay);
+                                instance.set(Calendar.MONTH, probeMonth - 1);
+                                instance.set(Calendar.YEAR, this.probeYear);
                             } else {
                                 instance.set(Calendar.DAY_OF_MONTH, calendarCanvas.selectedDay);
                                 instance.set(Calendar.MONTH, this.month - 1);
-                                instance.set(Calendar.YEAR, this.day);
+                                instance.set(Calendar.YEAR, this.calendarYear);
                             }
                         }
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             startTimeField.setDate(currentHourOnEpochDay());
                         }
                         startDateField.setDate(instance.getTime());
-                        if (autoFill == 0) {
+                        if (listMode == 0) {
                             endTimeField.setDate(new Date(currentHourOnEpochDay().getTime() + 1800000L));
                         }
-                        alarmDateField3.setDate(instance.getTime());
+                        eventEndDateField.setDate(instance.getTime());
                         alarmLabelField.setString("");
                         if (language == 0) {
                             alarmField.setString("Off");
                         } else if (language == 1) {
                             alarmField.setString("\u0644\u0627 \u064a\u0639\u0645\u0644");
                         }
-                        aboutOptionsForm.append(alarmLabelField);
-                        aboutOptionsForm.append(startDateField);
-                        display.setCurrent(aboutOptionsForm);
+                        anniversaryForm.append(alarmLabelField);
+                        anniversaryForm.append(startDateField);
+                        display.setCurrent(anniversaryForm);
                         return;
                     }
                 } else {
-                    if (displayable == mainForm) {
+                    if (displayable == startForm) {
                         return;
                     }
-                    if (displayable == hijriDayList) {
-                        calcMode = hijriDayList.getSelectedIndex();
+                    if (displayable == weekStartList) {
+                        weekStart = weekStartList.getSelectedIndex();
                         saveAll();
                         if (language == 0) {
                             showAlert("Selection", "Selected");
@@ -2007,45 +1984,45 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                             return;
                         }
                     } else {
-                        if (displayable == hijriMonthList) {
-                            // language is the row index of hijriMonthList. 0 picks the first text of
+                        if (displayable == languageList) {
+                            // language is the row index of languageList. 0 picks the first text of
                             // each pair in this class and 1 picks the second; most branches show
                             // no text for other values.
-                            language = hijriMonthList.getSelectedIndex();
+                            language = languageList.getSelectedIndex();
                             saveAll();
                             if (language == 0) {
                                 // The settings menu is rebuilt with its title in the new language
                                 // before setupLanguage and initEventForm run, and the language list
                                 // stays on screen.
-                                calendarView.settingsMenu = new SettingsList(owner, midlet, "Settings");
+                                mainMenuList.settingsMenu = new SettingsList(owner, midlet, "Settings");
                             } else if (language == 1) {
-                                calendarView.settingsMenu = new SettingsList(owner, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
+                                mainMenuList.settingsMenu = new SettingsList(owner, midlet, " \u0627\u0644\u0636\u0628\u0637 ");
                             }
                             setupLanguage(language);
                             initEventForm();
                             // Rebuilt in the new language with the Back command setupLanguage has
                             // just made; the old list's Back matches no command any more.
                             createLanguageList();
-                            hijriMonthList.setSelectedIndex(language, true);
-                            display.setCurrent(hijriMonthList);
+                            languageList.setSelectedIndex(language, true);
+                            display.setCurrent(languageList);
                             return;
                         }
-                        if (displayable == convertFormA) {
-                            if (convertDateA.getDate() == null) {
+                        if (displayable == hijriInputForm) {
+                            if (hijriDateField.getDate() == null) {
                                 showAlert(invalidDateText);
                                 return;
                             }
                             // Picking in the converter forms only loads calculator from the field;
                             // the conversion itself runs on calculateCommand.
-                            calculator.setFromDate(convertDateA.getDate());
+                            calculator.setFromDate(hijriDateField.getDate());
                             return;
                         }
-                        if (displayable == convertFormB) {
-                            if (convertDateB.getDate() == null) {
+                        if (displayable == gregorianInputForm) {
+                            if (gregorianDateField.getDate() == null) {
                                 showAlert(invalidDateText);
                                 return;
                             }
-                            calculator.setFromDate(convertDateB.getDate());
+                            calculator.setFromDate(gregorianDateField.getDate());
                             return;
                         }
                     }
@@ -2061,7 +2038,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
     public static Date timeOfDay(int h, int m) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, 1970);
         if (h > 12) {
@@ -2080,7 +2057,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
     public static Date currentHourOnEpochDay() {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, 1970);
         cal.set(Calendar.MINUTE, 0);
@@ -2105,7 +2082,6 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         // Alert.FOREVER keeps the alert up until the user dismisses it.
         alrt.setTimeout(Alert.FOREVER);
         Display dDisp = Display.getDisplay(midlet);
-        dDisp.getCurrent();
         dDisp.setCurrent(alrt);
     }
 
@@ -2113,54 +2089,52 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
      * Takes a date as saveEvent reads it back from a date field: a Gregorian date outside Hijri
      * mode, whose Hijri date goes into the probe fields. In Hijri mode the result is
      * 0 when the Hijri month has no such day (the Hijri to Gregorian form's rule), else 1 with the
-     * date in the probe fields (dayOffset, fallbackMonth, fallbackYear). The Hijri and Gregorian
-     * fields end as they started. The shown Hijri date lives in hijriYear (day of month), month
-     * and day (year); day and month are also the parameter names here, hence this.month and
-     * this.day.
+     * date in the probe fields (probeDay, probeMonth, probeYear). The Hijri and Gregorian
+     * fields end as they started. The shown Hijri date lives in calendarDay (day of month), month
+     * and calendarYear; month is also a parameter name here, hence this.month.
      */
     public final int probeDate(int day, int month, int year) {
-        this.dayOffset = day;
-        this.fallbackMonth = month;
-        this.fallbackYear = year;
+        this.probeDay = day;
+        this.probeMonth = month;
+        this.probeYear = year;
         if (calendarMode != 0) {
             // A Gregorian entry: its Hijri date, with the correction, goes into the probe fields.
-            int shownDay = hijriYear, shownMonth = this.month, shownYear = this.day;
+            int shownDay = calendarDay, shownMonth = this.month, shownYear = this.calendarYear;
             fromIslamicDay(gregorianToJulian(day, month, year));
-            this.dayOffset = hijriYear;
-            this.fallbackMonth = this.month;
-            this.fallbackYear = this.day;
-            hijriYear = shownDay;
+            this.probeDay = calendarDay;
+            this.probeMonth = this.month;
+            this.probeYear = this.calendarYear;
+            calendarDay = shownDay;
             this.month = shownMonth;
-            this.day = shownYear;
+            this.calendarYear = shownYear;
             return 1;
         }
-        int d0 = 0, m0 = 0, y0 = 0, gd0 = 0, gm0 = 0, gy0 = 0;
-        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
-        Lday = hijriYear;
-        Lm = this.month;
-        Ly = this.day;
-        Lgd = gregDay;
-        Lgm = gregMonth;
-        Lgy = gregorianYear;
-        hijriYear = day;
+        int oldDay, oldMonth, oldYear, oldGregDay, oldGregMonth, oldGregYear;
+        oldDay = calendarDay;
+        oldMonth = this.month;
+        oldYear = this.calendarYear;
+        oldGregDay = gregDay;
+        oldGregMonth = gregMonth;
+        oldGregYear = gregorianYear;
+        calendarDay = day;
         this.month = month;
-        this.day = year;
+        this.calendarYear = year;
         // Only a day above 29 is checked against the month length; hijriMonthLength goes through
         // the Gregorian fields, which are put back below.
         int monthLength, result = 1;
-        if (hijriYear > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.day)) < 30
-                || hijriYear == 31 && monthLength < 31)) {
+        if (calendarDay > 29 && ((monthLength = new HijriCalendar(owner, midlet).hijriMonthLength(this.month, this.calendarYear)) < 30
+                || calendarDay == 31 && monthLength < 31)) {
             result = 0;
         }
-        this.dayOffset = hijriYear;
-        this.fallbackMonth = this.month;
-        this.fallbackYear = this.day;
-        hijriYear = Lday;
-        this.month = Lm;
-        this.day = Ly;
-        gregDay = Lgd;
-        gregMonth = Lgm;
-        gregorianYear = Lgy;
+        this.probeDay = calendarDay;
+        this.probeMonth = this.month;
+        this.probeYear = this.calendarYear;
+        calendarDay = oldDay;
+        this.month = oldMonth;
+        this.calendarYear = oldYear;
+        gregDay = oldGregDay;
+        gregMonth = oldGregMonth;
+        gregorianYear = oldGregYear;
         return result;
     }
 
@@ -2172,49 +2146,44 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
      * holds: the same date, or for a day its month lacks (30 February) the day it runs on to.
      */
     public final void probeWithCalendar(int day, int month, int year) {
-        this.dayOffset = day;
-        this.fallbackMonth = month;
-        this.fallbackYear = year;
-        new HijriCalendar(owner, midlet);
-        int d0 = 0, m0 = 0, y0 = 0, gd0 = 0, gm0 = 0, gy0 = 0;
-        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
-        Lday = hijriYear;
-        Lm = this.month;
-        Ly = this.day;
-        Lgd = gregDay;
-        Lgm = gregMonth;
-        Lgy = gregorianYear;
-        hijriYear = day;
+        this.probeDay = day;
+        this.probeMonth = month;
+        this.probeYear = year;
+        int oldDay, oldMonth, oldYear, oldGregDay, oldGregMonth, oldGregYear;
+        oldDay = calendarDay;
+        oldMonth = this.month;
+        oldYear = this.calendarYear;
+        oldGregDay = gregDay;
+        oldGregMonth = gregMonth;
+        oldGregYear = gregorianYear;
+        calendarDay = day;
         this.month = month;
-        this.day = year;
+        this.calendarYear = year;
         Calendar probe = Calendar.getInstance();
-        probe.set(Calendar.DAY_OF_MONTH, hijriYear);
+        probe.set(Calendar.DAY_OF_MONTH, calendarDay);
         probe.set(Calendar.MONTH, this.month - 1);
-        probe.set(Calendar.YEAR, this.day);
-        this.dayOffset = probe.get(Calendar.DAY_OF_MONTH);
-        this.fallbackMonth = probe.get(Calendar.MONTH) + 1;
-        this.fallbackYear = probe.get(Calendar.YEAR);
-        hijriYear = Lday;
-        this.month = Lm;
-        this.day = Ly;
-        gregDay = Lgd;
-        gregMonth = Lgm;
-        gregorianYear = Lgy;
+        probe.set(Calendar.YEAR, this.calendarYear);
+        this.probeDay = probe.get(Calendar.DAY_OF_MONTH);
+        this.probeMonth = probe.get(Calendar.MONTH) + 1;
+        this.probeYear = probe.get(Calendar.YEAR);
+        calendarDay = oldDay;
+        this.month = oldMonth;
+        this.calendarYear = oldYear;
+        gregDay = oldGregDay;
+        gregMonth = oldGregMonth;
+        gregorianYear = oldGregYear;
     }
 
     // Gregorian date to Julian day number
     public static int gregorianToJulian(int day, int month, int year) {
-        int julianDay;
         // Integer Gregorian-to-Julian-day formula. It depends on Java division truncating toward
         // zero, so (month - 14) / 12 is -1 for January and February and 0 otherwise. Example: 1
         // January 2000 gives 2483334 + 336 - 51 + 1 - 32075 = 2451545.
-        julianDay = (1461 * (year + 4800 + (month - 14) / 12)) / 4 + (367 * (month - 2 - 12 * ((month - 14) / 12))) / 12 - (3 * ((year + 4900 + (month - 14) / 12) / 100)) / 4 + day - 32075;
-        return julianDay;
+        return (1461 * (year + 4800 + (month - 14) / 12)) / 4 + (367 * (month - 2 - 12 * ((month - 14) / 12))) / 12 - (3 * ((year + 4900 + (month - 14) / 12) / 100)) / 4 + day - 32075;
     }
 
     // Julian day number to Gregorian date, stored in gregDay, gregMonth and gregorianYear
-    public final void fromJulianDay(int julianDay1) {
-        int julianDay = julianDay1;
+    public final void fromJulianDay(int julianDay) {
         int f, e, g, h;
         int day2, month2, year2;
         // Inverse of gregorianToJulian. Example: 2451545 gives day 1, month 1, year 2000.
@@ -2251,65 +2220,64 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         month = (24 * l) / 709;
         this.month = month;
         day = l - (709 * this.month) / 24;
-        hijriYear = day;
+        calendarDay = day;
         year = 30 * n + j - 30;
-        this.day = year;
+        this.calendarYear = year;
         adjustByOffset();
     }
 
     public final void adjustByOffset() {
-        int d = 0, m = 0;
-        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
-        Lday = hijriYear;
-        Lm = month;
-        Ly = day;
-        Lgd = gregDay;
-        Lgm = gregMonth;
-        Lgy = gregorianYear;
+        int newDay, newMonth, newYear, oldGregDay, oldGregMonth, oldGregYear;
+        newDay = calendarDay;
+        newMonth = month;
+        newYear = calendarYear;
+        oldGregDay = gregDay;
+        oldGregMonth = gregMonth;
+        oldGregYear = gregorianYear;
         // dayAdjustment carries an offset of 2, so 2 means no correction, 0 moves the date back two
         // days and 4 moves it forward two days. Only the Hijri fields change; the Gregorian fields
         // are saved and written back unchanged.
         int offset = dayAdjustment - 2;
-        HijriCalendar qhj = new HijriCalendar(this, midlet);
-        int DIM = qhj.hijriMonthLength(month, day);
+        HijriCalendar hijriCal = new HijriCalendar(this, midlet);
+        int monthLength = hijriCal.hijriMonthLength(month, calendarYear);
         if (offset > 0) {
             // A forward move past the month length wraps into the next month. For example, day 29
             // of a 29-day month with offset +2 becomes day 2. Month 12 wraps to month 1 of the
             // next year.
-            if (Lday + offset <= DIM) {
-                Lday = Lday + offset;
+            if (newDay + offset <= monthLength) {
+                newDay = newDay + offset;
             } else {
-                Lday = Lday + offset - DIM;
-                if (Lm < 12) {
-                    Lm = Lm + 1;
+                newDay = newDay + offset - monthLength;
+                if (newMonth < 12) {
+                    newMonth = newMonth + 1;
                 } else {
-                    Lm = 1;
-                    Ly = Ly + 1;
+                    newMonth = 1;
+                    newYear = newYear + 1;
                 }
             }
         } else if (offset < 0) {
-            if (Lday + offset > 0) {
-                Lday = Lday + offset;
+            if (newDay + offset > 0) {
+                newDay = newDay + offset;
             } else {
                 // A move back before day 1 borrows the previous month's length. Day 1 with offset
                 // -2 and a 30-day previous month becomes day 29. Before month 1 the previous month
                 // is month 12 of the year before.
-                Lday = Lday + offset + (month > 1 ? qhj.hijriMonthLength(month - 1, day)
-                        : qhj.hijriMonthLength(12, day - 1));
-                if (Lm > 1) {
-                    Lm = Lm - 1;
+                newDay = newDay + offset + (month > 1 ? hijriCal.hijriMonthLength(month - 1, calendarYear)
+                        : hijriCal.hijriMonthLength(12, calendarYear - 1));
+                if (newMonth > 1) {
+                    newMonth = newMonth - 1;
                 } else {
-                    Lm = 12;
-                    Ly = Ly - 1;
+                    newMonth = 12;
+                    newYear = newYear - 1;
                 }
             }
         }
-        hijriYear = Lday;
-        month = Lm;
-        day = Ly;
-        gregDay = Lgd;
-        gregMonth = Lgm;
-        gregorianYear = Lgy;
+        calendarDay = newDay;
+        month = newMonth;
+        calendarYear = newYear;
+        gregDay = oldGregDay;
+        gregMonth = oldGregMonth;
+        gregorianYear = oldGregYear;
     }
 
     // Hijri date to Julian day number
@@ -2317,44 +2285,43 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
         // 30 * month - (month - 1) / 2 grows by 30 and 29 days in turn, and (11 * year + 3) / 30
         // adds the 11 leap days of each 30-year cycle. Example: 1/1/1 gives 1 + 30 + 0 + 354 +
         // 1948440 - 385 = 1948440, the epoch fromIslamicDay uses.
-        int  JulianDay = day + 30 * month - ((month - 1) / 2);
-        JulianDay += (11 * year + 3) / 30;
-        JulianDay += 354 * year + 1948440 - 385;
-        return JulianDay;
+        int  julianDay = day + 30 * month - ((month - 1) / 2);
+        julianDay += (11 * year + 3) / 30;
+        julianDay += 354 * year + 1948440 - 385;
+        return julianDay;
     }
 
     // Hijri date to Julian day number, undoing the user's day correction first
-    public final int shiftDays(int d, int m, int y) {
-        int dd = 0, mm = 0;
-        int Lday, Lm, Ly, Lgd, Lgm, Lgy;
-        Lday = hijriYear;
-        Lm = month;
-        Ly = day;
-        Lgd = gregDay;
-        Lgm = gregMonth;
-        Lgy = gregorianYear;
+    public final int hijriToJulian(int hDay, int hMonth, int hYear) {
+        int oldDay, oldMonth, oldYear, oldGregDay, oldGregMonth, oldGregYear;
+        oldDay = calendarDay;
+        oldMonth = month;
+        oldYear = calendarYear;
+        oldGregDay = gregDay;
+        oldGregMonth = gregMonth;
+        oldGregYear = gregorianYear;
         int offset = dayAdjustment - 2;
         // The correction is applied in reverse, so a date shown with offset +1 maps back one day.
         int shift = offset * -1;
-        HijriCalendar qhj = new HijriCalendar(this, midlet);
-        // Month lengths are read from the stored month and year (fields month and day), not from m
-        // and y.
-        int DIM = qhj.hijriMonthLength(month, day);
+        HijriCalendar hijriCal = new HijriCalendar(this, midlet);
+        // Month lengths are read from the stored month and year (fields month and calendarYear),
+        // not from hMonth and hYear.
+        int monthLength = hijriCal.hijriMonthLength(month, calendarYear);
         if (shift > 0) {
-            if (d + shift < DIM) {
-                d += shift;
+            if (hDay + shift < monthLength) {
+                hDay += shift;
             } else {
-                d = d + shift - DIM;
-                if (m < 12) {
-                    m = m + 1;
+                hDay = hDay + shift - monthLength;
+                if (hMonth < 12) {
+                    hMonth = hMonth + 1;
                 } else {
-                    m = 1;
-                    y = y + 1;
+                    hMonth = 1;
+                    hYear = hYear + 1;
                 }
             }
         } else if (shift < 0) {
-            if (d + shift > 0) {
-                d = d + shift;
+            if (hDay + shift > 0) {
+                hDay = hDay + shift;
             } else {
                 // The month field is stepped back here only to read the previous month's length.
                 // The saved fields are restored before returning.
@@ -2362,87 +2329,87 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                     month = month - 1;
                 } else {
                     month = 12;
-                    day = day - 1;
+                    calendarYear = calendarYear - 1;
                 }
-                d = d + shift + qhj.hijriMonthLength(month, day);
-                if (m > 1) {
-                    m = m - 1;
+                hDay = hDay + shift + hijriCal.hijriMonthLength(month, calendarYear);
+                if (hMonth > 1) {
+                    hMonth = hMonth - 1;
                 } else {
-                    m = 12;
-                    y = y - 1;
+                    hMonth = 12;
+                    hYear = hYear - 1;
                 }
             }
         }
 
-        hijriYear = Lday;
-        month = Lm;
-        day = Ly;
-        gregDay = Lgd;
-        gregMonth = Lgm;
-        gregorianYear = Lgy;
-        // Same formula as islamicToJulian, applied to the shifted d, m and y.
-        return (11 * y + 3) / 30 + 354 * y + 30 * m - (m - 1) / 2 + d + 1948440 - 385;
+        calendarDay = oldDay;
+        month = oldMonth;
+        calendarYear = oldYear;
+        gregDay = oldGregDay;
+        gregMonth = oldGregMonth;
+        gregorianYear = oldGregYear;
+        // Same formula as islamicToJulian, applied to the shifted hDay, hMonth and hYear.
+        return (11 * hYear + 3) / 30 + 354 * hYear + 30 * hMonth - (hMonth - 1) / 2 + hDay + 1948440 - 385;
     }
 
-    public final void buildTimesView(boolean mode) {
-        int a = 0;
-        // Snapshot of cycleIndex. The canvas is built only if cycleIndex is unchanged after the
+    public final void buildTimesView(boolean forToday) {
+        int requestIndex = 0;
+        // Snapshot of timesRequest. The canvas is built only if timesRequest is unchanged after the
         // wait, so a request superseded in the meantime shows nothing.
-        a = cycleIndex;
+        requestIndex = timesRequest;
         if (language == 0) {
-            fajrLabel = new String("Fajr:");
-            shrookLabel = new String("Shrook:");
-            dhuhrLabel = new String("Dhuhr:");
-            asrLabel = new String("Asr:");
-            maghribLabel = new String("Maghrib:");
-            ishaLabel = new String("Isha:");
+            fajrLabel = "Fajr:";
+            shrookLabel = "Shrook:";
+            dhuhrLabel = "Dhuhr:";
+            asrLabel = "Asr:";
+            maghribLabel = "Maghrib:";
+            ishaLabel = "Isha:";
         } else if (language == 1) {
-            fajrLabel = new String("الفجر:");
-            shrookLabel = new String("الشروق:");
-            dhuhrLabel = new String("الظهر:");
-            asrLabel = new String("العصر:");
-            maghribLabel = new String("المغرب:");
-            ishaLabel = new String("العشاء:");
+            fajrLabel = "الفجر:";
+            shrookLabel = "الشروق:";
+            dhuhrLabel = "الظهر:";
+            asrLabel = "العصر:";
+            maghribLabel = "المغرب:";
+            ishaLabel = "العشاء:";
         }
 
-        // mode true computes today's times on calcThread; false computes the queried date's here
-        if (mode) {
+        // forToday true computes today's times on calcThread; false computes the queried date's here
+        if (forToday) {
             startCalculation();
         } else {
             calcThread = new CalcThread();
-            alarmView = new SunTimesCalculator();
-            alarmView.calculateDay(latitude, asrMethod, (short) hijriYear2, (short) hijriMonth, (short) hijriDay, calcMethod, calcMethodIndex, daylightSaving, false);
+            timesCalculator = new SunTimesCalculator();
+            timesCalculator.calculateDay(selectedCountry, selectedCity, (short) queryYear, (short) queryMonth, (short) queryDay, summerTimeIndex, calcMethodIndex, asrMethodIndex, false);
             calcThread.done = true;
         }
         // waits until the prayer times have been computed
-        boolean localFlag2 = true;
+        boolean waiting = true;
         // Spins without sleeping until calcThread.done is set, so the caller stays here until the
         // updater finishes.
-        while (localFlag2) {
+        while (waiting) {
             if (calcThread.done) {
-                localFlag2 = false;
+                waiting = false;
                 // The adjusted flag makes the one-hour shift happen once per computed result, so
                 // repeated calls do not keep adding hours.
                 if (calcThread.adjusted == 0) {
-                    if (calcMethod == 0) {
-                        // With calcMethod 0 (summer time on), each hour moves forward by one and
+                    if (summerTimeIndex == 0) {
+                        // With summerTimeIndex 0 (summer time on), each hour moves forward by one and
                         // 23 wraps to 0. Minutes are unchanged and the date does not roll.
-                        alarmView.hours[0] = (short) (alarmView.hours[0] == 23 ? 0 : (short) (alarmView.hours[0] + 1));
-                        alarmView.hours[1] = (short) (alarmView.hours[1] == 23 ? 0 : (short) (alarmView.hours[1] + 1));
-                        alarmView.hours[2] = (short) (alarmView.hours[2] == 23 ? 0 : (short) (alarmView.hours[2] + 1));
-                        alarmView.hours[3] = (short) (alarmView.hours[3] == 23 ? 0 : (short) (alarmView.hours[3] + 1));
-                        alarmView.hours[4] = (short) (alarmView.hours[4] == 23 ? 0 : (short) (alarmView.hours[4] + 1));
-                        alarmView.hours[5] = (short) (alarmView.hours[5] == 23 ? 0 : (short) (alarmView.hours[5] + 1));
+                        timesCalculator.hours[0] = (short) (timesCalculator.hours[0] == 23 ? 0 : (short) (timesCalculator.hours[0] + 1));
+                        timesCalculator.hours[1] = (short) (timesCalculator.hours[1] == 23 ? 0 : (short) (timesCalculator.hours[1] + 1));
+                        timesCalculator.hours[2] = (short) (timesCalculator.hours[2] == 23 ? 0 : (short) (timesCalculator.hours[2] + 1));
+                        timesCalculator.hours[3] = (short) (timesCalculator.hours[3] == 23 ? 0 : (short) (timesCalculator.hours[3] + 1));
+                        timesCalculator.hours[4] = (short) (timesCalculator.hours[4] == 23 ? 0 : (short) (timesCalculator.hours[4] + 1));
+                        timesCalculator.hours[5] = (short) (timesCalculator.hours[5] == 23 ? 0 : (short) (timesCalculator.hours[5] + 1));
                     }
                     calcThread.adjusted = 1;
                 }
-                fajrTime = twoDigits((int) alarmView.hours[0]) + ":" + twoDigits((int) alarmView.minutes[0]);
-                labelAbout = twoDigits((int) alarmView.hours[1]) + ":" + twoDigits((int) alarmView.minutes[1]);
-                dhuhrTime = twoDigits((int) alarmView.hours[2]) + ":" + twoDigits((int) alarmView.minutes[2]);
-                asrTime = twoDigits((int) alarmView.hours[3]) + ":" + twoDigits((int) alarmView.minutes[3]);
-                labelTime = twoDigits((int) alarmView.hours[4]) + ":" + twoDigits((int) alarmView.minutes[4]);
-                ishaTime = twoDigits((int) alarmView.hours[5]) + ":" + twoDigits((int) alarmView.minutes[5]);
-                if (a == cycleIndex) {
+                fajrTime = twoDigits(timesCalculator.hours[0]) + ":" + twoDigits(timesCalculator.minutes[0]);
+                shrookTime = twoDigits(timesCalculator.hours[1]) + ":" + twoDigits(timesCalculator.minutes[1]);
+                dhuhrTime = twoDigits(timesCalculator.hours[2]) + ":" + twoDigits(timesCalculator.minutes[2]);
+                asrTime = twoDigits(timesCalculator.hours[3]) + ":" + twoDigits(timesCalculator.minutes[3]);
+                maghribTime = twoDigits(timesCalculator.hours[4]) + ":" + twoDigits(timesCalculator.minutes[4]);
+                ishaTime = twoDigits(timesCalculator.hours[5]) + ":" + twoDigits(timesCalculator.minutes[5]);
+                if (requestIndex == timesRequest) {
                     infoScreen = new Canvas() {
                         {
                             if (language == 0) {
@@ -2471,10 +2438,10 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 g.drawString(maghribLabel, 5, 10 + 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
                                 g.drawString(ishaLabel, 5, 10 + 5 * fontHeight, Graphics.TOP | Graphics.LEFT);
                                 g.drawString(fajrTime, 5 + labelWidth, 10, Graphics.TOP | Graphics.LEFT);
-                                g.drawString(labelAbout, 5 + labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(shrookTime, 5 + labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.LEFT);
                                 g.drawString(dhuhrTime, 5 + labelWidth, 10 + 2 * fontHeight, Graphics.TOP | Graphics.LEFT);
                                 g.drawString(asrTime, 5 + labelWidth, 10 + 3 * fontHeight, Graphics.TOP | Graphics.LEFT);
-                                g.drawString(labelTime, 5 + labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
+                                g.drawString(maghribTime, 5 + labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
                                 g.drawString(ishaTime, 5 + labelWidth, 10 + 5 * fontHeight, Graphics.TOP | Graphics.LEFT);
                             } else if (language == 1) {
                                 // Arabic mirrors the English layout. Labels are right-aligned at
@@ -2487,21 +2454,21 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
                                 g.drawString(maghribLabel, this.getWidth() - 5, 10 + 4 * fontHeight, Graphics.TOP | Graphics.RIGHT);
                                 g.drawString(ishaLabel, this.getWidth() - 5, 10 + 5 * fontHeight, Graphics.TOP | Graphics.RIGHT);
                                 g.drawString(fajrTime, this.getWidth() - 5 - labelWidth, 10, Graphics.TOP | Graphics.RIGHT);
-                                g.drawString(labelAbout, this.getWidth() - 5 - labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(shrookTime, this.getWidth() - 5 - labelWidth, 10 + fontHeight, Graphics.TOP | Graphics.RIGHT);
                                 g.drawString(dhuhrTime, this.getWidth() - 5 - labelWidth, 10 + 2 * fontHeight, Graphics.TOP | Graphics.RIGHT);
                                 g.drawString(asrTime, this.getWidth() - 5 - labelWidth, 10 + 3 * fontHeight, Graphics.TOP | Graphics.RIGHT);
-                                g.drawString(labelTime, this.getWidth() - 5 - labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.RIGHT);
+                                g.drawString(maghribTime, this.getWidth() - 5 - labelWidth, 10 + 4 * fontHeight, Graphics.TOP | Graphics.RIGHT);
                                 g.drawString(ishaTime, this.getWidth() - 5 - labelWidth, 10 + 5 * fontHeight, Graphics.TOP | Graphics.RIGHT);
                             }
                         }
                     }; //end of infoScreen in Praying time
                     infoScreen.addCommand(backCommand);
                     infoScreen.setCommandListener(this);
-                    // owner.finished suppresses one display switch and is then cleared.
-                    if (!owner.finished) {
+                    // owner.taskCancelled suppresses one display switch and is then cleared.
+                    if (!owner.taskCancelled) {
                         display.setCurrent(infoScreen);
                     } else {
-                        owner.finished = false;
+                        owner.taskCancelled = false;
                     }
                 }
             }
@@ -2521,165 +2488,164 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
     }
 
     private void rebuildList() {
-        dirty = false;
+        eventEdited = false;
         int k = 0;
         eventList.deleteAll(); //delete all entries now
-        int size_events_raw;
+        int groupCount;
         // Events are held in groups of ten, so the group count rounds up: 23 events give 3 groups
         // and 20 give 2.
         if ((eventCount % 10) == 0) {
-            size_events_raw = eventCount / 10;
+            groupCount = eventCount / 10;
         } else {
-            size_events_raw = (eventCount / 10);
-            size_events_raw++;
+            groupCount = (eventCount / 10);
+            groupCount++;
         }
         // events is indexed in step with the list rows. It is cleared first so no record from an
         // earlier build stays behind.
         for (k = 0; k < 50; k++) {
             events[k] = null;
         }
-        int y = day;
-        int m = month;
+        int selYear = calendarYear;
+        int selMonth = month;
         int selDay = calendarCanvas.selectedDay;
         // In the Gregorian type the selected day is matched by its Hijri date, by which notes are
         // stored.
         if (calendarMode != 0) {
             probeDate(selDay, gregMonth, gregorianYear);
-            y = fallbackYear;
-            m = fallbackMonth;
-            selDay = dayOffset;
+            selYear = probeYear;
+            selMonth = probeMonth;
+            selDay = probeDay;
         }
         // Islamic events fill the first k rows. User events are appended after them, so events[k]
         // keeps matching the row index.
-        k = addIslamicEvents(selDay, m);
-        for (int l = 0; l < size_events_raw; l++) {
-            for (int mm = 0; mm < buckets[l].count && mm < 50; mm++) {
+        k = addIslamicEvents(selDay, selMonth);
+        for (int l = 0; l < groupCount; l++) {
+            for (int j = 0; j < buckets[l].count && j < 50; j++) {
                 // A record matches when its state is 0 and the selected day lies between its start
                 // and end dates. Month bounds are checked only in a boundary year, and day bounds
                 // only in a boundary year and month.
-                if (buckets[l].records[mm].deleted == 0
-                        && buckets[l].records[mm].startYear <= y && buckets[l].records[mm].endYear >= y
-                        && (buckets[l].records[mm].startYear != y || buckets[l].records[mm].startMonth <= m)
-                        && (buckets[l].records[mm].endYear != y || buckets[l].records[mm].endMonth >= m)
-                        && (buckets[l].records[mm].startYear != y || buckets[l].records[mm].startMonth != m || buckets[l].records[mm].startDay <= selDay)
-                        && (buckets[l].records[mm].endYear != y || buckets[l].records[mm].endMonth != m || buckets[l].records[mm].endDay >= selDay)) {
-                    int r0 = 0;
-                    String labelAR = "";
+                if (buckets[l].records[j].deleted == 0
+                        && buckets[l].records[j].startYear <= selYear && buckets[l].records[j].endYear >= selYear
+                        && (buckets[l].records[j].startYear != selYear || buckets[l].records[j].startMonth <= selMonth)
+                        && (buckets[l].records[j].endYear != selYear || buckets[l].records[j].endMonth >= selMonth)
+                        && (buckets[l].records[j].startYear != selYear || buckets[l].records[j].startMonth != selMonth || buckets[l].records[j].startDay <= selDay)
+                        && (buckets[l].records[j].endYear != selYear || buckets[l].records[j].endMonth != selMonth || buckets[l].records[j].endDay >= selDay)) {
+                    int hour12 = 0;
+                    String amPm = "";
                     // Converts a 0-23 hour to 12-hour form: 0 shows as 12am and 12 as 12pm. An
                     // hour outside 0-23 shows as 00 with no suffix.
-                    if (buckets[l].records[mm].startHour > 0 && buckets[l].records[mm].startHour < 12) {
-                        r0 = buckets[l].records[mm].startHour;
-                        labelAR = "am";
-                    } else if (buckets[l].records[mm].startHour > 12 && buckets[l].records[mm].startHour < 24) {
-                        r0 = buckets[l].records[mm].startHour - 12;
-                        labelAR = "pm";
-                    } else if (buckets[l].records[mm].startHour == 0) {
-                        r0 = 12;
-                        labelAR = "am";
-                    } else if (buckets[l].records[mm].startHour == 12) {
-                        r0 = 12;
-                        labelAR = "pm";
+                    if (buckets[l].records[j].startHour > 0 && buckets[l].records[j].startHour < 12) {
+                        hour12 = buckets[l].records[j].startHour;
+                        amPm = "am";
+                    } else if (buckets[l].records[j].startHour > 12 && buckets[l].records[j].startHour < 24) {
+                        hour12 = buckets[l].records[j].startHour - 12;
+                        amPm = "pm";
+                    } else if (buckets[l].records[j].startHour == 0) {
+                        hour12 = 12;
+                        amPm = "am";
+                    } else if (buckets[l].records[j].startHour == 12) {
+                        hour12 = 12;
+                        amPm = "pm";
                     }
 
                     // Kinds 4 and 2 are listed without a time.
-                    if (buckets[l].records[mm].type == 4 || buckets[l].records[mm].type == 2) {
-                        eventList.append(buckets[l].records[mm].title + " ", null);
+                    if (buckets[l].records[j].type == 4 || buckets[l].records[j].type == 2) {
+                        eventList.append(buckets[l].records[j].title + " ", null);
                     } else {
-                        eventList.append(twoDigits(r0) + ":" + twoDigits(buckets[l].records[mm].startMinute) + labelAR + " " + buckets[l].records[mm].title, null);
+                        eventList.append(twoDigits(hour12) + ":" + twoDigits(buckets[l].records[j].startMinute) + amPm + " " + buckets[l].records[j].title, null);
                     }
-                    events[k] = buckets[l].records[mm];
+                    events[k] = buckets[l].records[j];
                     k++;
                 }
             }
         }
         action = 2;
-        eventList.removeCommand(nextCommand);
-        eventList.removeCommand(prevCommand);
+        eventList.removeCommand(deleteSelectedCommand);
+        eventList.removeCommand(deleteAllCommand);
         // The two commands are removed first and added back only when the list has at least one
         // row, so they never appear twice.
         if (k > 0) {
-            eventList.addCommand(nextCommand);
-            eventList.addCommand(prevCommand);
+            eventList.addCommand(deleteSelectedCommand);
+            eventList.addCommand(deleteAllCommand);
         }
-        // dirty2 is one-shot: it suppresses a single display switch and is then reset.
-        if (dirty2) {
-            dirty2 = false;
+        // skipListDisplay is one-shot: it suppresses a single display switch and is then reset.
+        if (skipListDisplay) {
+            skipListDisplay = false;
         } else {
             display.setCurrent(eventList);
         }
     }
 
     // lists the events of the selected day that are active at the given hour
-    private void rebuildFilteredList(int type) {
-        this.autoFill = type;
-        eventListC.deleteAll();
-        dirty = false;
+    private void rebuildFilteredList(int hour) {
+        this.listMode = hour;
+        hourEventList.deleteAll();
+        eventEdited = false;
         int l, k = 0;
-        int mm = calendarCanvas.selectedDay;
-        int t1 = day;
-        int m1 = month;
-        int type1 = type;
-        int size_events_raw;
+        int selDay = calendarCanvas.selectedDay;
+        int selYear = calendarYear;
+        int selMonth = month;
+        int groupCount;
         if ((eventCount % 10) == 0) {
-            size_events_raw = eventCount / 10;
+            groupCount = eventCount / 10;
         } else {
-            size_events_raw = (eventCount / 10);
-            size_events_raw = size_events_raw + 1;
+            groupCount = (eventCount / 10);
+            groupCount = groupCount + 1;
         }
 
         // Only the first 24 folder slots are cleared here.
         for (int vv = 0; vv < 24; vv++) {
             events[vv] = null;
         }
-        for (l = 0; l < size_events_raw; l++) {
-            for (int mm1 = 0; mm1 < buckets[l].count; mm1++) {
+        for (l = 0; l < groupCount; l++) {
+            for (int j = 0; j < buckets[l].count; j++) {
                 // Same date test as rebuildList, plus hour bounds. On the start day the start hour
-                // must not exceed type, and on the end day endHour must be at least type.
-                if (buckets[l].records[mm1].deleted == 0
-                        && buckets[l].records[mm1].startYear <= t1 && buckets[l].records[mm1].endYear >= t1
-                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth <= m1)
-                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth >= m1)
-                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth != m1 || buckets[l].records[mm1].startDay <= mm)
-                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth != m1 || buckets[l].records[mm1].endDay >= mm)
-                        && (buckets[l].records[mm1].startYear != t1 || buckets[l].records[mm1].startMonth != m1 || buckets[l].records[mm1].startDay != mm || buckets[l].records[mm1].startHour <= type1)
-                        && (buckets[l].records[mm1].endYear != t1 || buckets[l].records[mm1].endMonth != m1 || buckets[l].records[mm1].endDay != mm || buckets[l].records[mm1].endHour >= type1)) {
-                    int r0 = 0;
-                    String labelAR = "";
-                    if (buckets[l].records[mm1].startHour > 0 && buckets[l].records[mm1].startHour < 12) {
-                        r0 = buckets[l].records[mm1].startHour;
-                        labelAR = "am";
-                    } else if (buckets[l].records[mm1].startHour > 12 && buckets[l].records[mm1].startHour < 24) {
-                        r0 = buckets[l].records[mm1].startHour - 12;
-                        labelAR = "pm";
-                    } else if (buckets[l].records[mm1].startHour == 0) {
-                        r0 = 12;
-                        labelAR = "am";
-                    } else if (buckets[l].records[mm1].startHour == 12) {
-                        r0 = 12;
-                        labelAR = "pm";
+                // must not exceed hour, and on the end day endHour must be at least hour.
+                if (buckets[l].records[j].deleted == 0
+                        && buckets[l].records[j].startYear <= selYear && buckets[l].records[j].endYear >= selYear
+                        && (buckets[l].records[j].startYear != selYear || buckets[l].records[j].startMonth <= selMonth)
+                        && (buckets[l].records[j].endYear != selYear || buckets[l].records[j].endMonth >= selMonth)
+                        && (buckets[l].records[j].startYear != selYear || buckets[l].records[j].startMonth != selMonth || buckets[l].records[j].startDay <= selDay)
+                        && (buckets[l].records[j].endYear != selYear || buckets[l].records[j].endMonth != selMonth || buckets[l].records[j].endDay >= selDay)
+                        && (buckets[l].records[j].startYear != selYear || buckets[l].records[j].startMonth != selMonth || buckets[l].records[j].startDay != selDay || buckets[l].records[j].startHour <= hour)
+                        && (buckets[l].records[j].endYear != selYear || buckets[l].records[j].endMonth != selMonth || buckets[l].records[j].endDay != selDay || buckets[l].records[j].endHour >= hour)) {
+                    int hour12 = 0;
+                    String amPm = "";
+                    if (buckets[l].records[j].startHour > 0 && buckets[l].records[j].startHour < 12) {
+                        hour12 = buckets[l].records[j].startHour;
+                        amPm = "am";
+                    } else if (buckets[l].records[j].startHour > 12 && buckets[l].records[j].startHour < 24) {
+                        hour12 = buckets[l].records[j].startHour - 12;
+                        amPm = "pm";
+                    } else if (buckets[l].records[j].startHour == 0) {
+                        hour12 = 12;
+                        amPm = "am";
+                    } else if (buckets[l].records[j].startHour == 12) {
+                        hour12 = 12;
+                        amPm = "pm";
                     }
                     // Here only kind 4 is listed without a time; kind 2 shows its time.
-                    if (buckets[l].records[mm1].type == 4) {
-                        eventListC.append(buckets[l].records[mm1].title + " ", null);
+                    if (buckets[l].records[j].type == 4) {
+                        hourEventList.append(buckets[l].records[j].title + " ", null);
                     } else {
-                        eventListC.append(twoDigits(r0) + ":" + twoDigits(buckets[l].records[mm1].startMinute) + labelAR + " " + buckets[l].records[mm1].title + " ", null);
+                        hourEventList.append(twoDigits(hour12) + ":" + twoDigits(buckets[l].records[j].startMinute) + amPm + " " + buckets[l].records[j].title + " ", null);
                     }
-                    events[k] = buckets[l].records[mm1];
+                    events[k] = buckets[l].records[j];
                     k++;
                 }
             }
         }
-        eventListC.removeCommand(nextCommand);
-        eventListC.removeCommand(prevCommand);
+        hourEventList.removeCommand(deleteSelectedCommand);
+        hourEventList.removeCommand(deleteAllCommand);
         if (k > 0) {
-            eventListC.addCommand(nextCommand);
-            eventListC.addCommand(prevCommand);
+            hourEventList.addCommand(deleteSelectedCommand);
+            hourEventList.addCommand(deleteAllCommand);
         }
         action = 2;
-        if (dirty2) {
-            dirty2 = false;
+        if (skipListDisplay) {
+            skipListDisplay = false;
         } else {
-            display.setCurrent(eventListC);
+            display.setCurrent(hourEventList);
         }
     }
 
@@ -2688,8 +2654,8 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 	 * dropped rather than queued.
 	 */
 	public final synchronized void showAlert(String title, String notice) {
-		currentScreen2 = display.getCurrent();
-		if ((!(currentScreen2 instanceof Alert)) && (currentScreen2 != null)) {
+		screenBeforeAlert = display.getCurrent();
+		if ((!(screenBeforeAlert instanceof Alert)) && (screenBeforeAlert != null)) {
 			alert = new Alert(title, notice, null, AlertType.CONFIRMATION);
 			display.setCurrent(alert);
 
@@ -2697,8 +2663,8 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 	}
 
 	public final synchronized void showWarning(String title, String notice) {
-		currentScreen2 = display.getCurrent();
-		if ((!(currentScreen2 instanceof Alert)) && (currentScreen2 != null)) {
+		screenBeforeAlert = display.getCurrent();
+		if ((!(screenBeforeAlert instanceof Alert)) && (screenBeforeAlert != null)) {
 			alert = new Alert(title, notice, null, AlertType.WARNING);
 			display.setCurrent(alert);
 
@@ -2707,9 +2673,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 
 	public final synchronized void showAlertThen(String title, String notice,
 			Displayable nextScreen) {
-		currentScreen2 = display.getCurrent();
-		if ((!(currentScreen2 instanceof Alert))
-				&& (currentScreen2 != null)) {
+		screenBeforeAlert = display.getCurrent();
+		if ((!(screenBeforeAlert instanceof Alert))
+				&& (screenBeforeAlert != null)) {
 			alert = new Alert(title, notice, null, AlertType.CONFIRMATION);
 			display.setCurrent(alert, nextScreen);
 
@@ -2723,9 +2689,9 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 			return;
 		// Counts finished plays while an alarm is active, stopping at 30. notifyNote resets the
 		// count to 0.
-		if (event == PlayerListener.END_OF_MEDIA && sharedFlag == true) {
-			if (languageIndex < 30)
-				languageIndex++;
+		if (event == PlayerListener.END_OF_MEDIA && alarmActive == true) {
+			if (alarmPlayCount < 30)
+				alarmPlayCount++;
 			return;
 		}
 	}
@@ -2792,9 +2758,8 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 	 * Fires only for the first undeleted record whose alarm matches the exact minute, day, month
 	 * and year. Any later matches are not shown in this call.
 	 */
-	public final int showAlarm(int hr, int mnt, int dy, int mn, int sr) {
+	public final int showAlarm(int hour, int minute, int day, int month, int year) {
 		int index, j;
-		display.getCurrent();
 		int size = 0;
 		if ((eventCount % 10) == 0) {
 			size = (eventCount / 10);
@@ -2806,14 +2771,14 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 			for (j = 0; j < buckets[index].count; j++) {
 
 				if (buckets[index].records[j].deleted == 0
-						&& buckets[index].records[j].alarmHour == hr
-						&& buckets[index].records[j].alarmMinute == mnt
-						&& buckets[index].records[j].alarmDay == dy
-						&& buckets[index].records[j].alarmMonth == mn
-						&& buckets[index].records[j].alarmYear == sr) {
+						&& buckets[index].records[j].alarmHour == hour
+						&& buckets[index].records[j].alarmMinute == minute
+						&& buckets[index].records[j].alarmDay == day
+						&& buckets[index].records[j].alarmMonth == month
+						&& buckets[index].records[j].alarmYear == year) {
 					// Set before the type switch. A type outside 1 to 4, or a language other than
-					// 0 or 1, still returns 1 with sharedFlag true but shows nothing.
-					sharedFlag = true;
+					// 0 or 1, still returns 1 with alarmActive true but shows nothing.
+					alarmActive = true;
 					switch (buckets[index].records[j].type) {
 					case 1:
 						if (language == 0)
@@ -2861,7 +2826,6 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 						break;
 					}
 
-					Display.getDisplay(midlet).getCurrent();
 					return 1;
 				}
 
@@ -2912,7 +2876,7 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 							&& ((buckets[index].records[j].startYear < yearNumber)
 									|| (buckets[index].records[j].startYear == yearNumber && buckets[index].records[j].startMonth < monthNumber) || (buckets[index].records[j].startYear == yearNumber && buckets[index].records[j].startMonth == monthNumber && buckets[index].records[j].startDay < dayNumber))) {
 						buckets[index].records[j].deleted = 1;
-						removeAlarms(buckets[index].records[j].type,
+						removePimEvent(buckets[index].records[j].type,
 								buckets[index].records[j].uid);
 						returnValue++;
 
@@ -2929,32 +2893,32 @@ fromIslamicDay(gregorianToJulian(h.day,h.month,h.year));
 	/**
 	 * The sound plays only when the note comes from an alarm and the volume is not 0.
 	 */
-	public final void notifyNote(String Title, String Message, Settings entry) {
-		if (sharedFlag) {
+	public final void notifyNote(String title, String message, Settings entry) {
+		if (alarmActive) {
 			if (volume != 0)
 				playSound("/alarm.mid", "audio/midi");
-			languageIndex = 0;
+			alarmPlayCount = 0;
 		}
 
-		eventCatalog.show(Title, entry);
+		detailCanvas.show(title, entry);
 	}
 
 	public final void buildDeleteForm() {
-		form = new Form("");
+		deleteConfirmForm = new Form("");
 
 		if (language == 0) {
-			okCommand2 = new Command("Yes", Command.OK, 1);
-			form.append("The notes  will  be deleted permanently .");
-			form.append("\n  Are you sure?");
+			confirmDeleteCommand = new Command("Yes", Command.OK, 1);
+			deleteConfirmForm.append("The notes  will  be deleted permanently .");
+			deleteConfirmForm.append("\n  Are you sure?");
 		} else if (language == 1) {
-			okCommand2 = new Command("نعم", Command.OK, 1);
-			form.append("سيتم حذف الملاحظات تماماً.");
-			form.append("\nهل أنت متأكد؟  ");
+			confirmDeleteCommand = new Command("نعم", Command.OK, 1);
+			deleteConfirmForm.append("سيتم حذف الملاحظات تماماً.");
+			deleteConfirmForm.append("\nهل أنت متأكد؟  ");
 		}
 		// Uses whatever backCommand holds when this runs, so it must be created beforehand.
-		form.addCommand(backCommand);
-		form.addCommand(okCommand2);
-		form.setCommandListener(this);
+		deleteConfirmForm.addCommand(backCommand);
+		deleteConfirmForm.addCommand(confirmDeleteCommand);
+		deleteConfirmForm.setCommandListener(this);
 	}
 
 /**
@@ -2967,7 +2931,7 @@ public final void showCalendar()
 }
 
 class CalendarCanvas extends Canvas {
-   Image selectedImage, holidayImage, occupiedImage, holidayOccupiedImage, todayImage;
+   Image selectedImage, todayImage, occupiedImage, todayOccupiedImage, selectedOccupiedImage;
    /**
     * Key codes for the game actions are read once, when the canvas is built.
     */
@@ -2976,8 +2940,8 @@ class CalendarCanvas extends Canvas {
    int rightKey = getKeyCode(RIGHT);
    int upKey = getKeyCode(UP);
    int downKey = getKeyCode(DOWN);
-   int rowCount, selectedDay, weekdayIndex = 0;
-   int shownMonth, shownDay;
+   int shownMonthLength, selectedDay, weekdayIndex = 0;
+   int shownHijriMonth, shownHijriYear;
    Font font;
    int cellX = 0;
    boolean firstPaint = true;
@@ -2987,10 +2951,10 @@ class CalendarCanvas extends Canvas {
     // instead of returning a canvas with missing backgrounds.
     try {
      selectedImage = Image.createImage("/back2.png");
-     holidayImage = Image.createImage("/back3.png");
+     todayImage = Image.createImage("/back3.png");
      occupiedImage = Image.createImage("/occ.png");
-     todayImage = Image.createImage("/back22.png");
-	 holidayOccupiedImage = Image.createImage("/back33.png");
+     selectedOccupiedImage = Image.createImage("/back22.png");
+	 todayOccupiedImage = Image.createImage("/back33.png");
 	 Image.createImage("/rect.png");
 	 Image.createImage("/month2.png");
 	 } catch (IOException ioe) {
@@ -3007,21 +2971,21 @@ class CalendarCanvas extends Canvas {
    {    
 	if(calendarMode == 0)//hijri
     {	 if(month>12 || month<1)
-		 {month=savedMonth;day=savedDay;hijriYear=inputDay;}
-	     fromJulianDay(shiftDays(1,month,day));//sets the gregorian date to our selected date
+		 {month=todayMonth;calendarYear=todayYear;calendarDay=todayDay;}
+	     fromJulianDay(hijriToJulian(1,month,calendarYear));//sets the gregorian date to our selected date
          HijriCalendar cal = new HijriCalendar (owner, midlet);
 	     cal.firstDayOfHijriMonth(new Date());
-         weekdayIndex = displayLimit;
-         // rowCount is the month length in days. drawDays draws that many cells, and the key
+         weekdayIndex = dayOfWeek;
+         // shownMonthLength is the month length in days. drawDays draws that many cells, and the key
          // handlers treat it as the last selectable day.
-         rowCount = cal.hijriMonthLength(month, day);
+         shownMonthLength = cal.hijriMonthLength(month, calendarYear);
 					
     }
 	else//gregorian: firstDayOfHijriMonth takes day 1 of gregMonth in this mode
     {    HijriCalendar cal = new HijriCalendar (owner, midlet);
 	     cal.firstDayOfHijriMonth(new Date());
-         weekdayIndex = displayLimit;
-         rowCount = cal.gregorianMonthLength(gregMonth, gregorianYear);
+         weekdayIndex = dayOfWeek;
+         shownMonthLength = cal.gregorianMonthLength(gregMonth, gregorianYear);
     }
 	
 	 }
@@ -3036,11 +3000,11 @@ private void drawHeader(Graphics g)
     {
 	 if(calendarMode == 0)
 	 {
-	  g.drawString (hijriMonthNames[month-1]+"-"+calendarCanvas.selectedDay+"/"+month+"/"+day,3, 2, Graphics.TOP | Graphics.LEFT);
+	  g.drawString (hijriMonthNames[month-1]+"-"+calendarCanvas.selectedDay+"/"+month+"/"+calendarYear,3, 2, Graphics.TOP | Graphics.LEFT);
 	  
 	  // fromJulianDay must run before the next drawString because it fills gregMonth, gregDay and
 	  // gregorianYear for the selected day. gregMonth must come back in 1..12 for the name lookup.
-	  fromJulianDay(shiftDays(calendarCanvas.selectedDay,month,day));
+	  fromJulianDay(hijriToJulian(calendarCanvas.selectedDay,month,calendarYear));
 	  g.drawString (gregorianMonthNames[gregMonth-1]+"-"+gregDay+"/"+gregMonth+"/"+gregorianYear, 3, 15, Graphics.TOP | Graphics.LEFT);
 	 
 	 }
@@ -3056,10 +3020,10 @@ private void drawHeader(Graphics g)
   g.drawString (arabicHijriMonthNames[month-1], getWidth()-5, 2, Graphics.TOP | Graphics.RIGHT);
   // Places the numeric date left of the right-aligned month name: 8 pixels from the edge plus the
   // name's width, leaving a 3-pixel gap after the name drawn at getWidth()-5.
-  g.drawString (""+day+"/"+month+"/"+calendarCanvas.selectedDay,getWidth()-8-g.getFont().stringWidth(arabicHijriMonthNames[month-1]), 2, Graphics.TOP | Graphics.RIGHT);
+  g.drawString (""+calendarYear+"/"+month+"/"+calendarCanvas.selectedDay,getWidth()-8-g.getFont().stringWidth(arabicHijriMonthNames[month-1]), 2, Graphics.TOP | Graphics.RIGHT);
   
   // Same conversion as the English branch. It must precede the two Gregorian lines below.
-  fromJulianDay(shiftDays(calendarCanvas.selectedDay,month,day));
+  fromJulianDay(hijriToJulian(calendarCanvas.selectedDay,month,calendarYear));
   
   
   g.drawString (arabicGregorianMonthNames[gregMonth-1], getWidth()-5, 15, Graphics.TOP | Graphics.RIGHT);
@@ -3075,10 +3039,10 @@ private void drawHeader(Graphics g)
  
  
  /**
-  * Lays out one month as a grid of 18-pixel columns and 15-pixel rows. tRowC is the weekday of day
-  * d, 0 for Sunday through 6 for Saturday, matching the header labels. calcMode only changes which
-  * column each weekday sits in and which weekday opens a new row: Saturday when calcMode is 0,
-  * Monday otherwise. A weekdayIndex outside 0..6 matches no case, so the loop then runs rowCount
+  * Lays out one month as a grid of 18-pixel columns and 15-pixel rows. weekday is the weekday of day
+  * d, 0 for Sunday through 6 for Saturday, matching the header labels. weekStart only changes which
+  * column each weekday sits in and which weekday opens a new row: Saturday when weekStart is 0,
+  * Monday otherwise. A weekdayIndex outside 0..6 matches no case, so the loop then runs shownMonthLength
   * times without drawing anything or advancing d.
   */
  private void drawDays(Graphics g)
@@ -3087,148 +3051,148 @@ private void drawHeader(Graphics g)
 	    if (language == 0)
             {
               int y = 20, d = 1;
-              int  tRowC = weekdayIndex, tRowX = rowCount, occ=0;
+              int  weekday = weekdayIndex, dayCount = shownMonthLength, occ=0;
                
-               // tRowC is the weekday column of day d; a new row starts at the first column
-               for (int j = 0; j < tRowX; j++) {                  
+               // weekday is the weekday column of day d; a new row starts at the first column
+               for (int j = 0; j < dayCount; j++) {                  
                   // hasNoteAt is called once per drawn day. Only a return of 1 counts as a note;
                   // any other value leaves the cell without the occupied image.
                   occ=noteAt(d);
-                  switch (tRowC)
+                  switch (weekday)
                    {
-                   	case 0: cellX = (calcMode==0)?21:111;
+                   	case 0: cellX = (weekStart==0)?21:111;
                            // Only one background is drawn per cell, in this priority: selected and
                            // noted, selected, input day and noted, input day, noted. The number
                            // goes 5 pixels right of cellX and one pixel below the image top.
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
                            d++;
-                           tRowC = 1;
+                           weekday = 1;
                            break;
 
                                              
                         // A new row starts here only when Monday is the first column. For day 1, y
                         // stays at 20 so the first week is not pushed down an extra row.
-                        case 1: if (calcMode != 0)
+                        case 1: if (weekStart != 0)
                               y = (d == 1)?20:y + 15;
-                           cellX = (calcMode==0)?39:3;
+                           cellX = (weekStart==0)?39:3;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                         				
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                  
                            d++;
-                           tRowC = 2;
+                           weekday = 2;
                            break;
 
-                        case 2: cellX = (calcMode==0)?57:21;
+                        case 2: cellX = (weekStart==0)?57:21;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay )
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                                   
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
                            d++;
-                           tRowC = 3;
+                           weekday = 3;
                            break;
 
-                        case 3: cellX = (calcMode==0)?75:39;
+                        case 3: cellX = (weekStart==0)?75:39;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                         				
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
                            d++;
-                           tRowC = 4;
+                           weekday = 4;
                            break;
 
-                        case 4: cellX = (calcMode==0)?93:57;
+                        case 4: cellX = (weekStart==0)?93:57;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                         
                         				
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);
                            d++;
-                           tRowC = 5;
+                           weekday = 5;
                            break;
 
-                        case 5: cellX = (calcMode==0)?111:75;
+                        case 5: cellX = (weekStart==0)?111:75;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                         
                         				
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                           
                            d++;
-                           tRowC = 6;
+                           weekday = 6;
                            break;
 
                         // A new row starts here only when Saturday is the first column. y stays at
                         // 20 for day 1 for the same reason as in case 1.
-                        case 6: if (calcMode == 0)
+                        case 6: if (weekStart == 0)
                               y = (d == 1)?20:y + 15;
-                           cellX = (calcMode==0)?3:93;
+                           cellX = (weekStart==0)?3:93;
                                  
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.LEFT);
                          
                         
                            g.drawString (""+d, cellX - -5, 22 + y, Graphics.TOP | Graphics.LEFT);                  
                            d++;
-                           tRowC = 0;
+                           weekday = 0;
                            break;
                      }
                      
@@ -3238,141 +3202,141 @@ private void drawHeader(Graphics g)
             else if(language == 1)//Arabic
 	        { 
               int y = 20, d = 1;
-              int  tRowC = weekdayIndex, tRowX = rowCount, occ=0;
+              int  weekday = weekdayIndex, dayCount = shownMonthLength, occ=0;
                
                // same layout as above, mirrored from the right edge
-               for (int j = 0; j < tRowX; j++) {                  
+               for (int j = 0; j < dayCount; j++) {                  
                   occ=noteAt(d);
-                  switch (tRowC)
+                  switch (weekday)
                    {
-                   	case 0: cellX = (calcMode==0)?107:17;
+                   	case 0: cellX = (weekStart==0)?107:17;
                            // Same priority as the English grid, but anchored on the right edge, so
                            // the number is drawn 5 pixels left of cellX.
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);       
                            
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
                            d++;
-                           tRowC = 1;
+                           weekday = 1;
                            break;
 
                                              
-                        case 1: if (calcMode != 0)
+                        case 1: if (weekStart != 0)
                               y = (d == 1)?20:y + 15;
-                           cellX = (calcMode==0)?89:125;
+                           cellX = (weekStart==0)?89:125;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                         				
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                  
                            d++;
-                           tRowC = 2;
+                           weekday = 2;
                            break;
 
-                        case 2: cellX = (calcMode==0)?71:107;
+                        case 2: cellX = (weekStart==0)?71:107;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay )
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                                   
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
                            d++;
-                           tRowC = 3;
+                           weekday = 3;
                            break;
 
-                        case 3: cellX = (calcMode==0)?53:89;
+                        case 3: cellX = (weekStart==0)?53:89;
                               
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                         				
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
                            d++;
-                           tRowC = 4;
+                           weekday = 4;
                            break;
 
-                        case 4: cellX = (calcMode==0)?35:71;
+                        case 4: cellX = (weekStart==0)?35:71;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                         
                         				
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);
                            d++;
-                           tRowC = 5;
+                           weekday = 5;
                            break;
 
-                        case 5: cellX = (calcMode==0)?17:53;
+                        case 5: cellX = (weekStart==0)?17:53;
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                         
                         				
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                           
                            d++;
-                           tRowC = 6;
+                           weekday = 6;
                            break;
 
-                        case 6: if (calcMode == 0)
+                        case 6: if (weekStart == 0)
                               y = (d == 1)?20:y + 15;
-                           cellX = (calcMode==0)?125:35;
+                           cellX = (weekStart==0)?125:35;
                                  
                            if (d == selectedDay && occ==1)
-                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                              g.drawImage(selectedOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if (d == selectedDay)
                               g.drawImage(selectedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if( isInputDay(d, shownMonth, shownDay) ==1  && occ==1)
-                              g.drawImage(holidayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
-                           else if(isInputDay(d, shownMonth, shownDay) ==1)
-                              g.drawImage(holidayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if( isToday(d, shownHijriMonth, shownHijriYear) ==1  && occ==1)
+                              g.drawImage(todayOccupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
+                           else if(isToday(d, shownHijriMonth, shownHijriYear) ==1)
+                              g.drawImage(todayImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                            else if(occ==1)
                               g.drawImage(occupiedImage, cellX, 22 + y - 1, Graphics.TOP | Graphics.RIGHT);
                             
                            g.drawString (""+d, cellX - 5, 22 + y, Graphics.TOP | Graphics.RIGHT);                  
                            d++;
-                           tRowC = 0;
+                           weekday = 0;
                            break;
                      }
                      
@@ -3387,24 +3351,24 @@ private void drawHeader(Graphics g)
    private int noteAt(int d)
    {
     if(calendarMode == 0)
-     return hasNoteAt(d, shownMonth, shownDay);
+     return hasNoteAt(d, shownHijriMonth, shownHijriYear);
     probeDate(d, gregMonth, gregorianYear);
-    return hasNoteAt(dayOffset, fallbackMonth, fallbackYear);
+    return hasNoteAt(probeDay, probeMonth, probeYear);
    }
 
    /**
-    * prepareMonth runs before anything reads rowCount or weekdayIndex, because it may first
-    * restore month and day from the saved date. shownMonth and shownDay are copied after that, so
-    * drawDays and isInputDay see the restored values.
+    * prepareMonth runs before anything reads shownMonthLength or weekdayIndex, because it may first
+    * restore month and day from the saved date. shownHijriMonth and shownHijriYear are copied after
+    * that, so drawDays and isToday see the restored values.
     */
    public final void paint (Graphics g)
    {
      prepareMonth();
      if( calendarMode==0)
      { 
-      hijriYear = calendarCanvas.selectedDay;
-      shownMonth = month;
-      shownDay = day;
+      calendarDay = calendarCanvas.selectedDay;
+      shownHijriMonth = month;
+      shownHijriYear = calendarYear;
       }
       
       
@@ -3423,7 +3387,7 @@ private void drawHeader(Graphics g)
          g.fillRect(0, 0, getWidth(), getHeight());
          g.setColor (0, 0, 90);
         	      	         
-            if (calcMode==0)
+            if (weekStart==0)
             {
                 g.drawString ("Sa", 5, 27, Graphics.TOP | Graphics.LEFT);
                 g.drawString ("Su", 23, 27, Graphics.TOP | Graphics.LEFT);
@@ -3450,7 +3414,7 @@ private void drawHeader(Graphics g)
          	  g.fillRect(0, 0, getWidth(), getHeight());
          	  g.setColor (0, 0, 90);
            	          
-            if (calcMode==0)
+            if (weekStart==0)
             {
                 g.drawString ("\u0633", getWidth()-7, 27, Graphics.TOP | Graphics.RIGHT);
                 g.drawString ("\u0623\u062d", getWidth()-25, 27, Graphics.TOP | Graphics.RIGHT);
@@ -3500,7 +3464,7 @@ private void drawHeader(Graphics g)
       if (firstPaint) 
 	  {
       ScreenTask sTask = new ScreenTask(owner, midlet);
-      startOffset = 22; 
+      taskCode = 22; 
       
       sTask.start();
       firstPaint = false;
@@ -3509,16 +3473,16 @@ private void drawHeader(Graphics g)
        }//paint()
     
     /**
-     * Returns 1 for today's cell. In hijri mode the cell matches inputDay, savedMonth and savedDay.
+     * Returns 1 for today's cell. In hijri mode the cell matches todayDay, todayMonth and todayYear.
      * The third argument is the shown day value, the field that nextMonth and previousMonth change
      * when month rolls past 12 or below 1. In the Gregorian view today is currentDay of
      * currentMonth and currentYear.
      */
-    private int isInputDay(int day, int month, int year)
+    private int isToday(int day, int month, int year)
     {
      if(calendarMode == 0)
      {
-      if(day == inputDay && month == savedMonth && year == savedDay)
+      if(day == todayDay && month == todayMonth && year == todayYear)
       return 1;
          else 
       return 0;
@@ -3535,11 +3499,11 @@ private void drawHeader(Graphics g)
     {
      if(calendarMode == 0)
      {
-     hijriYear = 1;
+     calendarDay = 1;
    
 	 calendarCanvas.selectedDay = 1;
      if(month == 1)
-     {month = 12; day = day - 1;}
+     {month = 12; calendarYear = calendarYear - 1;}
      else
      month = month - 1;
        }
@@ -3556,20 +3520,20 @@ private void drawHeader(Graphics g)
     
     /**
      * Moves the selection 7 days forward, rolling into the next month when fewer than 7 days
-     * remain. For example, rowCount 30 and selectedDay 27 give 7 - 3 = 4, day 4 of the next month.
+     * remain. For example, shownMonthLength 30 and selectedDay 27 give 7 - 3 = 4, day 4 of the next month.
      * In hijri mode month 12 rolls to 1 and day is increased by one; otherwise gregMonth and
      * gregorianYear step the same way.
      */
     private void nextWeek()
-    {if(calendarCanvas.rowCount - calendarCanvas.selectedDay >= 7)
+    {if(calendarCanvas.shownMonthLength - calendarCanvas.selectedDay >= 7)
      calendarCanvas.selectedDay = calendarCanvas.selectedDay + 7;
      else{
-        calendarCanvas.selectedDay = 7 - (calendarCanvas.rowCount - calendarCanvas.selectedDay);
+        calendarCanvas.selectedDay = 7 - (calendarCanvas.shownMonthLength - calendarCanvas.selectedDay);
   	     if(calendarMode == 0)
          {
      	  	if(month == 12)
    			{	month = 1;
-   		    day = day + 1;
+   		    calendarYear = calendarYear + 1;
 	  			}
      	  else
        month = month + 1;
@@ -3581,7 +3545,7 @@ private void drawHeader(Graphics g)
          }
          
          // The wrap above used the old month's length, so prepareMonth must come after it to load
-         // rowCount for the month just entered.
+         // shownMonthLength for the month just entered.
          calendarCanvas.prepareMonth();
     }
     
@@ -3593,7 +3557,7 @@ private void drawHeader(Graphics g)
     {
         // stop at the earliest date that can be shown
         if(calendarMode == 0)
-        {if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+        {if(calendarCanvas.selectedDay == 1 && month==1 && calendarYear==1)
                                             return;
         }
         
@@ -3612,13 +3576,13 @@ private void drawHeader(Graphics g)
             {
                 if(calendarMode == 0)
                 {if(month == 1)
-                     {month = 12; day = day - 1;
+                     {month = 12; calendarYear = calendarYear - 1;
                        // Stepping back from month 1 when day is already 1 would make day 0.
                        // Instead the date is reset to month 1, day 1, and selectedDay is left
                        // unchanged.
-                       if(day == 0)
+                       if(calendarYear == 0)
                         {
-                        day = 1; month=1;
+                        calendarYear = 1; month=1;
                          return;
 						}
         			}
@@ -3632,12 +3596,12 @@ private void drawHeader(Graphics g)
              else
              gregMonth--;
              
-             // prepareMonth must run before the next line so that rowCount holds the length of the
+             // prepareMonth must run before the next line so that shownMonthLength holds the length of the
              // month just entered.
              calendarCanvas.prepareMonth();
                 // Counts the remaining days back from the end of that month. For example,
                 // selectedDay 3 and a 29-day month give 29 - (7 - 3) = 25.
-                calendarCanvas.selectedDay = rowCount - (7 - calendarCanvas.selectedDay);
+                calendarCanvas.selectedDay = shownMonthLength - (7 - calendarCanvas.selectedDay);
             }
             
     }
@@ -3650,10 +3614,10 @@ private void drawHeader(Graphics g)
     {
      if(calendarMode == 0)
      {
-     hijriYear = 1;
+     calendarDay = 1;
      calendarCanvas.selectedDay = 1;
      if(month == 12)
-     {month = 1; day = day + 1;}
+     {month = 1; calendarYear = calendarYear + 1;}
      else
      month = month + 1;
        }
@@ -3679,17 +3643,17 @@ private void drawHeader(Graphics g)
     */
    public final void keyReleased (int keyCode) {
       String Select = "Select", SelectAr = "\u0627\u062e\u062a\u064a\u0627\u0631", Right = "Right", Left = "Left", Up = "Up", Down = "Down"; 
-      String KeyEvent = null;
+      String keyName = null;
       
-      // KeyEvent is assigned inside this first test and reused by every later branch. It is
+      // keyName is assigned inside this first test and reused by every later branch. It is
       // compared with both Select and SelectAr.
-      if((KeyEvent = getKeyName( keyCode )).compareTo( Select ) == 0 || keyCode == selectKey || KeyEvent.compareTo( SelectAr ) == 0 || keyCode == -5) {
+      if((keyName = getKeyName( keyCode )).compareTo( Select ) == 0 || keyCode == selectKey || keyName.compareTo( SelectAr ) == 0 || keyCode == -5) {
          initNotesList();
          rebuildList(); 
       }
-      else if(KeyEvent.compareTo( Right ) == 0 || keyCode == rightKey || keyCode == -4) {
+      else if(keyName.compareTo( Right ) == 0 || keyCode == rightKey || keyCode == -4) {
               if(language == 0)
-              { if(selectedDay < rowCount)
+              { if(selectedDay < shownMonthLength)
                 selectedDay++;
 			   else
                {
@@ -3703,7 +3667,7 @@ private void drawHeader(Graphics g)
               // The floor is checked before moving back, the same test previousWeek uses.
               if(calendarMode == 0)
         {
-           if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+           if(calendarCanvas.selectedDay == 1 && month==1 && calendarYear==1)
                                          return;
 	    }
         
@@ -3726,9 +3690,9 @@ private void drawHeader(Graphics g)
             calendarCanvas.repaint();
             display.setCurrent(calendarCanvas);
         }
-      else if(KeyEvent.compareTo( Left ) == 0 || keyCode == leftKey || keyCode == -3) {
+      else if(keyName.compareTo( Left ) == 0 || keyCode == leftKey || keyCode == -3) {
               if(language == 1)
-              { if(selectedDay < rowCount)
+              { if(selectedDay < shownMonthLength)
                 selectedDay++;
 			   else
                {
@@ -3740,7 +3704,7 @@ private void drawHeader(Graphics g)
               {
               if(calendarMode == 0)
         	{
-     		   if(calendarCanvas.selectedDay == 1 && month==1 && day==1)
+     		   if(calendarCanvas.selectedDay == 1 && month==1 && calendarYear==1)
                                     return;
 			}
              else{
@@ -3762,12 +3726,12 @@ private void drawHeader(Graphics g)
             calendarCanvas.repaint();
             display.setCurrent(calendarCanvas);
         }
-      else if(KeyEvent.compareTo( Up ) == 0 || keyCode == upKey || keyCode == -1) {
+      else if(keyName.compareTo( Up ) == 0 || keyCode == upKey || keyCode == -1) {
          previousWeek();
          calendarCanvas.repaint();
              display.setCurrent(calendarCanvas);      
         }
-      else if(KeyEvent.compareTo( Down ) == 0 || keyCode == downKey || keyCode == -2) {
+      else if(keyName.compareTo( Down ) == 0 || keyCode == downKey || keyCode == -2) {
 		 nextWeek();
          calendarCanvas.repaint();
              display.setCurrent(calendarCanvas);      
@@ -3784,10 +3748,10 @@ private void drawHeader(Graphics g)
 		
 	public static StringItem createLabelItem(String data) {
 		// The null label means only the text is shown, in the small bold monospace font.
-		StringItem _li = new StringItem(null, data);
-		_li.setFont(Font.getFont(
+		StringItem item = new StringItem(null, data);
+		item.setFont(Font.getFont(
 				Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-				return _li;
+				return item;
 	}
 
 	/**
@@ -3804,13 +3768,13 @@ private void drawHeader(Graphics g)
 
 		if (language==0 )
 		{
-		nextCommand  = new Command("Delete note", Command.OK, 1);
-		prevCommand  = new Command("Delete all", Command.OK, 1);
+		deleteSelectedCommand  = new Command("Delete note", Command.OK, 1);
+		deleteAllCommand  = new Command("Delete all", Command.OK, 1);
 		}
 		else if (language==1 )
 		{		  
-		nextCommand  = new Command("مسح ملحوظة", Command.OK, 1);
-		prevCommand  = new Command("مسح الكل", Command.OK, 1);
+		deleteSelectedCommand  = new Command("مسح ملحوظة", Command.OK, 1);
+		deleteAllCommand  = new Command("مسح الكل", Command.OK, 1);
 		}
 
 		eventList.addCommand(backCommand);
@@ -3838,38 +3802,36 @@ private void drawHeader(Graphics g)
 		g.setStrokeStyle(Graphics.SOLID);
 		g.setColor(61, 9, 215);
 
-		// Both images are centred on the canvas; the marker sits offsetX to the right and height
+		// Both images are centred on the canvas; the marker sits needleX to the right and needleY
 		// above the centre. The fields are read on every paint, so changing them and calling
 		// repaint moves the marker.
 		g.drawImage(compassImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);           
-		g.drawImage(qubaImage, getWidth() / 2 + offsetX - (qubaImage.getWidth() / 2), getHeight() / 2 - height - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(qubaImage, getWidth() / 2 + needleX - (qubaImage.getWidth() / 2), getHeight() / 2 - needleY - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
 		if (language==0 )
 		{
-		degreeNorthText = new String("Deg. from N: ");                   
-		String degreeNorthText2 = new String();
-		degreeNorthText2 = null;
-		degreeNorthText2 = degreeNorthText + degreeNorthValue;
-		g.drawString(degreeNorthText2, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
+		degreeNorthText = "Deg. from N: ";                   
+		String northLine = degreeNorthText + degreeNorthValue;
+		g.drawString(northLine, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
 		}   
 		else if (language==1 )
 		{
-		degreeNorthText = new String("الدرجة من ش: ");                    
+		degreeNorthText = "الدرجة من ش: ";                    
 		// degreeNorthValue must be set before this canvas paints, because Font.stringWidth throws
 		// NullPointerException on null. The English branch would print "null" instead.
-		int w = g.getFont().stringWidth(degreeNorthText);
-		int w2 = g.getFont().stringWidth(degreeNorthValue);
+		int labelWidth = g.getFont().stringWidth(degreeNorthText);
+		int valueWidth = g.getFont().stringWidth(degreeNorthValue);
 		// The label is anchored at its right edge and the value at its left edge, so the value
-		// reads to the left of the label. With a width of 240, w=80 and w2=40, the label spans
+		// reads to the left of the label. With a width of 240, label 80 and value 40, the label spans
 		// 100..180 and the value spans 60..100, centring the pair.
-		g.drawString(degreeNorthText, getWidth() / 2 + w / 2 + w2 / 2, 1, Graphics.TOP | Graphics.RIGHT);
-		g.drawString(degreeNorthValue, getWidth() / 2 - w / 2 - w2 / 2, 1, Graphics.TOP | Graphics.LEFT);
+		g.drawString(degreeNorthText, getWidth() / 2 + labelWidth / 2 + valueWidth / 2, 1, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(degreeNorthValue, getWidth() / 2 - labelWidth / 2 - valueWidth / 2, 1, Graphics.TOP | Graphics.LEFT);
 		}   
 
 		}
 		};
 
-		detailListA = c;
+		compassCanvas = c;
 		c.addCommand(backCommand);
 		c.setCommandListener(this);
 	}
@@ -3895,32 +3857,30 @@ private void drawHeader(Graphics g)
 		g.setColor(61, 9, 215);
 
 		g.drawImage(sunImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);        
-		// Unlike the compass canvas, height is added here, so a positive height puts the marker
+		// Unlike the compass canvas, needleY is added here, so a positive needleY puts the marker
 		// below the centre.
-		g.drawImage(qubaImage, getWidth() / 2 + offsetX - (qubaImage.getWidth() / 2), getHeight() / 2 + height - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(qubaImage, getWidth() / 2 + needleX - (qubaImage.getWidth() / 2), getHeight() / 2 + needleY - (qubaImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
 		if (language==1 )
 		{            
-		buffer = new String("الدرجة من الشمس: ");                    
-		int w = g.getFont().stringWidth(buffer);
+		buffer = "الدرجة من الشمس: ";                    
+		int labelWidth = g.getFont().stringWidth(buffer);
 		// degreeSunValue must be set before painting, for the same reason as in the compass
 		// canvas.
-		int w2 = g.getFont().stringWidth(degreeSunValue);
-		g.drawString(buffer, getWidth() / 2 + w / 2 + w2 / 2, 1, Graphics.TOP | Graphics.RIGHT);
-		g.drawString(degreeSunValue, getWidth() / 2 - w / 2 - w2 / 2, 1, Graphics.TOP | Graphics.LEFT);
+		int valueWidth = g.getFont().stringWidth(degreeSunValue);
+		g.drawString(buffer, getWidth() / 2 + labelWidth / 2 + valueWidth / 2, 1, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(degreeSunValue, getWidth() / 2 - labelWidth / 2 - valueWidth / 2, 1, Graphics.TOP | Graphics.LEFT);
 		}
 		else if (language==0 )
 		{   
-		buffer = new String("Deg. from sun : ");                   
-		String degreeSunText2 = new String();
-		degreeSunText2 = null;
-		degreeSunText2 = buffer + degreeSunValue;
-		g.drawString(degreeSunText2, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
+		buffer = "Deg. from sun : ";                   
+		String sunLine = buffer + degreeSunValue;
+		g.drawString(sunLine, getWidth() / 2, 1, Graphics.HCENTER | Graphics.TOP);
 		}           
 		}
 		};
 
-		detailListB = c;
+		sunCanvas = c;
 		c.addCommand(backCommand);
 		c.setCommandListener(this);
 	}
@@ -3964,22 +3924,22 @@ private void drawHeader(Graphics g)
 
 		if (language==0 )
 		{
-		choiceListA = new List("Summer time", Choice.IMPLICIT);
-		choiceListA.append("On", null);
-		choiceListA.append("Off", null);
+		summerTimeList = new List("Summer time", Choice.IMPLICIT);
+		summerTimeList.append("On", null);
+		summerTimeList.append("Off", null);
 		}
 		else if (language==1 )
 		{
-		choiceListA = new List(" التوقيت الصيفي", Choice.IMPLICIT);
-		choiceListA.append("مفتوح             ", null);
-		choiceListA.append("مغلق             ", null);
+		summerTimeList = new List(" التوقيت الصيفي", Choice.IMPLICIT);
+		summerTimeList.append("مفتوح             ", null);
+		summerTimeList.append("مغلق             ", null);
 		}
 
 
-		// calcMethod selects the row here and must be 0 (On) or 1 (Off).
-		choiceListA.setSelectedIndex(calcMethod, true);
-		choiceListA.addCommand(backCommand);
-		choiceListA.setCommandListener(this);
+		// summerTimeIndex selects the row here and must be 0 (On) or 1 (Off).
+		summerTimeList.setSelectedIndex(summerTimeIndex, true);
+		summerTimeList.addCommand(backCommand);
+		summerTimeList.setCommandListener(this);
 
 	}
 
@@ -4042,19 +4002,19 @@ private void drawHeader(Graphics g)
 		if (language==0 )
 		{
 
-		hijriMonthList = new List("Language", Choice.IMPLICIT);
-		hijriMonthList.append("English", null);
-		hijriMonthList.append("Arabic", null);
+		languageList = new List("Language", Choice.IMPLICIT);
+		languageList.append("English", null);
+		languageList.append("Arabic", null);
 		}
 		else if (language==1 )
 		{
-		hijriMonthList = new List("اللغة", Choice.IMPLICIT);
-		hijriMonthList.append("     انجليزي        ", null);
-		hijriMonthList.append("      عربي         ", null);
+		languageList = new List("اللغة", Choice.IMPLICIT);
+		languageList.append("     انجليزي        ", null);
+		languageList.append("      عربي         ", null);
 		}
 
-		hijriMonthList.addCommand(backCommand);
-		hijriMonthList.setCommandListener(this);
+		languageList.addCommand(backCommand);
+		languageList.setCommandListener(this);
 
 	}  
 
@@ -4064,45 +4024,45 @@ private void drawHeader(Graphics g)
 		if (language==0 )
 		{
 
-		hijriDayList = new List("Week starts on", Choice.IMPLICIT);
-		hijriDayList.append("Saturday", null);
-		hijriDayList.append("Monday", null);
+		weekStartList = new List("Week starts on", Choice.IMPLICIT);
+		weekStartList.append("Saturday", null);
+		weekStartList.append("Monday", null);
 		}
 		else if (language==1 )
 		{
-		hijriDayList = new List("بداية الأسبوع", Choice.IMPLICIT);
-		hijriDayList.append("      السبت       ", null);
-		hijriDayList.append("       الأثنين       ", null);
+		weekStartList = new List("بداية الأسبوع", Choice.IMPLICIT);
+		weekStartList.append("      السبت       ", null);
+		weekStartList.append("       الأثنين       ", null);
 		}
 
 
 
-		hijriDayList.addCommand(backCommand);
-		hijriDayList.setCommandListener(this);
+		weekStartList.addCommand(backCommand);
+		weekStartList.setCommandListener(this);
 	}
    
 	public final void createQiblaList() {
 
 		if (language==0 )
 		{   
-		monthList = new List("Qeblla direction", Choice.IMPLICIT);
-		monthList.setFitPolicy(Choice.TEXT_WRAP_ON);
-		monthList.append("According to north", null);
-		monthList.append("According to sun", null);
+		qiblaList = new List("Qeblla direction", Choice.IMPLICIT);
+		qiblaList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		qiblaList.append("According to north", null);
+		qiblaList.append("According to sun", null);
 		}   
 		else if (language==1 )
 		{  
-		monthList = new List("اتجاه القبلة", Choice.IMPLICIT);
-		monthList.setFitPolicy(Choice.TEXT_WRAP_ON);
-		monthList.append(" بالنسبة الي اتجاه الشمال", null);
-		monthList.append(" بالنسبة الي اتجاه الشمس", null);
+		qiblaList = new List("اتجاه القبلة", Choice.IMPLICIT);
+		qiblaList.setFitPolicy(Choice.TEXT_WRAP_ON);
+		qiblaList.append(" بالنسبة الي اتجاه الشمال", null);
+		qiblaList.append(" بالنسبة الي اتجاه الشمس", null);
 		}
 
-		// The list carries both extraCommand and backCommand, so both must be built before this
+		// The list carries both openItemCommand and backCommand, so both must be built before this
 		// call.
-		monthList.addCommand(extraCommand);
-		monthList.addCommand(backCommand);
-		monthList.setCommandListener(this);
+		qiblaList.addCommand(openItemCommand);
+		qiblaList.addCommand(backCommand);
+		qiblaList.setCommandListener(this);
 	}
 	public final void createCorrectionList() {    
 		if (language==0 )
@@ -4167,57 +4127,57 @@ private void drawHeader(Graphics g)
 	
 	public final void createHijriInputForm() {
 		if (language==0 ) {	
-		convertFormA = new Form("Hijri date");
-		convertDateA = new DateField("Enter hijri date          ", DateField.DATE);
+		hijriInputForm = new Form("Hijri date");
+		hijriDateField = new DateField("Enter hijri date          ", DateField.DATE);
 		calculateCommand = new Command("Calculate", Command.OK, 1);     
 
 		 }
 		 else if (language==1 )
 		 {		  
-		  convertFormA = new Form("أدخل التاريخ الهجري");
-		  convertDateA = new DateField("أدخل التاريخ الهجري", DateField.DATE);
+		  hijriInputForm = new Form("أدخل التاريخ الهجري");
+		  hijriDateField = new DateField("أدخل التاريخ الهجري", DateField.DATE);
 		  calculateCommand = new Command("احسب", Command.OK, 1);
 		 }
 
 		 // This local shadows the calendar field. It starts at the current instant, so the time of
 		 // day is kept and only the date is replaced.
 		 Calendar calendar = Calendar.getInstance();
-		 // Years before 1582 are converted first; the result lands in dayOffset, fallbackMonth, fallbackYear
-		 if (savedDay<1582)
+		 // Years before 1582 are converted first; the result lands in probeDay, probeMonth, probeYear
+		 if (todayYear<1582)
 		 {
-		 // This call must set dayOffset, fallbackMonth and fallbackYear, since they are read
-		 // straight after it. savedDay holds the year here and inputDay the day.
-		 probeWithCalendar(inputDay, savedMonth, savedDay );
-		 calendar.set(Calendar.DAY_OF_MONTH, dayOffset);
-		 // Calendar.MONTH is zero-based, so savedMonth and fallbackMonth run 1..12 and are shifted
+		 // This call must set probeDay, probeMonth and probeYear, since they are read
+		 // straight after it. todayYear holds the year here and todayDay the day.
+		 probeWithCalendar(todayDay, todayMonth, todayYear );
+		 calendar.set(Calendar.DAY_OF_MONTH, probeDay);
+		 // Calendar.MONTH is zero-based, so todayMonth and probeMonth run 1..12 and are shifted
 		 // down by one.
-		 calendar.set(Calendar.MONTH, fallbackMonth - 1);
-		 calendar.set(Calendar.YEAR, fallbackYear);
+		 calendar.set(Calendar.MONTH, probeMonth - 1);
+		 calendar.set(Calendar.YEAR, probeYear);
 		 }
 		 else
 		 {
-		 calendar.set(Calendar.DAY_OF_MONTH, inputDay);
-		 calendar.set(Calendar.MONTH, savedMonth - 1);
-		 calendar.set(Calendar.YEAR, savedDay);
+		 calendar.set(Calendar.DAY_OF_MONTH, todayDay);
+		 calendar.set(Calendar.MONTH, todayMonth - 1);
+		 calendar.set(Calendar.YEAR, todayYear);
 		 }
-		 convertDateA.setDate(calendar.getTime());
-		 convertFormA.append(convertDateA);
-		 convertFormA.addCommand(backCommand);
-		 convertFormA.addCommand(calculateCommand);
-		 convertFormA.setCommandListener(this);
+		 hijriDateField.setDate(calendar.getTime());
+		 hijriInputForm.append(hijriDateField);
+		 hijriInputForm.addCommand(backCommand);
+		 hijriInputForm.addCommand(calculateCommand);
+		 hijriInputForm.setCommandListener(this);
 	}
 	
 	public final void createGregorianInputForm() {
 		if (language==0)
 		{
-		convertFormB = new Form("Gregorian date");
-		convertDateB = new DateField("Enter gregorian date      ", DateField.DATE);
+		gregorianInputForm = new Form("Gregorian date");
+		gregorianDateField = new DateField("Enter gregorian date      ", DateField.DATE);
 		calculateCommand = new Command("Calculate", Command.OK, 1);
 		}
 		else if (language==1 )
 		{
-		convertFormB = new Form("أدخل التاريخ الميلادي");
-		convertDateB = new DateField("أدخل التاريخ الميلادي", DateField.DATE);
+		gregorianInputForm = new Form("أدخل التاريخ الميلادي");
+		gregorianDateField = new DateField("أدخل التاريخ الميلادي", DateField.DATE);
 		calculateCommand = new Command("احسب", Command.OK, 1);     
 		}
 
@@ -4226,11 +4186,11 @@ private void drawHeader(Graphics g)
 		calendar.set(Calendar.MONTH, currentMonth - 1);
 		calendar.set(Calendar.YEAR, currentYear);
 
-		convertDateB.setDate(calendar.getTime());
-		convertFormB.append(convertDateB);
-		convertFormB.addCommand(backCommand);
-		convertFormB.addCommand(calculateCommand);
-		convertFormB.setCommandListener(this);
+		gregorianDateField.setDate(calendar.getTime());
+		gregorianInputForm.append(gregorianDateField);
+		gregorianInputForm.addCommand(backCommand);
+		gregorianInputForm.addCommand(calculateCommand);
+		gregorianInputForm.setCommandListener(this);
 	}
 	
 	public final void createDateInputForm() {
@@ -4262,42 +4222,42 @@ private void drawHeader(Graphics g)
 	public final void createDateResultForm() {
 		if (language==0 )
 		{
-		convertDateC = new DateField("Enter  date", DateField.DATE);
-		convertFormC = new Form("Date");
+		goToDateField = new DateField("Enter  date", DateField.DATE);
+		goToDateForm = new Form("Date");
 		calculateCommand = new Command("Calculate", Command.OK, 1);
 		}
 		else if (language==1 )
 		{		  
-		convertDateC = new DateField(" التاريخ ", DateField.DATE);
-		convertFormC = new Form(" التاريخ ");
+		goToDateField = new DateField(" التاريخ ", DateField.DATE);
+		goToDateForm = new Form(" التاريخ ");
 		calculateCommand = new Command("احسب", Command.OK, 1);
 		}
 
 		Calendar calendar = Calendar.getInstance();
 		// For any other calendarMode the field keeps the current date.
 		if (calendarMode == 0) {
-		if (savedDay<1582)
+		if (todayYear<1582)
 		{
-		probeWithCalendar(inputDay, savedMonth, savedDay );
-		calendar.set(Calendar.DAY_OF_MONTH, dayOffset);
-		calendar.set(Calendar.MONTH, fallbackMonth - 1);
-		calendar.set(Calendar.YEAR, fallbackYear);
+		probeWithCalendar(todayDay, todayMonth, todayYear );
+		calendar.set(Calendar.DAY_OF_MONTH, probeDay);
+		calendar.set(Calendar.MONTH, probeMonth - 1);
+		calendar.set(Calendar.YEAR, probeYear);
 		}
 		else
 		{
-		calendar.set(Calendar.DAY_OF_MONTH, inputDay);
-		calendar.set(Calendar.MONTH, savedMonth - 1);
-		calendar.set(Calendar.YEAR, savedDay);
+		calendar.set(Calendar.DAY_OF_MONTH, todayDay);
+		calendar.set(Calendar.MONTH, todayMonth - 1);
+		calendar.set(Calendar.YEAR, todayYear);
 		}
 		}
 
-		convertDateC.setDate(calendar.getTime());
-		convertFormC.append(convertDateC);
-		convertFormC.addCommand(backCommand);
-		// This form submits with calculateResultCommand, which must already exist. A null command
+		goToDateField.setDate(calendar.getTime());
+		goToDateForm.append(goToDateField);
+		goToDateForm.addCommand(backCommand);
+		// This form submits with goToCommand, which must already exist. A null command
 		// makes addCommand throw.
-		convertFormC.addCommand(calculateResultCommand);
-		convertFormC.setCommandListener(this);
+		goToDateForm.addCommand(goToCommand);
+		goToDateForm.setCommandListener(this);
 	}
 	
 	public final void createWaitForm() {
@@ -4318,14 +4278,14 @@ private void drawHeader(Graphics g)
 	}
 	
 	public final void showProgressCanvas() {
-		progressCanvas = new HelpCanvas(this);
+		helpCanvas = new HelpCanvas(this);
 		// The current screen must be captured before setCurrent. In the other order,
 		// previousScreen would point at the progress canvas itself.
-		progressCanvas.previousScreen = display.getCurrent();
+		helpCanvas.previousScreen = display.getCurrent();
 		// Each call builds a fresh canvas and starts it at help topic 0.
-		progressCanvas.topicIndex = 0;
-		progressCanvas.repaint();
-		display.setCurrent(progressCanvas);
+		helpCanvas.topicIndex = 0;
+		helpCanvas.repaint();
+		display.setCurrent(helpCanvas);
 	}
  
 	public final void initEventForm() {
@@ -4335,7 +4295,7 @@ private void drawHeader(Graphics g)
 
 		startTimeField = new DateField( "   Start time :\n", DateField.TIME, null);
 		startDateField = new DateField( "   Start date :\n", DateField.DATE, null);
-		alarmDateField3 = new DateField( "   End date :\n", DateField.DATE, null);
+		eventEndDateField = new DateField( "   End date :\n", DateField.DATE, null);
 		endTimeField = new DateField("   End time :\n", DateField.TIME, null);
 		// The alarm field is uneditable and holds at most 10 characters. "Off" and the Arabic text
 		// both fit; a longer status would make setString throw.
@@ -4350,20 +4310,20 @@ private void drawHeader(Graphics g)
 		endTimeField.setLabel("   End time :\n");
 		alarmField.setLabel("   Alarm:\n");
 		alarmField.setString("Off");
-		alarmDateField3.setLabel("   End date :\n");
+		eventEndDateField.setLabel("   End date :\n");
 		startDateField.setLabel("   Start date :\n");
 		startTimeField.setLabel("   Start time :\n");
 		alarmLabelField.setLabel("   Subject :\n");
 		alarmDateField.setLabel("   Alarm date :\n");
 		alarmTimeField.setLabel("   Alarm time :\n");
-		// Only the English branch creates the Set command. In Arabic, cancelDialogCommand keeps
+		// Only the English branch creates the Set command. In Arabic, setCommand keeps
 		// whatever it held before.
-		cancelDialogCommand = new Command("Set",Command.ITEM,1);
+		setCommand = new Command("Set",Command.ITEM,1);
 		}
 		else if(language==1)
 		{
 		endTimeField.setLabel("وقت الإنهاء :");
-		alarmDateField3.setLabel("تاريخ الإنهاء :");
+		eventEndDateField.setLabel("تاريخ الإنهاء :");
 		startDateField.setLabel("تاريح البدء :");
 		startTimeField.setLabel("وقت البدء :");
 		alarmField.setLabel("المنبه :");
@@ -4390,7 +4350,7 @@ private void drawHeader(Graphics g)
     /** Builds the note-type selection list (Meeting / Memo / Reminder / Anniversary). */
     public final void buildNoteMenu() {
         // Items are appended as Meeting, Memo, Reminder, Anniversary, so a type's position in this
-        // list is its selected index. backCommand and extraCommand must already exist, because
+        // list is its selected index. backCommand and openItemCommand must already exist, because
         // addCommand rejects null. For a language other than 0 or 1 the list is not rebuilt.
         if (language == LANG_ENGLISH) {
             alarmTypeList = new List("make a note", Choice.IMPLICIT);
@@ -4406,7 +4366,7 @@ private void drawHeader(Graphics g)
             alarmTypeList.append("\u0630\u0643\u0631\u0649 \u0633\u0646\u0648\u064a\u0629", null);
         }
         alarmTypeList.addCommand(backCommand);
-        alarmTypeList.addCommand(extraCommand);
+        alarmTypeList.addCommand(openItemCommand);
         alarmTypeList.setCommandListener(this);
     }
 
@@ -4416,28 +4376,28 @@ private void drawHeader(Graphics g)
 
     /** Builds the Meeting form and its alarm on/off list. */
     public final void buildMeetingScreen() {
-        // Item 0 is On and item 1 is Off in both languages. backCommand, okCommand and
+        // Item 0 is On and item 1 is Off in both languages. backCommand, saveCommand and
         // alarmCommand must be created before this runs, because addCommand rejects null.
         if (language == LANG_ENGLISH) {
-            alarmForm1 = new Form("Meeting", null);
-            alarmList1 = new List("Alarm", Choice.IMPLICIT);
-            alarmList1.append("On", null);
-            alarmList1.append("Off", null);
+            meetingForm = new Form("Meeting", null);
+            meetingAlarmList = new List("Alarm", Choice.IMPLICIT);
+            meetingAlarmList.append("On", null);
+            meetingAlarmList.append("Off", null);
         } else if (language == LANG_ARABIC) {
-            alarmForm1 = new Form("\u0645\u0642\u0627\u0628\u0644\u0629", null);
-            alarmList1 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
-            alarmList1.append("\u064a\u0639\u0645\u0644", null);
-            alarmList1.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+            meetingForm = new Form("\u0645\u0642\u0627\u0628\u0644\u0629", null);
+            meetingAlarmList = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            meetingAlarmList.append("\u064a\u0639\u0645\u0644", null);
+            meetingAlarmList.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
         }
-        alarmList1.addCommand(backCommand);
-        alarmList1.setCommandListener(this);
-        alarmForm1.addCommand(backCommand);
-        alarmForm1.addCommand(okCommand);
-        alarmForm1.addCommand(alarmCommand);
-        alarmForm1.setCommandListener(this);
+        meetingAlarmList.addCommand(backCommand);
+        meetingAlarmList.setCommandListener(this);
+        meetingForm.addCommand(backCommand);
+        meetingForm.addCommand(saveCommand);
+        meetingForm.addCommand(alarmCommand);
+        meetingForm.setCommandListener(this);
         // Only the Meeting form gets an item state listener; the Memo, Reminder and Anniversary
         // forms do not.
-        alarmForm1.setItemStateListener(this);
+        meetingForm.setItemStateListener(this);
     }
 
     /** Builds the Reminder form and its alarm on/off list. */
@@ -4445,22 +4405,22 @@ private void drawHeader(Graphics g)
         // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
         // listener.
         if (language == LANG_ENGLISH) {
-            alarmForm3 = new Form("Reminder", null);
-            alarmList3 = new List("Alarm", Choice.IMPLICIT);
-            alarmList3.append("On", null);
-            alarmList3.append("Off", null);
+            reminderForm = new Form("Reminder", null);
+            reminderAlarmList = new List("Alarm", Choice.IMPLICIT);
+            reminderAlarmList.append("On", null);
+            reminderAlarmList.append("Off", null);
         } else if (language == LANG_ARABIC) {
-            alarmForm3 = new Form("\u0630\u0643\u0631\u0649", null);
-            alarmList3 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
-            alarmList3.append("\u064a\u0639\u0645\u0644", null);
-            alarmList3.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+            reminderForm = new Form("\u0630\u0643\u0631\u0649", null);
+            reminderAlarmList = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            reminderAlarmList.append("\u064a\u0639\u0645\u0644", null);
+            reminderAlarmList.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
         }
-        alarmList3.addCommand(backCommand);
-        alarmList3.setCommandListener(this);
-        alarmForm3.addCommand(backCommand);
-        alarmForm3.addCommand(okCommand);
-        alarmForm3.addCommand(alarmCommand);
-        alarmForm3.setCommandListener(this);
+        reminderAlarmList.addCommand(backCommand);
+        reminderAlarmList.setCommandListener(this);
+        reminderForm.addCommand(backCommand);
+        reminderForm.addCommand(saveCommand);
+        reminderForm.addCommand(alarmCommand);
+        reminderForm.setCommandListener(this);
     }
 
     /** Builds the Memo form and its alarm on/off list. */
@@ -4468,22 +4428,22 @@ private void drawHeader(Graphics g)
         // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
         // listener.
         if (language == LANG_ENGLISH) {
-            alarmForm2 = new Form("Memo", null);
-            alarmList2 = new List("Alarm", Choice.IMPLICIT);
-            alarmList2.append("On", null);
-            alarmList2.append("Off", null);
+            memoForm = new Form("Memo", null);
+            memoAlarmList = new List("Alarm", Choice.IMPLICIT);
+            memoAlarmList.append("On", null);
+            memoAlarmList.append("Off", null);
         } else if (language == LANG_ARABIC) {
-            alarmForm2 = new Form("\u0645\u0630\u0643\u0631\u0629", null);
-            alarmList2 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
-            alarmList2.append("\u064a\u0639\u0645\u0644", null);
-            alarmList2.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+            memoForm = new Form("\u0645\u0630\u0643\u0631\u0629", null);
+            memoAlarmList = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            memoAlarmList.append("\u064a\u0639\u0645\u0644", null);
+            memoAlarmList.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
         }
-        alarmList2.addCommand(backCommand);
-        alarmList2.setCommandListener(this);
-        alarmForm2.addCommand(backCommand);
-        alarmForm2.addCommand(okCommand);
-        alarmForm2.addCommand(alarmCommand);
-        alarmForm2.setCommandListener(this);
+        memoAlarmList.addCommand(backCommand);
+        memoAlarmList.setCommandListener(this);
+        memoForm.addCommand(backCommand);
+        memoForm.addCommand(saveCommand);
+        memoForm.addCommand(alarmCommand);
+        memoForm.setCommandListener(this);
     }
 
     /** Builds the Anniversary form and its alarm on/off list. */
@@ -4491,22 +4451,22 @@ private void drawHeader(Graphics g)
         // Same layout as the Meeting screen, with On at 0 and Off at 1, but with no item state
         // listener.
         if (language == LANG_ENGLISH) {
-            aboutOptionsForm = new Form("Anniversary", null);
-            alarmList4 = new List("Alarm", Choice.IMPLICIT);
-            alarmList4.append("On", null);
-            alarmList4.append("Off", null);
+            anniversaryForm = new Form("Anniversary", null);
+            anniversaryAlarmList = new List("Alarm", Choice.IMPLICIT);
+            anniversaryAlarmList.append("On", null);
+            anniversaryAlarmList.append("Off", null);
         } else if (language == LANG_ARABIC) {
-            aboutOptionsForm = new Form("\u0630\u0643\u0631\u0649 \u0633\u0646\u0648\u064a\u0629", null);
-            alarmList4 = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
-            alarmList4.append("\u064a\u0639\u0645\u0644", null);
-            alarmList4.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
+            anniversaryForm = new Form("\u0630\u0643\u0631\u0649 \u0633\u0646\u0648\u064a\u0629", null);
+            anniversaryAlarmList = new List("\u0627\u0644\u0645\u0646\u0628\u0647", Choice.IMPLICIT);
+            anniversaryAlarmList.append("\u064a\u0639\u0645\u0644", null);
+            anniversaryAlarmList.append("\u0644\u0627 \u064a\u0639\u0645\u0644", null);
         }
-        alarmList4.addCommand(backCommand);
-        alarmList4.setCommandListener(this);
-        aboutOptionsForm.addCommand(backCommand);
-        aboutOptionsForm.addCommand(okCommand);
-        aboutOptionsForm.addCommand(alarmCommand);
-        aboutOptionsForm.setCommandListener(this);
+        anniversaryAlarmList.addCommand(backCommand);
+        anniversaryAlarmList.setCommandListener(this);
+        anniversaryForm.addCommand(backCommand);
+        anniversaryForm.addCommand(saveCommand);
+        anniversaryForm.addCommand(alarmCommand);
+        anniversaryForm.setCommandListener(this);
     }
 
     /**
@@ -4518,33 +4478,33 @@ private void drawHeader(Graphics g)
         // those screens are built. Both language branches create the same set, in a different
         // order.
         if (language == LANG_ENGLISH) {
-            commandO             = new Command("Make a note",      Command.SCREEN, 1);
-            cancelCommand2       = new Command("Go to date",       Command.HELP,   1);
-            convertDateC         = new DateField("Enter  date",    DateField.DATE);
-            dateCommand          = new Command("Hijri to gregorian ", Command.HELP, 1);
+            makeNoteCommand             = new Command("Make a note",      Command.SCREEN, 1);
+            goToDateCommand       = new Command("Go to date",       Command.HELP,   1);
+            goToDateField         = new DateField("Enter  date",    DateField.DATE);
+            hijriToGregorianCommand          = new Command("Hijri to gregorian ", Command.HELP, 1);
             gregToHijriCommand   = new Command("Gregorian to hijri ", Command.HELP, 1);
-            cmdLa                = new Command("Synchronise",      Command.SCREEN, 1);
-            cmdLb                = new Command("Islamic Events",   Command.SCREEN, 1);
-            confirmCommand       = new Command("View",             Command.OK, 1);
+            syncCommand                = new Command("Synchronise",      Command.SCREEN, 1);
+            islamicEventsCommand                = new Command("Islamic Events",   Command.SCREEN, 1);
+            todayCommand       = new Command("View",             Command.OK, 1);
             deleteNotesCommand   = new Command("Delete notes",     Command.HELP, 1);
-            convertFormC         = new Form("Date");
+            goToDateForm         = new Form("Date");
         } else if (language == LANG_ARABIC) {
-            commandO             = new Command("\u0623\u0636\u0641 \u0645\u0644\u062d\u0648\u0638\u0629",             Command.SCREEN, 1);
-            cancelCommand2       = new Command("\u0627\u0644\u0630\u0647\u0627\u0628 \u0644\u062a\u0627\u0631\u064a\u062e",  Command.HELP,   1);
-            convertDateC         = new DateField(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ",            DateField.DATE);
-            dateCommand          = new Command("\u0647\u062c\u0631\u064a \u0625\u0644\u0649 \u0645\u064a\u0644\u0627\u062f\u064a",     Command.HELP, 1);
+            makeNoteCommand             = new Command("\u0623\u0636\u0641 \u0645\u0644\u062d\u0648\u0638\u0629",             Command.SCREEN, 1);
+            goToDateCommand       = new Command("\u0627\u0644\u0630\u0647\u0627\u0628 \u0644\u062a\u0627\u0631\u064a\u062e",  Command.HELP,   1);
+            goToDateField         = new DateField(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ",            DateField.DATE);
+            hijriToGregorianCommand          = new Command("\u0647\u062c\u0631\u064a \u0625\u0644\u0649 \u0645\u064a\u0644\u0627\u062f\u064a",     Command.HELP, 1);
             gregToHijriCommand   = new Command("\u0645\u064a\u0644\u0627\u062f\u064a \u0625\u0644\u0649 \u0647\u062c\u0631\u064a", Command.HELP, 1);
-            confirmCommand       = new Command("\u0625\u0639\u0631\u0636",                          Command.OK, 1);
+            todayCommand       = new Command("\u0625\u0639\u0631\u0636",                          Command.OK, 1);
             deleteNotesCommand   = new Command("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0627\u062a",       Command.HELP, 1);
-            cmdLa                = new Command("\u062a\u062d\u062f\u064a\u062b",                    Command.SCREEN, 1);
-            cmdLb                = new Command("\u0627\u0644\u0627\u062d\u062f\u0627\u062b \u0627\u0644\u0627\u0633\u0644\u0627\u0645\u064a\u0647", Command.SCREEN, 1);
-            convertFormC         = new Form(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ");
+            syncCommand                = new Command("\u062a\u062d\u062f\u064a\u062b",                    Command.SCREEN, 1);
+            islamicEventsCommand                = new Command("\u0627\u0644\u0627\u062d\u062f\u0627\u062b \u0627\u0644\u0627\u0633\u0644\u0627\u0645\u064a\u0647", Command.SCREEN, 1);
+            goToDateForm         = new Form(" \u0627\u0644\u062a\u0627\u0631\u064a\u062e ");
         }
-        convertFormC.addCommand(backCommand);
-        convertFormC.append(convertDateC);
-        // calculateResultCommand is not created here and must already exist.
-        convertFormC.addCommand(calculateResultCommand);
-        convertFormC.setCommandListener(this);
+        goToDateForm.addCommand(backCommand);
+        goToDateForm.append(goToDateField);
+        // goToCommand is not created here and must already exist.
+        goToDateForm.addCommand(goToCommand);
+        goToDateForm.setCommandListener(this);
     }
 
     // -------------------------------------------------------------------------
@@ -4555,19 +4515,19 @@ private void drawHeader(Graphics g)
     public final void buildDeleteMenu() {
         // The order of these entries sets the indices that handleDeleteChoice switches on.
         if (language == LANG_ENGLISH) {
-            dayList = new List("Delete note", Choice.IMPLICIT);
-            dayList.append("Delete all", null);
-            dayList.append("Delete old notes", null);
+            deleteMenu = new List("Delete note", Choice.IMPLICIT);
+            deleteMenu.append("Delete all", null);
+            deleteMenu.append("Delete old notes", null);
             deleteCommand = new Command("Delete", Command.OK, 1);
         } else if (language == LANG_ARABIC) {
-            dayList = new List("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0627\u062a", Choice.IMPLICIT);
-            dayList.append("\u0645\u0633\u062d \u0627\u0644\u0643\u0644", null);
-            dayList.append("\u0645\u0633\u062d \u0645\u0627 \u0642\u0628\u0644 \u0627\u0644\u064a\u0648\u0645", null);
+            deleteMenu = new List("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0627\u062a", Choice.IMPLICIT);
+            deleteMenu.append("\u0645\u0633\u062d \u0627\u0644\u0643\u0644", null);
+            deleteMenu.append("\u0645\u0633\u062d \u0645\u0627 \u0642\u0628\u0644 \u0627\u0644\u064a\u0648\u0645", null);
             deleteCommand = new Command("\u0645\u0633\u062d", Command.OK, 1);
         }
-        dayList.addCommand(deleteCommand);
-        dayList.addCommand(backCommand);
-        dayList.setCommandListener(this);
+        deleteMenu.addCommand(deleteCommand);
+        deleteMenu.addCommand(backCommand);
+        deleteMenu.setCommandListener(this);
     }
 
     /**
@@ -4577,14 +4537,14 @@ private void drawHeader(Graphics g)
     public final void handleDeleteChoice() {
         // Index 0 is "Delete all" and index 1 is "Delete old notes", as appended in
         // buildDeleteMenu. Any other index does nothing.
-        switch (dayList.getSelectedIndex()) {
+        switch (deleteMenu.getSelectedIndex()) {
             case 0:
                 // A zero date with true serves the "Delete all" entry. A result of 1 means notes
                 // were removed; any other result shows the empty-list warning instead.
                 if (removeNotesBefore(0, 0, 0, true) == 1) {
-                    // canTrack suppresses only the success alert. The empty-list warning is
+                    // accessDenied suppresses only the success alert. The empty-list warning is
                     // still shown.
-                    if (!canTrack) {
+                    if (!accessDenied) {
                         if      (language == LANG_ENGLISH) showAlert("Notes Deleted ", "All notes are deleted .");
                         else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
                         else if (language == 2)            showAlert("Effacer tout", "Vieilles notes effaces.");
@@ -4597,18 +4557,18 @@ private void drawHeader(Graphics g)
 
             case 1:
                 try {
-                    // Convert today's date to the Hijri date held in hijriYear / month / day
+                    // Convert today's date to the Hijri date held in calendarDay / month / calendarYear
                     HijriCalendar today = new HijriCalendar(this, midlet);
                     // The calendar is refreshed to today's date first. Its year, month and day
                     // then pass through gregorianToJulian and fromIslamicDay, which write this
-                    // object's hijriYear, month and day. The cut-off date therefore also becomes
+                    // object's calendarDay, month and calendarYear. The cut-off date therefore also becomes
                     // the app's current Hijri date.
                     today.setToNow();
                     fromIslamicDay(gregorianToJulian(today.day, today.month, today.year));
                     // Notes before this Hijri date are removed. false selects the partial delete,
                     // unlike the true used for "Delete all".
-                    if (removeNotesBefore(hijriYear, month, day, false) == 1) {
-                        if (!canTrack) {
+                    if (removeNotesBefore(calendarDay, month, calendarYear, false) == 1) {
+                        if (!accessDenied) {
                             if      (language == LANG_ENGLISH) showAlert("Notes deleted ", "Old notes are deleted.");
                             else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
                         }
@@ -4619,7 +4579,7 @@ private void drawHeader(Graphics g)
                 } catch (Exception e) {
                     // Any failure while computing the date or deleting returns to the delete menu
                     // without a message.
-                    display.setCurrent(dayList);
+                    display.setCurrent(deleteMenu);
                 }
                 break;
         }
@@ -4772,49 +4732,47 @@ private void drawHeader(Graphics g)
 
     /**
      * Deletes the single note currently selected in eventList (day view)
-     * or eventListC (hour view) and refreshes the list.
+     * or hourEventList (hour view) and refreshes the list.
      */
     public final void deleteNote() {
         // Each branch reads events with the selected index of its own list, so events must be laid
         // out in that list's order. On an empty list getSelectedIndex returns -1 and the array
         // access throws.
-        if (autoFill == 0) {
+        if (listMode == 0) {
             // Built-in Islamic events (type 10) cannot be deleted
             if (events[eventList.getSelectedIndex()].type != 10) {
                 // Flag the note as deleted
                 events[eventList.getSelectedIndex()].deleted = 1;
-                // Type and key together identify the stored note that removeAlarms removes. The
+                // Type and key together identify the stored note that removePimEvent removes. The
                 // entry is flagged as deleted before that call.
                 byte type = events[eventList.getSelectedIndex()].type;
                 String key = events[eventList.getSelectedIndex()].uid;
-                eventList.getSelectedIndex();
-                removeAlarms(type, key);
-                if (!canTrack) {
+                removePimEvent(type, key);
+                if (!accessDenied) {
                     if      (language == LANG_ENGLISH) showAlert("Note deleted ", "Note is deleted.");
                     else if (language == LANG_ARABIC)  showAlert("\u0645\u0633\u062d \u0645\u0644\u062d\u0648\u0638\u0629",       "\u062a\u0645 \u0627\u0644\u0645\u0633\u062d.");
                 }
-                // dirty2 records that notes were deleted. It is set in every delete path after
-                // removeAlarms.
-                dirty2 = true;
+                // skipListDisplay records that notes were deleted. It is set in every delete path after
+                // removePimEvent.
+                skipListDisplay = true;
                 rebuildList();
             } else if (language == LANG_ENGLISH) {
                 showWarning("", "Can't be deleted");
             } else if (language == LANG_ARABIC) {
                 showWarning("", "\u0644\u0627 \u064a\u0645\u0643\u0646 \u0645\u0633\u062d\u0647\u0627");
             }
-        } else if (autoFill == 1) {
+        } else if (listMode == 1) {
             // The hour list is not checked for type 10. After removal it is rebuilt for the hour
             // with rebuildFilteredList(dayIndex), not with rebuildList.
-            events[eventListC.getSelectedIndex()].deleted = 1;
-            byte type = events[eventListC.getSelectedIndex()].type;
-            String key = events[eventListC.getSelectedIndex()].uid;
-            eventListC.getSelectedIndex();
-            removeAlarms(type, key);
-            if (!canTrack) {
+            events[hourEventList.getSelectedIndex()].deleted = 1;
+            byte type = events[hourEventList.getSelectedIndex()].type;
+            String key = events[hourEventList.getSelectedIndex()].uid;
+            removePimEvent(type, key);
+            if (!accessDenied) {
                 if      (language == LANG_ENGLISH) showAlert("Note delete", "Note is deleted.");
                 else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
             }
-            dirty2 = true;
+            skipListDisplay = true;
             rebuildFilteredList(dayIndex);
         }
     }
@@ -4825,10 +4783,10 @@ private void drawHeader(Graphics g)
      * event (type == 10), nothing is deleted.
      */
     public final void deleteAllNotes() {
-        if (autoFill == 0) {
+        if (listMode == 0) {
             int count = eventList.size();
             // Only a list holding exactly one built-in entry is refused. In a longer list every
-            // entry, built-in ones included, is flagged and passed to removeAlarms.
+            // entry, built-in ones included, is flagged and passed to removePimEvent.
             if (count == 1 && events[0].type == 10) {
                 if      (language == LANG_ENGLISH) showWarning("", "Can't be deleted");
                 else if (language == LANG_ARABIC)  showWarning("", "\u0644\u0627 \u064a\u0645\u0643\u0646 \u0645\u0633\u062d\u0647\u0627");
@@ -4837,28 +4795,28 @@ private void drawHeader(Graphics g)
                 // events[i].
                 for (int i = count - 1; i >= 0; i--) {
                     events[i].deleted = 1;
-                    removeAlarms(events[i].type, events[i].uid);
+                    removePimEvent(events[i].type, events[i].uid);
                 }
-                if (!canTrack) {
+                if (!accessDenied) {
                     if      (language == LANG_ENGLISH) showAlert("Delete notes", "Delete all day notes.");
                     else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
                 }
-                dirty2 = true;
+                skipListDisplay = true;
                 rebuildList();
             }
-        } else if (autoFill == 1) {
-            int count = eventListC.size();
-            // Uses eventListC's size with the same events array, so events must hold the hour
+        } else if (listMode == 1) {
+            int count = hourEventList.size();
+            // Uses hourEventList's size with the same events array, so events must hold the hour
             // list's notes from index 0.
             for (int i = count - 1; i >= 0; i--) {
                 events[i].deleted = 1;
-                removeAlarms(events[i].type, events[i].uid);
+                removePimEvent(events[i].type, events[i].uid);
             }
-            if (!canTrack) {
+            if (!accessDenied) {
                 if      (language == LANG_ENGLISH) showAlert("Delete notes", "Delete all hour notes.");
                 else if (language == LANG_ARABIC)  showAlert(alertTitle, alertText);
             }
-            dirty2 = true;
+            skipListDisplay = true;
             rebuildFilteredList(dayIndex);
         }
     }
@@ -4889,15 +4847,15 @@ private void drawHeader(Graphics g)
         }
 
         computeToday();
-        // retries is reset from the stored value (latitude) on every start-up.
-        retries = latitude;
+        // savedCountry is reset from the stored value (selectedCountry) on every start-up.
+        savedCountry = selectedCountry;
 
         // Build the calendar screen
         if (language == LANG_ENGLISH) {
-            // For a language other than 0 or 1, calendarView stays null.
-            calendarView = new MainMenu(this, midlet, "Calendar");
+            // For a language other than 0 or 1, mainMenuList stays null.
+            mainMenuList = new MainMenu(this, midlet, "Calendar");
         } else if (language == LANG_ARABIC) {
-            calendarView = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
+            mainMenuList = new MainMenu(this, midlet, "\u0627\u0644\u062a\u0642\u0648\u064a\u0645");
         }
 
         // Show the notice on first run, otherwise go straight to the calendar
@@ -4911,11 +4869,11 @@ private void drawHeader(Graphics g)
                 splash = new Alert("Organizer", " \u064a\u062a\u0645 \u062d\u0633\u0627\u0628 \u0645\u0648\u0627\u0642\u064a\u062a \u0627\u0644\u0635\u0644\u0627\u0629 \u0648\u0627\u062a\u062c\u0627\u0647 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648\u0627\u0644\u062a\u0642\u0648\u064a\u0645 \u0627\u0644\u0647\u062c\u0631\u064a \u0645\u0646 \u062e\u0644\u0627\u0644 \u0637\u0631\u0642 \u0631\u064a\u0627\u0636\u064a\u0629. \u0641\u064a \u0628\u0639\u0636 \u0627\u0644\u062d\u0627\u0644\u0627\u062a\u060c \u0644\u0627 \u062a\u062a\u0637\u0627\u0628\u0642 \u0647\u0630\u0647 \u0627\u0644\u0637\u0631\u0642 \u0645\u0639 \u0627\u0644\u0642\u064a\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645\u0629 \u0641\u0639\u0644\u064a\u064b\u0627 \u0641\u064a \u0627\u0644\u0639\u0627\u0644\u0645. \u062d\u0642\u0648\u0642 \u0627\u0644\u0637\u0628\u0639\u00a9 \u0645\u062d\u0641\u0648\u0638\u0629 \u0644\u062f\u0649 \u0634\u0631\u0643\u0629 \u0646\u0648\u0641\u0627 \u0633\u0648\u0641\u062a 2005 .", null, AlertType.INFO);
                 splash.setTimeout(Alert.FOREVER);
             }
-            // Navigates to calendarView when the user dismisses the alert
-            display.setCurrent(splash, calendarView);
+            // Navigates to mainMenuList when the user dismisses the alert
+            display.setCurrent(splash, mainMenuList);
         } else {
-            // On later runs the calendar is not shown once owner.finished is set.
-            if (!owner.finished) display.setCurrent(calendarView);
+            // On later runs the calendar is not shown once owner.taskCancelled is set.
+            if (!owner.taskCancelled) display.setCurrent(mainMenuList);
         }
 
         // Start the clock task (first run after 10 ms, then every 59 s)
@@ -4940,19 +4898,19 @@ private void drawHeader(Graphics g)
         if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
             return;
         }
-        eventRecord.startDay = (byte) dayOffset;
-        eventRecord.startYear = fallbackYear;
-        eventRecord.startMonth = (byte) fallbackMonth;
+        eventRecord.startDay = (byte) probeDay;
+        eventRecord.startYear = probeYear;
+        eventRecord.startMonth = (byte) probeMonth;
         calculator.setFromDate(startTimeField.getDate());
         eventRecord.startHour = (byte) calculator.hour;
         eventRecord.startMinute = (byte) calculator.minute;
-        calculator.setFromDate(alarmDateField3.getDate());
+        calculator.setFromDate(eventEndDateField.getDate());
         if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
             return;
         }
-        eventRecord.endDay = (byte) dayOffset;
-        eventRecord.endMonth = (byte) fallbackMonth;
-        eventRecord.endYear = fallbackYear;
+        eventRecord.endDay = (byte) probeDay;
+        eventRecord.endMonth = (byte) probeMonth;
+        eventRecord.endYear = probeYear;
         calculator.setFromDate(endTimeField.getDate());
         eventRecord.endHour = (byte) calculator.hour;
         eventRecord.endMinute = (byte) calculator.minute;
@@ -4970,9 +4928,9 @@ private void drawHeader(Graphics g)
             if (probeDate(calculator.day, calculator.month, calculator.year) == 0) {
                 return;
             }
-            eventRecord.alarmYear = fallbackYear;
-            eventRecord.alarmDay = (byte) dayOffset;
-            eventRecord.alarmMonth = (byte) fallbackMonth;
+            eventRecord.alarmYear = probeYear;
+            eventRecord.alarmDay = (byte) probeDay;
+            eventRecord.alarmMonth = (byte) probeMonth;
             calculator.setFromDate(alarmTimeField.getDate());
             eventRecord.alarmHour = (byte) calculator.hour;
             eventRecord.alarmMinute = (byte) calculator.minute;
@@ -5021,14 +4979,14 @@ private void drawHeader(Graphics g)
                 fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
                 // The alarm is compared with the current moment converted to Hijri. An alarm in
                 // the current minute is still accepted.
-                if (day > eventRecord.alarmYear
-                        || day == eventRecord.alarmYear && month > eventRecord.alarmMonth
-                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
-                                && hijriYear > eventRecord.alarmDay
-                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
-                                && hijriYear == eventRecord.alarmDay && calculator.hour > eventRecord.alarmHour
-                        || day == eventRecord.alarmYear && month == eventRecord.alarmMonth
-                                && hijriYear == eventRecord.alarmDay && calculator.hour == eventRecord.alarmHour
+                if (calendarYear > eventRecord.alarmYear
+                        || calendarYear == eventRecord.alarmYear && month > eventRecord.alarmMonth
+                        || calendarYear == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && calendarDay > eventRecord.alarmDay
+                        || calendarYear == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && calendarDay == eventRecord.alarmDay && calculator.hour > eventRecord.alarmHour
+                        || calendarYear == eventRecord.alarmYear && month == eventRecord.alarmMonth
+                                && calendarDay == eventRecord.alarmDay && calculator.hour == eventRecord.alarmHour
                                 && calculator.minute > eventRecord.alarmMinute) {
                     if (language == 0) {
                         showWarning("", "The alarm date is passed");
@@ -5087,10 +5045,10 @@ private void drawHeader(Graphics g)
                             eventRecord.alarmMonth, eventRecord.alarmYear);
                 }
                 writeToPim(eventRecord.type, eventRecord.title, start, end, alarm);
-                // writeToPim sets canTrack on a SecurityException, and the record is kept
+                // writeToPim sets accessDenied on a SecurityException, and the record is kept
                 // locally only when access was granted. writeToPim also fills eventRecord.uid and
                 // may replace an empty title with the list name.
-                if (!canTrack) {
+                if (!accessDenied) {
                     if (buckets[group] == null) {
                         buckets[group] = new EventStore();
                     }
@@ -5107,7 +5065,7 @@ private void drawHeader(Graphics g)
                 }
             } else if (action == 2) {
                 // Editing overwrites events[editIndex] in place. Its uid is copied into
-                // eventRecord so setAlarmEvent addresses the same PIM entry.
+                // eventRecord so updatePimEvent addresses the same PIM entry.
                 events[editIndex].title = eventRecord.title;
                 eventRecord.uid = events[editIndex].uid;
                 events[editIndex].startMinute = eventRecord.startMinute;
@@ -5126,7 +5084,7 @@ private void drawHeader(Graphics g)
                 events[editIndex].alarmDay = eventRecord.alarmDay;
                 events[editIndex].alarmMonth = eventRecord.alarmMonth;
                 events[editIndex].alarmYear = eventRecord.alarmYear;
-                dirty = true;
+                eventEdited = true;
                 Date start = toDate(eventRecord.startMinute, eventRecord.startHour, eventRecord.startDay,
                         eventRecord.startMonth, eventRecord.startYear);
                 Date end = toDate(eventRecord.endMinute, eventRecord.endHour, eventRecord.endDay,
@@ -5136,11 +5094,11 @@ private void drawHeader(Graphics g)
                     alarm = toDate(eventRecord.alarmMinute, eventRecord.alarmHour, eventRecord.alarmDay,
                             eventRecord.alarmMonth, eventRecord.alarmYear);
                 }
-                setAlarmEvent(eventRecord.uid, eventRecord.type, eventRecord.title, start, end, alarm);
+                updatePimEvent(eventRecord.uid, eventRecord.type, eventRecord.title, start, end, alarm);
             }
             // Local storage is saved and success is shown only when PIM access was granted. A new
             // event returns to the menu with its first entry selected.
-            if (!canTrack) {
+            if (!accessDenied) {
                 saveAll();
                 if (action == 1) {
                     alarmTypeList.setSelectedIndex(0, true);
@@ -5166,7 +5124,7 @@ private void drawHeader(Graphics g)
         }
     }
 
-    public void commandAction(Command c, Item i) {
+    public void commandAction(Command command, Item item) {
     }
 
     public final void playSound(String resource, String type) {
@@ -5214,39 +5172,38 @@ private void drawHeader(Graphics g)
         }
     }
 
-    final void writeToPim(int type, String summary, Date start2, Date end, Date alarm2) {
+    final void writeToPim(int type, String summary, Date start, Date end, Date alarm) {
         // Reset on every call, so the flag reflects only this write.
-        canTrack = false;
+        accessDenied = false;
         EventList eventList = null;
-        TimeZone.getDefault();
-        int pim = 0;
+        int listIndex = 0;
 
-        // Check the PIM choice, and set the value of pim accordingly. This value will
+        // Check the PIM choice, and set the value of listIndex accordingly. This value will
         // be used to query the correct list in the PIM database
         switch (type) {
             // Type to list index: 1→0, 2→3, 3→4, 4→2. Any other type uses list 0.
             case 1:
-                pim = 0;
+                listIndex = 0;
                 // For type 1, an end less than 30 seconds away from the start, on either side, is
                 // moved 30 seconds later. Equal times are left alone. Example: start 10:00:00 and
                 // end 10:00:20 give end 10:00:50.
-                if ((end.getTime() - start2.getTime()) < 30000
-                        && (end.getTime() - start2.getTime()) > 0) {
+                if ((end.getTime() - start.getTime()) < 30000
+                        && (end.getTime() - start.getTime()) > 0) {
                     end = new Date(end.getTime() + 30000);
-                } else if ((start2.getTime() - end.getTime()) < 30000
-                        && (start2.getTime() - end.getTime()) > 0) {
+                } else if ((start.getTime() - end.getTime()) < 30000
+                        && (start.getTime() - end.getTime()) > 0) {
                     end = new Date(end.getTime() + 30000);
                 }
                 break;
             case 2:
-                pim = 3;
+                listIndex = 3;
                 break;
             case 3:
-                pim = 4;
+                listIndex = 4;
                 break;
 
             case 4:
-                pim = 2;
+                listIndex = 2;
                 break;
             default:
                 break;
@@ -5259,11 +5216,11 @@ private void drawHeader(Graphics g)
             listNames = manager.listPIMLists(PIM.EVENT_LIST);
 
             // Make sure the device has the list for this type
-            if (listNames.length > pim) {
+            if (listNames.length > listIndex) {
 
                 // Open the list and create the item
                 eventList = (EventList) manager.openPIMList(PIM.EVENT_LIST,
-                        PIM.READ_WRITE, listNames[pim]);
+                        PIM.READ_WRITE, listNames[listIndex]);
                 Event event = eventList.createEvent();
 
                 // Field #1, SUMMARY
@@ -5271,8 +5228,8 @@ private void drawHeader(Graphics g)
                     // An empty summary is replaced by the list's name, and the local title follows
                     // so both stay equal.
                     if (summary.equals("")) {
-                        summary = listNames[pim];
-                        eventRecord.title = listNames[pim];
+                        summary = listNames[listIndex];
+                        eventRecord.title = listNames[listIndex];
                     }
                     event.addString(Event.SUMMARY,
                             Event.ATTR_NONE, summary);
@@ -5281,7 +5238,7 @@ private void drawHeader(Graphics g)
                 //Field #2, Start date and time:
                 if (eventList.isSupportedField(Event.START)) {
                     event.addDate(Event.START,
-                            Event.ATTR_NONE, start2.getTime());
+                            Event.ATTR_NONE, start.getTime());
                 }
 
                 // Field #3 is the end date and time
@@ -5295,24 +5252,24 @@ private void drawHeader(Graphics g)
                 // appointment start time
                 if (eventList.isSupportedField
                         (Event.ALARM)
-                        && alarm2 != null) {
+                        && alarm != null) {
                     // The alarm is stored as seconds before the start. Example: start 09:00 and
                     // alarm 08:45 give 900.
                     event.addInt
                             (Event.ALARM,
                                     Event.ATTR_NONE, (int) (
-                                    (start2.getTime() - alarm2.getTime()) / 1000));
+                                    (start.getTime() - alarm.getTime()) / 1000));
                 }
 
                 // For list 2 the start year is stored in the note
-                if (pim == 2
+                if (listIndex == 2
                         && eventList.isSupportedField
                         (Event.NOTE)) {
                     // The year comes from the device's default calendar and time zone.
-                    Calendar ca = Calendar.getInstance();
-                    ca.setTime(start2);
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(start);
 
-                    event.addString(Event.NOTE, 0, "" + ca.get(Calendar.YEAR));
+                    event.addString(Event.NOTE, Event.ATTR_NONE, "" + cal.get(Calendar.YEAR));
                 }
 
                 // All the fields have been set, now import the event to the PIM
@@ -5327,8 +5284,8 @@ private void drawHeader(Graphics g)
 
             E.printStackTrace();
             // Only a SecurityException marks access as denied. A PIMException is printed and
-            // leaves canTrack false, so saveEvent still stores the record locally.
-            canTrack = true;
+            // leaves accessDenied false, so saveEvent still stores the record locally.
+            accessDenied = true;
             if (language == 0) {
                 showError(
                         "Application access set to not allowed");
@@ -5369,8 +5326,7 @@ private void drawHeader(Graphics g)
             byte islamicMonth,
             int islamicYear) {
         // Sets gregorianYear, gregMonth and gregDay
-        fromJulianDay(shiftDays(islamicDay, islamicMonth, islamicYear));
-        Date date = new Date();
+        fromJulianDay(hijriToJulian(islamicDay, islamicMonth, islamicYear));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.set(Calendar.MINUTE, minutes);
@@ -5380,9 +5336,7 @@ private void drawHeader(Graphics g)
         calendar.set(Calendar.MONTH, gregMonth - 1);
         calendar.set(Calendar.YEAR, gregorianYear);
 
-        date = calendar.getTime();
-
-        return date;
+        return calendar.getTime();
     }
 
     // Flags stored events whose start or end lies within the given range as deleted
@@ -5391,9 +5345,9 @@ private void drawHeader(Graphics g)
         // fields.
         int prevHijriYear = 0, prevHijriMonth = 0, prevGregYear = 0, prevGregMonth = 0;
 
-        canTrack = false;
+        accessDenied = false;
         if (owner.calendarMode == 0) {
-            prevHijriYear = day;
+            prevHijriYear = calendarYear;
             prevHijriMonth = month;
         } else if (owner.calendarMode == 1) {
             prevGregYear = gregorianYear;
@@ -5407,9 +5361,9 @@ private void drawHeader(Graphics g)
         }
 
         // Number of groups in use, rounded up: eventCount 25 gives 3.
-        int count = (eventCount % 10) == 0 ? (eventCount / 10) : ((eventCount / 10) + 1);
+        int groupCount = (eventCount % 10) == 0 ? (eventCount / 10) : ((eventCount / 10) + 1);
 
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < groupCount; i++) {
             for (int j = 0; j < buckets[i].count; j++) {
                 if (buckets[i].records[j].deleted == 0) {
                     Date eventStart = toDate(buckets[i].records[j].startMinute, buckets[i].records[j].startHour, buckets[i].records[j].startDay, buckets[i].records[j].startMonth, buckets[i].records[j].startYear);
@@ -5425,7 +5379,7 @@ private void drawHeader(Graphics g)
         }
 
         if (owner.calendarMode == 0) {
-            day = prevHijriYear;
+            calendarYear = prevHijriYear;
             month = prevHijriMonth;
         } else if (owner.calendarMode == 1) {
             gregorianYear = prevGregYear;
@@ -5440,9 +5394,9 @@ private void drawHeader(Graphics g)
     public final void loadRange(long start, long end) {
 
         int prevHijriYear = 0, prevHijriMonth = 0, prevGregYear = 0, prevGregMonth = 0;
-        canTrack = false;
+        accessDenied = false;
         if (owner.calendarMode == 0) {
-            prevHijriYear = day;
+            prevHijriYear = calendarYear;
             prevHijriMonth = month;
         } else if (owner.calendarMode == 1) {
             prevGregYear = gregorianYear;
@@ -5458,16 +5412,14 @@ private void drawHeader(Graphics g)
             // Go through each supported list, and search the items in the date
             // ranges specified and add any that are found.
             for (int listNumber = 0; listNumber < listNames.length; listNumber++) {
-                Enumeration ce = null;
+                Enumeration eventItems = null;
                 EventList eventList = (EventList) manager.openPIMList(PIM.EVENT_LIST,
                         PIM.READ_ONLY,
                         listNames[listNumber]);
-                long startRange = start;
-                long endRange = end;
-                // An OutOfMemoryError leaves ce null, so this list is skipped and the loop goes on
+                // An OutOfMemoryError leaves eventItems null, so this list is skipped and the loop goes on
                 // with the next one.
                 try {
-                    ce = eventList.items(EventList.OCCURRING, startRange, endRange,
+                    eventItems = eventList.items(EventList.OCCURRING, start, end,
                             true); // Receiving items from event list
                 } catch (OutOfMemoryError E) {
                     System.err.println("Here is " + E + " In loop "
@@ -5488,48 +5440,48 @@ private void drawHeader(Graphics g)
                  * Event.END   - end date and time
                  * Event.SUMMARY - description of the event
                  */
-                while (ce != null && ce.hasMoreElements()) {
-                    String note = null;
-                    String name = null;
+                while (eventItems != null && eventItems.hasMoreElements()) {
+                    String uid = null;
+                    String title = null;
                     // Defaults for absent fields: uid and title stay null, start stays 0, and
                     // alarm stays -1, which addRecord reads as no alarm.
-                    int revision = -1;
+                    int alarmOffset = -1;
                     long eventStart = 0;
-                    long end2 = 0;
+                    long eventEnd = 0;
 
-                    Event event = (Event) ce.nextElement();
+                    Event event = (Event) eventItems.nextElement();
                     int[] fields = event.getFields();
 
                     //cycle for identification of all necessary data fields in pim list
                     for (int i = 0; i < fields.length; i++) {
                         if (fields[i] == Event.UID) {
-                            note = event.getString(Event.UID, 0);
+                            uid = event.getString(Event.UID, 0);
                         }
                         if (fields[i] == Event.SUMMARY) {
-                            name = event.getString(Event.SUMMARY, 0);
+                            title = event.getString(Event.SUMMARY, 0);
                         }
 
                         if (fields[i] == Event.ALARM) {
-                            revision = event.getInt(Event.ALARM, 0);
+                            alarmOffset = event.getInt(Event.ALARM, 0);
 
                         }
                         if (fields[i] == Event.START) {
                             eventStart = event.getDate(Event.START, 0);
                         }
                         if (fields[i] == Event.END) {
-                            end2 = event.getDate(Event.END, 0);
+                            eventEnd = event.getDate(Event.END, 0);
                         }
                     }
 
                     // An event without an end is treated as lasting no time.
-                    if (end2 == 0) {
-                        end2 = eventStart;
+                    if (eventEnd == 0) {
+                        eventEnd = eventStart;
                     }
 
                     // List 1 is never imported. writeToPim never writes to it either, since no
                     // type maps to index 1.
                     if (!(listNumber == 1)) {
-                        addRecord(note, listNumber, name, eventStart, end2, revision);
+                        addRecord(uid, listNumber, title, eventStart, eventEnd, alarmOffset);
                     }
 
                 }
@@ -5543,7 +5495,7 @@ private void drawHeader(Graphics g)
         } catch (SecurityException exception) {
 
             exception.printStackTrace();
-            canTrack = true;
+            accessDenied = true;
             if (language == 0) {
                 showError(
                         "Application access set to not allowed");
@@ -5561,13 +5513,13 @@ private void drawHeader(Graphics g)
 
         // The Hijri date is first reset to the saved date, then the year and month of the active
         // mode are set back to their values on entry.
-        hijriYear = inputDay;
-        month = savedMonth;
-        day = savedDay;
+        calendarDay = todayDay;
+        month = todayMonth;
+        calendarYear = todayYear;
 
         // Restore the previous value.
         if (owner.calendarMode == 0) {
-            day = prevHijriYear;
+            calendarYear = prevHijriYear;
             month = prevHijriMonth;
         } else if (owner.calendarMode == 1) {
             gregorianYear = prevGregYear;
@@ -5582,31 +5534,30 @@ private void drawHeader(Graphics g)
      * is already known.
      */
     private void addRecord(
-            String uidValue,
-            int pim,
-            String remindCustomizedName,
+            String uid,
+            int listNumber,
+            String title,
             long startDateMillis,
             long endDateMillis,
             int reminderOffset) {
-        TimeZone.getDefault();
-        int p = 0;
+        int type = 0;
         // List index to type, the inverse of the mapping in writeToPim: 0→1, 2→4, 3→2, 4→3. Any
         // other index gives type 0.
-        switch (pim) {
+        switch (listNumber) {
             case 0:
-                p = 1;
+                type = 1;
                 break;
 
             case 2:
-                p = 4;
+                type = 4;
                 break;
 
             case 3:
-                p = 2;
+                type = 2;
                 break;
 
             case 4:
-                p = 3;
+                type = 3;
                 break;
         }
 
@@ -5614,18 +5565,18 @@ private void drawHeader(Graphics g)
 
         eventRecord.deleted = 0;
 
-        eventRecord.type = (byte) p;
+        eventRecord.type = (byte) type;
 
-        eventRecord.uid = uidValue;
+        eventRecord.uid = uid;
         // Titles longer than 64 characters are cut to 64. A null title leaves the record's
         // default.
-        if (remindCustomizedName != null) {
-            if (remindCustomizedName.length() > 64) {
-                eventRecord.title = remindCustomizedName.substring(
+        if (title != null) {
+            if (title.length() > 64) {
+                eventRecord.title = title.substring(
                         0,
                         64);
             } else {
-                eventRecord.title = remindCustomizedName;
+                eventRecord.title = title;
             }
         }
 
@@ -5634,23 +5585,23 @@ private void drawHeader(Graphics g)
         // Start, end and alarm each reuse calculator and the Hijri fields, so each result is
         // copied out before the next conversion.
         fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
-        dayOffset = hijriYear;
-        fallbackMonth = month;
-        fallbackYear = day;
-        eventRecord.startDay = (byte) dayOffset;
-        eventRecord.startYear = fallbackYear;
-        eventRecord.startMonth = (byte) fallbackMonth;
+        probeDay = calendarDay;
+        probeMonth = month;
+        probeYear = calendarYear;
+        eventRecord.startDay = (byte) probeDay;
+        eventRecord.startYear = probeYear;
+        eventRecord.startMonth = (byte) probeMonth;
         eventRecord.startHour = (byte) (calculator.hour);
         eventRecord.startMinute = (byte) (calculator.minute);
 
         calculator.setFromDate(new Date(endDateMillis));
         fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
-        dayOffset = hijriYear;
-        fallbackMonth = month;
-        fallbackYear = day;
-        eventRecord.endDay = (byte) dayOffset;
-        eventRecord.endMonth = (byte) fallbackMonth;
-        eventRecord.endYear = fallbackYear;
+        probeDay = calendarDay;
+        probeMonth = month;
+        probeYear = calendarYear;
+        eventRecord.endDay = (byte) probeDay;
+        eventRecord.endMonth = (byte) probeMonth;
+        eventRecord.endYear = probeYear;
         eventRecord.endHour = (byte) (calculator.hour);
         eventRecord.endMinute = (byte) (calculator.minute);
 
@@ -5669,12 +5620,12 @@ private void drawHeader(Graphics g)
             // The alarm offset is given in seconds before the start
             calculator.setFromDate((new Date(startDateMillis - (reminderOffset * 1000))));
             fromIslamicDay(gregorianToJulian(calculator.day, calculator.month, calculator.year));
-            dayOffset = hijriYear;
-            fallbackMonth = month;
-            fallbackYear = day;
-            eventRecord.alarmYear = fallbackYear;
-            eventRecord.alarmDay = (byte) dayOffset;
-            eventRecord.alarmMonth = (byte) fallbackMonth;
+            probeDay = calendarDay;
+            probeMonth = month;
+            probeYear = calendarYear;
+            eventRecord.alarmYear = probeYear;
+            eventRecord.alarmDay = (byte) probeDay;
+            eventRecord.alarmMonth = (byte) probeMonth;
             eventRecord.alarmHour = (byte) (calculator.hour);
             eventRecord.alarmMinute = (byte) (calculator.minute);
 
@@ -5700,8 +5651,8 @@ private void drawHeader(Graphics g)
         eventRecord.category = category;
 
         if (eventCount != 0) {
-            int count = (eventCount % 10) == 0 ? (eventCount / 10) : (eventCount / 10 + 1);
-            for (int i = 0; i < count; i++) {
+            int groupCount = (eventCount % 10) == 0 ? (eventCount / 10) : (eventCount / 10 + 1);
+            for (int i = 0; i < groupCount; i++) {
 
                 for (int j = 0; j < buckets[i].count; j++) {
 
@@ -5741,20 +5692,18 @@ private void drawHeader(Graphics g)
 
 	
 	
-	public final void setAlarmEvent(final String name, //alarm UID
+	public final void updatePimEvent(final String uid, //alarm UID
 			final int type,				//Event type
-			String repeatPattern, 	//summary text, the list name if empty
+			String summary, 	//summary text, the list name if empty
 			Date startTime, 		//Alarm start time
 			Date endTime,			//Alarm end time
-			final Date masterDate)  		// alarm reference time
+			final Date alarm)  		// alarm reference time
 
 	{
 		
 		int listNumber = 0;
 
-		java.util.TimeZone def = java.util.TimeZone.getDefault();
-
-		this.canTrack=false;
+		this.accessDenied=false;
 		// the alarm type selects which PIM event list to use
 		switch (type) {
 		
@@ -5793,33 +5742,33 @@ private void drawHeader(Graphics g)
 		
 		//try to open the event list
 		EventList listEvents = null;
-		String[] lists2=null;
+		String[] listNames=null;
 		PIM pim =null;
-        Enumeration liste = null;
-    	String headline = null;
-		int[] fieldsEvents = null;
+        Enumeration eventItems = null;
+    	String eventUid = null;
+		int[] fields = null;
 		try {  
 			
 				pim = PIM.getInstance();
-				lists2=pim.listPIMLists(PIM.EVENT_LIST);
+				listNames=pim.listPIMLists(PIM.EVENT_LIST);
 
 				// Types map to list indexes 1→0, 2→3, 3→4, 4→2, and any other type uses 0. A device
 				// with fewer event lists has no list for that index, so nothing is updated.
-				if (listNumber >= lists2.length) return;
-				listEvents=(EventList) pim.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,lists2[listNumber]);				
-				// items(name) can return events that merely contain the name, so the exact UID
+				if (listNumber >= listNames.length) return;
+				listEvents=(EventList) pim.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,listNames[listNumber]);				
+				// items(uid) can return events that merely contain the uid, so the exact UID
 				// comparison below picks the event to update.
-				liste=listEvents.items(name);
+				eventItems=listEvents.items(uid);
 		
-		while(liste != null && liste.hasMoreElements()) {        
-			Event datec = (Event) liste.nextElement();
-			fieldsEvents = datec.getFields();
-			for (int i = 0; i < fieldsEvents.length; i++) {
-				if (fieldsEvents[i] == Event.UID ) {
-					headline = datec.getString(Event.UID,0);
+		while(eventItems != null && eventItems.hasMoreElements()) {        
+			Event event = (Event) eventItems.nextElement();
+			fields = event.getFields();
+			for (int i = 0; i < fields.length; i++) {
+				if (fields[i] == Event.UID ) {
+					eventUid = event.getString(Event.UID,0);
 				}
 			}
-			if (name.equals(headline))
+			if (uid.equals(eventUid))
 			{
 
 				// setString throws IndexOutOfBoundsException when the field has no value yet, so
@@ -5828,42 +5777,42 @@ private void drawHeader(Graphics g)
 					if (listEvents.isSupportedField(Event.SUMMARY)){
 						// An empty summary is replaced by the list name, which is also recorded on
 						// eventRecord.
-						if(repeatPattern.equals(""))
+						if(summary.equals(""))
 						{
-							repeatPattern=lists2[listNumber];
-							eventRecord.title=lists2[listNumber];
+							summary=listNames[listNumber];
+							eventRecord.title=listNames[listNumber];
 						}
-						datec.setString(Event.SUMMARY,0,0,repeatPattern);
+						event.setString(Event.SUMMARY,0,0,summary);
 					}
 				}
 
 			catch (IndexOutOfBoundsException e){
-				datec.addString(Event.SUMMARY,0,repeatPattern);
+				event.addString(Event.SUMMARY,0,summary);
 			}
 			try{
 				if (listEvents.isSupportedField(Event.START)){
-					datec.setDate(Event.START,0,0,startTime.getTime());
+					event.setDate(Event.START,0,0,startTime.getTime());
 				}
 			}
 			catch (IndexOutOfBoundsException e){
-				datec.addDate(Event.START,0,(startTime.getTime()));
+				event.addDate(Event.START,0,(startTime.getTime()));
 			}
 			try{
 				if (listEvents.isSupportedField(Event.END))
 				{
-					datec.setDate(Event.END,0,0,endTime.getTime());
+					event.setDate(Event.END,0,0,endTime.getTime());
 				}
 			}
 			catch (IndexOutOfBoundsException e){
-				datec.addDate(Event.END,0,endTime.getTime());
+				event.addDate(Event.END,0,endTime.getTime());
 			}
-			if (listEvents.isSupportedField(Event.ALARM) && masterDate != null) {
+			if (listEvents.isSupportedField(Event.ALARM) && alarm != null) {
 				try {
-					// The alarm value is the seconds from masterDate to startTime, e.g. a 05:00
-					// start with a 04:50 masterDate gives 600.
-					datec.setInt(Event.ALARM,0,0, ((int)((startTime.getTime()-masterDate.getTime())/1000L)));
+					// The alarm value is the seconds from alarm to startTime, e.g. a 05:00
+					// start with a 04:50 alarm gives 600.
+					event.setInt(Event.ALARM,0,0, ((int)((startTime.getTime()-alarm.getTime())/1000L)));
 				} catch (IndexOutOfBoundsException e) {
-					datec.addInt(Event.ALARM,0,((int)((startTime.getTime()-masterDate.getTime())/1000L)));
+					event.addInt(Event.ALARM,0,((int)((startTime.getTime()-alarm.getTime())/1000L)));
 				}
 			}
 			try{
@@ -5871,17 +5820,17 @@ private void drawHeader(Graphics g)
 				if (listNumber==2 && listEvents.isSupportedField(Event.NOTE)){
 					Calendar cal=Calendar.getInstance();
 					cal.setTime(startTime);
-						datec.setString(Event.NOTE, 0, 0, ""+cal.get(Calendar.YEAR));
+						event.setString(Event.NOTE, 0, 0, ""+cal.get(Calendar.YEAR));
 				}
 		    }
 		    catch (IndexOutOfBoundsException e){
 		    	Calendar cal=Calendar.getInstance();
 				cal.setTime(startTime);
-					datec.addString(Event.NOTE, 0,""+cal.get(Calendar.YEAR));
+					event.addString(Event.NOTE, 0,""+cal.get(Calendar.YEAR));
 		    }
 			
 			// Nothing written to the event is kept until commit.
-			datec.commit();
+			event.commit();
 			}
 		}
 		
@@ -5894,9 +5843,9 @@ private void drawHeader(Graphics g)
 		System.err.println("This application cannot retrieve the events");
 	}catch (SecurityException e){
 		e.printStackTrace();
-		// Callers can read canTrack after the call. The message is shown only for languages 0,
+		// Callers can read accessDenied after the call. The message is shown only for languages 0,
 		// 1 and 2.
-		this.canTrack=true;
+		this.accessDenied=true;
 	    if (language==0)
 	    	showError("Application access set to not allowed");
 	    else if (language==1)
@@ -5926,25 +5875,25 @@ private void drawHeader(Graphics g)
 	public final void clearEvents() {
 		
 		// iterate through all event lists and remove every item
-		this.canTrack=false;
-		PIM pim_default=PIM.getInstance();
+		this.accessDenied=false;
+		PIM pim=PIM.getInstance();
 		EventList listEvents=null;//
-		String[] lists2= null;
+		String[] listNames= null;
 		try
 		{
-			lists2=pim_default.listPIMLists(PIM.EVENT_LIST);
+			listNames=pim.listPIMLists(PIM.EVENT_LIST);
 			
-			for (int i = 0; i < lists2.length; i++) {
+			for (int i = 0; i < listNames.length; i++) {
 				Enumeration eventEnum=null;
 				try{
-					listEvents=(EventList) pim_default.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,lists2[i]);
+					listEvents=(EventList) pim.openPIMList(PIM.EVENT_LIST,PIM.READ_WRITE,listNames[i]);
 				}
 				catch (PIMException e){
 					System.err.println("Error accessing database - aborting action");
 					return;
 				}catch (SecurityException e){
 					e.printStackTrace();
-					this.canTrack=true;
+					this.accessDenied=true;
 				    if (language==0)
 				    	showError("Application access set to not allowed");
 				    else if (language==1)
@@ -5978,7 +5927,7 @@ private void drawHeader(Graphics g)
 			}
 		}catch (SecurityException e){
 			e.printStackTrace();
-			this.canTrack=true;
+			this.accessDenied=true;
 		    if (language==0)
 		    	showError("Application access set to not allowed");
 		    else if (language==1)
@@ -5990,12 +5939,12 @@ private void drawHeader(Graphics g)
 		
 	}
 
-	// removes alarms by ID
-	public final void removeAlarms(int type,String alarmTitle) {
-		this.canTrack=false;
+	// removes the PIM event with the given UID
+	public final void removePimEvent(int type,String uid) {
+		this.accessDenied=false;
 		
 		int listNumber = 0;
-		// Uses the same type-to-list mapping as setAlarmEvent. An unknown type falls back to list
+		// Uses the same type-to-list mapping as updatePimEvent. An unknown type falls back to list
 		// 0.
 		switch (type) {
 		
@@ -6018,43 +5967,38 @@ private void drawHeader(Graphics g)
 		PIM pim = PIM.getInstance(); 
 		EventList listEvents=null;
 		String[] eventList=null;
-        Enumeration liste = null;
-		int[] eventAddfields;
+        Enumeration eventItems = null;
+		int[] fields;
 
-		String headline = null;		
+		String eventUid = null;		
 		try {
 			
 			eventList=pim.listPIMLists(PIM.EVENT_LIST);
 			if (listNumber >= eventList.length) return;
 			listEvents=(EventList) pim.openPIMList (PIM.EVENT_LIST, PIM.READ_WRITE, eventList[listNumber]);
-			java.util.Date today=new Date();
-			long currentTime = today.getTime();
 			
 			try{
-			liste=listEvents.items(alarmTitle);
+			eventItems=listEvents.items(uid);
 			}
 			catch (java.lang.OutOfMemoryError e) {
 				System.err.println("Here is "+e+" In loop "+listNumber);
 			}
 
-			while(liste != null && liste.hasMoreElements()) {        
-				Event datec = (Event) liste.nextElement();
+			while(eventItems != null && eventItems.hasMoreElements()) {        
+				Event event = (Event) eventItems.nextElement();
 				
-			eventAddfields = datec.getFields();
-			for (int i = 0; i < eventAddfields.length; i++) {
-				if (eventAddfields[i] == Event.UID ) {
-					headline = datec.getString(Event.UID,0);
-				}
-				if (eventAddfields[i] == Event.SUMMARY ) {
-					 datec.getString(Event.SUMMARY,0);
+			fields = event.getFields();
+			for (int i = 0; i < fields.length; i++) {
+				if (fields[i] == Event.UID ) {
+					eventUid = event.getString(Event.UID,0);
 				}
 			}
 			
 			try {
-			// Only events whose UID exactly equals alarmTitle are removed.
-			if (alarmTitle.equals(headline))
+			// Only events whose UID exactly equals uid are removed.
+			if (uid.equals(eventUid))
 			{
-					listEvents.removeEvent(datec);
+					listEvents.removeEvent(event);
 			}
 		}catch (PIMException e) {
 		}
@@ -6064,7 +6008,7 @@ private void drawHeader(Graphics g)
 			System.err.println("Error accessing database - aborting action");
         }catch (SecurityException e){
 			e.printStackTrace();
-			this.canTrack=true;
+			this.accessDenied=true;
 		    if (language==0)
 		    	showError("Application access set to not allowed");
 		    else if (language==1)
@@ -6085,28 +6029,28 @@ private void drawHeader(Graphics g)
 	 * because the Calendar starts from now. The lenient Calendar rolls out-of-range values over,
 	 * e.g. hour 24 becomes 00 of the next day.
 	 */
-	public static long toMillis(int hours, int minutes, int dayof, int contentind, int yearOf) {
+	public static long toMillis(int hours, int minutes, int dayOfMonth, int monthOfYear, int year) {
 		Calendar cal = Calendar.getInstance();
 
-		long fnlMiliseconds = 0;
+		long millis = 0;
 		try {
-			cal.set(cal.YEAR, yearOf);
-			cal.set(cal.DATE, dayof);
-			cal.set(cal.MONTH, contentind-1);
+			cal.set(cal.YEAR, year);
+			cal.set(cal.DATE, dayOfMonth);
+			cal.set(cal.MONTH, monthOfYear-1);
 			cal.set(cal.HOUR_OF_DAY, hours);
 			cal.set(cal.MINUTE, minutes);
-			Date dateForFnlMili = cal.getTime();
-			fnlMiliseconds = dateForFnlMili.getTime();
+			Date date = cal.getTime();
+			millis = date.getTime();
 		} catch (Exception ex) {
-			Date dateForFnlMili = cal.getTime();
-			fnlMiliseconds = dateForFnlMili.getTime();
+			Date date = cal.getTime();
+			millis = date.getTime();
 		}
 
-		return(fnlMiliseconds);
+		return(millis);
 	}
 	
-	public final void showNextAlarm(long alarmTime3){
-		now.setTime(alarmTime3);
+	public final void showNextAlarm(long alarmMillis){
+		now.setTime(alarmMillis);
 		calendar.setTime(now);
 		// HOUR is the 12-hour field and no AM/PM is shown.
 		display.setCurrent(new Alert("Next Alarm "+" "+calendar.get(Calendar.HOUR)+" "+calendar.get(Calendar.MINUTE)));
@@ -6127,10 +6071,10 @@ private void drawHeader(Graphics g)
 	     * minute has just come and picks the next alarm time.
 	     */
 	    private final class MinuteTask extends TimerTask implements CommandListener {
-			int prayerIndex=0;
+			int summerTimeShift=0;
 			SunTimesCalculator prayerTimes = new SunTimesCalculator();
 			String prayerName="";
-	        public boolean enabled;
+	        public boolean prayerDue;
 
 	        public MinuteTask()
 	        {
@@ -6139,60 +6083,60 @@ private void drawHeader(Graphics g)
 	        public void commandAction(Command command, Displayable displayable)
 	        {
 	            closePlayer();
-	            display.setCurrent(controlCanvas);
+	            display.setCurrent(prayerTimesMenu);
 	        }
 
 	        public void run()
 	        {	
 	        	if (language==0)
 	        	{
-	        		fajrText = new String ("Now time to pray Fajr ");
-	        		dayFormat = new String ("Now time to pray Dhuhr");
-	        		asrText =new String ("Now time to pray Asr");
-	        		maghrebText =new String ("Now time to pray Maghreb");
-	        		ishaText =new String ("Now time to pray Isha");
+	        		fajrText = "Now time to pray Fajr ";
+	        		dhuhrText = "Now time to pray Dhuhr";
+	        		asrText = "Now time to pray Asr";
+	        		maghrebText = "Now time to pray Maghreb";
+	        		ishaText = "Now time to pray Isha";
 	        	}
 	        	else if (language==1)
 	        	{
-	        		fajrText = new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0641\u062c\u0631 ");
-	        		dayFormat = new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0638\u0647\u0631");
-	        		asrText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0635\u0631");
-	        		maghrebText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0645\u063a\u0631\u0628");
-	        		ishaText =new String ("\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0634\u0627\u0621");
+	        		fajrText = "\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0641\u062c\u0631 ";
+	        		dhuhrText = "\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0638\u0647\u0631";
+	        		asrText = "\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0635\u0631";
+	        		maghrebText = "\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0645\u063a\u0631\u0628";
+	        		ishaText = "\u062d\u0627\u0646 \u0627\u0644\u0627\u0646 \u0645\u0648\u0639\u062f \u0627\u0630\u0627\u0646 \u0627\u0644\u0639\u0634\u0627\u0621";
 	        	}
 	        	
 	        	
 	        	HijriCalendar cal = new HijriCalendar(owner,midlet); 
 	        	cal.setToNow();  
-	        	// fromIslamicDay overwrites hijriYear, month and day, so they are saved here and
+	        	// fromIslamicDay overwrites calendarDay, month and calendarYear, so they are saved here and
 	        	// restored after the converted values are copied out.
-	        	int svdYear=hijriYear;
-	        	int svdMonth=month;
-	        	int svdDay=day;
+	        	int prevHijriDay=calendarDay;
+	        	int prevHijriMonth=month;
+	        	int prevHijriYear=calendarYear;
 	        	fromIslamicDay(gregorianToJulian(cal.day,cal.month,cal.year));
-	        	showAlarm(cal.hour,cal.minute,hijriYear, month, day);
-	        	inputDay=hijriYear;
-	        	savedMonth=month;
-	        	savedDay=day;
+	        	showAlarm(cal.hour,cal.minute,calendarDay, month, calendarYear);
+	        	todayDay=calendarDay;
+	        	todayMonth=month;
+	        	todayYear=calendarYear;
 	        	currentDay=cal.day;
 	        	currentMonth=cal.month;
 	        	currentYear=cal.year;
-	        	hijriYear=svdYear;
-	        	month=svdMonth;
-	        	day=svdDay;
+	        	calendarDay=prevHijriDay;
+	        	month=prevHijriMonth;
+	        	calendarYear=prevHijriYear;
 	        	
 	        	
-	        	prayerTimes.calculateDay(latitude, asrMethod, (short)cal.year, (short)cal.month, (short)cal.day,calcMethod, calcMethodIndex, daylightSaving, false);
+	        	prayerTimes.calculateDay(selectedCountry, selectedCity, (short)cal.year, (short)cal.month, (short)cal.day,summerTimeIndex, calcMethodIndex, asrMethodIndex, false);
 	        	
 	        	
-	        	if (calcMethod==0) {
-	        	    prayerIndex=1;
+	        	if (summerTimeIndex==0) {
+	        	    summerTimeShift=1;
 	        	} else {
-	        	    prayerIndex=0;
+	        	    summerTimeShift=0;
 	        	}
 	        	
-	        	// with calcMethod 0 every prayer time moves one hour ahead
-	        	if (prayerIndex==1 && calcMethod==0) {
+	        	// with summerTimeIndex 0 every prayer time moves one hour ahead
+	        	if (summerTimeShift==1 && summerTimeIndex==0) {
 	        	    prayerTimes.hours[0] =(prayerTimes.hours[0] == 23) ?0:(short)(prayerTimes.hours[0] + 1);
 	        	    prayerTimes.hours[1] =(prayerTimes.hours[1] == 23) ?0:(short)(prayerTimes.hours[1] + 1);
 	        	    prayerTimes.hours[2] =(prayerTimes.hours[2] == 23) ?0:(short)(prayerTimes.hours[2] + 1);
@@ -6252,7 +6196,7 @@ private void drawHeader(Graphics g)
             	currentMinute=prayerTimes.minutes[status];
 	        	alarmTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
 	        	
-	        	enabled=false;
+	        	prayerDue=false;
 	        	int itemsInForm=aboutForm.size();
 	        	// Only indexes 0, 2, 3, 4 and 5 are announced, so index 1 never triggers a
 	        	// message.
@@ -6262,14 +6206,14 @@ private void drawHeader(Graphics g)
 	        		for (int i=itemsInForm-1; i>=0; i--)
 	        			aboutForm.delete(i);
 	        		prayerName=fajrText;
-	        		enabled=true;
+	        		prayerDue=true;
 	        	}
 	        				else if (cal.hour==prayerTimes.hours[2] && cal.minute==prayerTimes.minutes[2])
 	        				{
 	        					for (int i=itemsInForm-1; i>=0; i--)
 	        						aboutForm.delete(i);
-	        					prayerName=dayFormat;
-	        					enabled=true;
+	        					prayerName=dhuhrText;
+	        					prayerDue=true;
 	        				}
 	        				else
 	        					if (cal.hour==prayerTimes.hours[3] && cal.minute==prayerTimes.minutes[3])
@@ -6277,7 +6221,7 @@ private void drawHeader(Graphics g)
 	        						for (int i=itemsInForm-1; i>=0; i--)
 	        							aboutForm.delete(i);
 	        						prayerName=asrText;
-	        						enabled=true;
+	        						prayerDue=true;
 	        					}
 	        					else
 	        						if (cal.hour==prayerTimes.hours[4] && cal.minute==prayerTimes.minutes[4])
@@ -6285,7 +6229,7 @@ private void drawHeader(Graphics g)
 	        							for (int i=itemsInForm-1; i>=0; i--)
 	        								aboutForm.delete(i);
 	        							prayerName=maghrebText;
-	        							enabled=true;
+	        							prayerDue=true;
 	        						}
 	        						else
 	        							if (cal.hour==prayerTimes.hours[5] && cal.minute==prayerTimes.minutes[5])
@@ -6293,30 +6237,29 @@ private void drawHeader(Graphics g)
 	        								for (int i=itemsInForm-1; i>=0; i--)
 	        									aboutForm.delete(i);
 	        								prayerName=ishaText;
-	        								enabled=true;
+	        								prayerDue=true;
 	        							}
 	        	
 	        	
-	        	// highLatitude 1 suppresses both the sound and the message, and volume 0 mutes
+	        	// azanIndex 1 suppresses both the sound and the message, and volume 0 mutes
 	        	// only the sound.
-	        	if(enabled && highLatitude!=1){
+	        	if(prayerDue && azanIndex!=1){
 	        		if (volume !=0)	
 	        			playSound("/azan.mid", "audio/midi");
 	        		aboutForm.append(createLabelItem ("\n  "+prayerName));
-	        		display.getCurrent();
 	        		display.setCurrent(aboutForm);
 	        	}
 
-	        	// alarmTime2 is the nearest note alarm more than a minute ahead, -1 when none. toDate
+	        	// nextNoteAlarm is the nearest note alarm more than a minute ahead, -1 when none. toDate
 	        	// overwrites the shown Gregorian date, so it is saved and restored.
 	        	int svdGregYear=gregorianYear, svdGregMonth=gregMonth, svdGregDay=gregDay;
-	        	alarmTime2=-1;
+	        	nextNoteAlarm=-1;
 	        	for (int g=0; g*10<eventCount; g++)
 	        		for (int k=0; k<buckets[g].count; k++)
 	        			if (buckets[g].records[k].deleted==0 && buckets[g].records[k].hasAlarm==1) {
 	        				stopTime=toDate(buckets[g].records[k].alarmMinute, buckets[g].records[k].alarmHour, buckets[g].records[k].alarmDay, buckets[g].records[k].alarmMonth, buckets[g].records[k].alarmYear).getTime();
-	        				if (stopTime-(timestamp+(60L*1000L))>0 && (alarmTime2==-1 || stopTime<alarmTime2))
-	        					alarmTime2=stopTime;
+	        				if (stopTime-(timestamp+(60L*1000L))>0 && (nextNoteAlarm==-1 || stopTime<nextNoteAlarm))
+	        					nextNoteAlarm=stopTime;
 	        			}
 	        	gregorianYear=svdGregYear; gregMonth=svdGregMonth; gregDay=svdGregDay;
 
@@ -6327,16 +6270,16 @@ private void drawHeader(Graphics g)
 	        			// ms later).
 	        			alarmTime+=1000L * 60L * 60L * 24L;
 	        			}
-	        		// A set alarmTime2 (anything above -1) that comes earlier takes precedence.
-	        		if(alarmTime2<alarmTime && alarmTime2 > -1)
-	        			alarmTime=alarmTime2;
+	        		// A set nextNoteAlarm (anything above -1) that comes earlier takes precedence.
+	        		if(nextNoteAlarm<alarmTime && nextNoteAlarm > -1)
+	        			alarmTime=nextNoteAlarm;
 	        	} catch (Exception e) { showNextAlarm(0);}
 	        	}
 
 	    }
 	    
 	   /**
-	    * Computes today's times into alarmView on a separate thread. done becomes true only after
+	    * Computes today's times into timesCalculator on a separate thread. done becomes true only after
 	    * calculateDay returns.
 	    */
 	   public final void startCalculation() {
@@ -6350,8 +6293,8 @@ private void drawHeader(Graphics g)
 		        	adjusted =0;
 		        	HijriCalendar cal = new HijriCalendar(owner,midlet); 
 		        	cal.setToNow(); 
-		        	alarmView = new SunTimesCalculator();
-		        	alarmView.calculateDay(latitude,asrMethod,(short)cal.year, (short)cal.month, (short)cal.day,calcMethod, calcMethodIndex, daylightSaving, false);
+		        	timesCalculator = new SunTimesCalculator();
+		        	timesCalculator.calculateDay(selectedCountry,selectedCity,(short)cal.year, (short)cal.month, (short)cal.day,summerTimeIndex, calcMethodIndex, asrMethodIndex, false);
 		        
 		            done = true;
 		        }

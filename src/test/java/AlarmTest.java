@@ -33,34 +33,34 @@ public class AlarmTest {
             app.buckets[savedCount / 10] = new EventStore();
         }
         savedGroupCount = app.buckets[savedCount / 10].count;
-        savedAzan = app.highLatitude;
+        savedAzan = app.azanIndex;
     }
 
     @After
     public void restore() throws Exception {
         app.eventCount = savedCount;
         app.buckets[savedCount / 10].count = savedGroupCount;
-        app.highLatitude = savedAzan;
-        app.sharedFlag = false;
+        app.azanIndex = savedAzan;
+        app.alarmActive = false;
         AppHarness.mainMenu();
     }
 
     /** Stores a meeting whose alarm (and start) is at the given local time, as saveEvent stores it. */
     private Settings store(String title, Calendar at) {
-        int y = app.hijriYear, m = app.month, d = app.day;
+        int savedDay = app.calendarDay, savedMonth = app.month, savedYear = app.calendarYear;
         app.fromIslamicDay(hijri.gregorianToJulian(at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.MONTH) + 1, at.get(Calendar.YEAR)));
         Settings n = new Settings();
         n.type = 1;
         n.title = title;
         n.hasAlarm = 1;
-        n.alarmDay = n.startDay = n.endDay = (byte) app.hijriYear;
+        n.alarmDay = n.startDay = n.endDay = (byte) app.calendarDay;
         n.alarmMonth = n.startMonth = n.endMonth = (byte) app.month;
-        n.alarmYear = n.startYear = n.endYear = app.day;
+        n.alarmYear = n.startYear = n.endYear = app.calendarYear;
         n.alarmHour = n.startHour = n.endHour = (byte) at.get(Calendar.HOUR_OF_DAY);
         n.alarmMinute = n.startMinute = n.endMinute = (byte) at.get(Calendar.MINUTE);
-        app.hijriYear = y;
-        app.month = m;
-        app.day = d;
+        app.calendarDay = savedDay;
+        app.month = savedMonth;
+        app.calendarYear = savedYear;
         EventStore group = app.buckets[app.eventCount / 10];
         group.count = app.eventCount % 10;
         group.add(n);
@@ -97,10 +97,10 @@ public class AlarmTest {
     private Calendar prayer(int i) {
         Calendar c = Calendar.getInstance();
         SunTimesCalculator times = new SunTimesCalculator();
-        times.calculateDay(app.latitude, app.asrMethod, (short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1),
-                (short) c.get(Calendar.DAY_OF_MONTH), app.calcMethod, app.calcMethodIndex, app.daylightSaving, false);
+        times.calculateDay(app.selectedCountry, app.selectedCity, (short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1),
+                (short) c.get(Calendar.DAY_OF_MONTH), app.summerTimeIndex, app.calcMethodIndex, app.asrMethodIndex, false);
         // summer time (setting 0) adds an hour
-        c.set(Calendar.HOUR_OF_DAY, times.hours[i] + (app.calcMethod == 0 ? 1 : 0));
+        c.set(Calendar.HOUR_OF_DAY, times.hours[i] + (app.summerTimeIndex == 0 ? 1 : 0));
         c.set(Calendar.MINUTE, times.minutes[i]);
         c.set(Calendar.SECOND, 30);
         return c;
@@ -123,16 +123,16 @@ public class AlarmTest {
         Calendar at = minuteAhead(1);
         store("Dentist", at);
         runAt(at);
-        AppHarness.waitFor(() -> AppHarness.current() == app.eventCatalog);
-        assertEquals("Meeting alert", app.eventCatalog.text);
-        assertEquals("Dentist", app.eventCatalog.detail.title);
+        AppHarness.waitFor(() -> AppHarness.current() == app.detailCanvas);
+        assertEquals("Meeting alert", app.detailCanvas.text);
+        assertEquals("Dentist", app.detailCanvas.detail.title);
 
-        AppHarness.command(app.eventCatalog.detailsCommand, app.eventCatalog);
+        AppHarness.command(app.detailCanvas.detailsCommand, app.detailCanvas);
         AppHarness.waitFor(() -> AppHarness.current() instanceof EventDetailsForm);
         Form details = (Form) AppHarness.current();
         assertEquals(" Subject :\n  Dentist", ((StringItem) details.get(0)).getText());
         AppHarness.command(app.backCommand, details);
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+        AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
     }
 
     @Test
@@ -142,8 +142,8 @@ public class AlarmTest {
         store("Past", minuteAhead(0));
         runAt(at);
         Thread.sleep(300);
-        assertFalse(app.sharedFlag);
-        assertSame(app.calendarView, AppHarness.current());
+        assertFalse(app.alarmActive);
+        assertSame(app.mainMenuList, AppHarness.current());
     }
 
     @Test
@@ -175,16 +175,16 @@ public class AlarmTest {
 
     @Test
     public void azanShowsThePrayerUnlessSwitchedOff() throws Exception {
-        app.highLatitude = 0;
+        app.azanIndex = 0;
         runAt(prayer(2));
         AppHarness.waitFor(() -> AppHarness.current() == app.aboutForm);
         assertEquals("\n  Now time to pray Dhuhr", ((StringItem) app.aboutForm.get(0)).getText());
 
         AppHarness.mainMenu();
-        app.highLatitude = 1;
+        app.azanIndex = 1;
         runAt(prayer(3));
         Thread.sleep(300);
-        assertSame(app.calendarView, AppHarness.current());
+        assertSame(app.mainMenuList, AppHarness.current());
         assertEquals(0, app.aboutForm.size());
     }
 

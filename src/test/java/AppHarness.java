@@ -38,21 +38,21 @@ final class AppHarness {
     /** Puts the main menu on screen. */
     static hijri mainMenu() throws Exception {
         final hijri midlet = app();
-        midlet.display.setCurrent(midlet.calendarView);
-        waitFor(() -> current() == midlet.calendarView);
+        midlet.display.setCurrent(midlet.mainMenuList);
+        waitFor(() -> current() == midlet.mainMenuList);
         return midlet;
     }
 
     /** The calendar's "Go to date" form, the date field set to day/month/year (null: empty), View. */
     static void goTo(final hijri app, Integer day, int month, int year) throws Exception {
-        command(app.cancelCommand2, app.calendarCanvas);
-        waitFor(() -> current() == app.convertFormC);
+        command(app.goToDateCommand, app.calendarCanvas);
+        waitFor(() -> current() == app.goToDateForm);
         Calendar date = Calendar.getInstance();
         date.clear();
         date.set(year, month - 1, day == null ? 1 : day);
-        app.convertDateC.setDate(day == null ? null : date.getTime());
-        command(app.calculateResultCommand, app.convertFormC);
-        waitFor(() -> current() != app.convertFormC);
+        app.goToDateField.setDate(day == null ? null : date.getTime());
+        command(app.goToCommand, app.goToDateForm);
+        waitFor(() -> current() != app.goToDateForm);
         painted(app);
     }
 

@@ -24,9 +24,9 @@ public class CalendarTest {
     /** Main menu, row 0 "Calendar", Open: task 8 builds and shows the month canvas. */
     private static hijri openCalendar() throws Exception {
         final hijri app = AppHarness.mainMenu();
-        app.calendarView.setSelectedIndex(0, true);
-        AppHarness.command(List.SELECT_COMMAND, app.calendarView);
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas && app.calendarCanvas.rowCount > 0);
+        app.mainMenuList.setSelectedIndex(0, true);
+        AppHarness.command(List.SELECT_COMMAND, app.mainMenuList);
+        AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas && app.calendarCanvas.shownMonthLength > 0);
         return app;
     }
 
@@ -40,17 +40,17 @@ public class CalendarTest {
         boolean hijriMode = app.calendarMode == 0;
         assertEquals("day", day, app.calendarCanvas.selectedDay);
         assertEquals("month", month, hijriMode ? app.month : app.gregMonth);
-        assertEquals("year", year, hijriMode ? app.day : app.gregorianYear);
+        assertEquals("year", year, hijriMode ? app.calendarYear : app.gregorianYear);
         assertEquals("weekday of day 1", firstWeekday, app.calendarCanvas.weekdayIndex);
-        assertEquals("month length", length, app.calendarCanvas.rowCount);
+        assertEquals("month length", length, app.calendarCanvas.shownMonthLength);
     }
 
     private static void invalidDate(final hijri app) throws Exception {
         AppHarness.waitFor(() -> AppHarness.current() instanceof Alert);
         assertEquals("Invalid date", ((Alert) AppHarness.current()).getString());
         AppHarness.command(Alert.DISMISS_COMMAND, AppHarness.current());
-        AppHarness.waitFor(() -> AppHarness.current() == app.convertFormC);
-        AppHarness.command(app.backCommand, app.convertFormC);
+        AppHarness.waitFor(() -> AppHarness.current() == app.goToDateForm);
+        AppHarness.command(app.backCommand, app.goToDateForm);
         AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas);
     }
 
@@ -70,14 +70,14 @@ public class CalendarTest {
             for (int k = -2; k <= 2; k++) {
                 HijrahDate h = HijrahDate.from(LocalDate.now().plusDays(k));
                 near |= h.get(ChronoField.DAY_OF_MONTH) == day && h.get(ChronoField.MONTH_OF_YEAR) == app.month
-                        && h.get(ChronoField.YEAR) == app.day;
+                        && h.get(ChronoField.YEAR) == app.calendarYear;
             }
-            assertTrue("shown " + day + "/" + app.month + "/" + app.day, near);
-            boolean leap = (11 * app.day + 14) % 30 < 11;
-            shows(app, day, app.month, app.day, LocalDate.now().minusDays(day - 1).getDayOfWeek().getValue() % 7,
+            assertTrue("shown " + day + "/" + app.month + "/" + app.calendarYear, near);
+            boolean leap = (11 * app.calendarYear + 14) % 30 < 11;
+            shows(app, day, app.month, app.calendarYear, LocalDate.now().minusDays(day - 1).getDayOfWeek().getValue() % 7,
                     app.month % 2 == 1 || app.month == 12 && leap ? 30 : 29);
             AppHarness.command(app.backCommand, app.calendarCanvas);
-            AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+            AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
         } finally {
             app.calendarMode = mode;
             app.dayAdjustment = correction;

@@ -23,7 +23,7 @@ public class ConversionTest {
     /** Opens the calendar from the main menu as a user does. */
     private static hijri calendar() throws Exception {
         final hijri app = AppHarness.mainMenu();
-        List menu = (List) app.calendarView;
+        List menu = (List) app.mainMenuList;
         menu.setSelectedIndex(0, true);
         AppHarness.command(List.SELECT_COMMAND, menu);
         AppHarness.waitFor(() -> app.calendarCanvas != null && AppHarness.current() == app.calendarCanvas);
@@ -64,19 +64,19 @@ public class ConversionTest {
 
     /** Converts a Hijri date on the Hijri to Gregorian form; gives the screen shown next. */
     private static Displayable hijriToGregorian(hijri app, Date entered) throws Exception {
-        AppHarness.command(app.dateCommand, app.calendarCanvas);
-        shows(app.convertFormA);
-        app.convertDateA.setDate(entered);
-        AppHarness.command(app.calculateCommand, app.convertFormA);
-        return next(app.convertFormA);
+        AppHarness.command(app.hijriToGregorianCommand, app.calendarCanvas);
+        shows(app.hijriInputForm);
+        app.hijriDateField.setDate(entered);
+        AppHarness.command(app.calculateCommand, app.hijriInputForm);
+        return next(app.hijriInputForm);
     }
 
     private static Displayable gregorianToHijri(hijri app, Date entered) throws Exception {
         AppHarness.command(app.gregToHijriCommand, app.calendarCanvas);
-        shows(app.convertFormB);
-        app.convertDateB.setDate(entered);
-        AppHarness.command(app.calculateCommand, app.convertFormB);
-        return next(app.convertFormB);
+        shows(app.gregorianInputForm);
+        app.gregorianDateField.setDate(entered);
+        AppHarness.command(app.calculateCommand, app.gregorianInputForm);
+        return next(app.gregorianInputForm);
     }
 
     /** Dismisses an alert, or goes Back from a result form to its form, then Back to the calendar. */
@@ -88,7 +88,7 @@ public class ConversionTest {
         }
         if (d == app.gregorianForm || d == app.hijriForm) {
             AppHarness.command(app.backCommand, d);
-            shows(d == app.gregorianForm ? app.convertFormA : app.convertFormB);
+            shows(d == app.gregorianForm ? app.hijriInputForm : app.gregorianInputForm);
             d = AppHarness.current();
         }
         AppHarness.command(app.backCommand, d);
@@ -98,14 +98,14 @@ public class ConversionTest {
     @Test
     public void firstOfMuharram1446IsTheEighthOfJuly2024BothWays() throws Exception {
         hijri app = calendar();
-        String shownDate = app.hijriYear + "/" + app.month + "/" + app.day + " " + app.gregDay + "/" + app.gregMonth;
-        AppHarness.command(app.dateCommand, app.calendarCanvas);
+        String shownDate = app.calendarDay + "/" + app.month + "/" + app.calendarYear + " " + app.gregDay + "/" + app.gregMonth;
+        AppHarness.command(app.hijriToGregorianCommand, app.calendarCanvas);
         // The form opens on today's Hijri date (years before 1582 pass through probeWithCalendar).
         Calendar field = Calendar.getInstance();
-        field.setTime(app.convertDateA.getDate());
-        assertEquals(app.inputDay + "/" + app.savedMonth + "/" + app.savedDay, field.get(Calendar.DAY_OF_MONTH) + "/"
+        field.setTime(app.hijriDateField.getDate());
+        assertEquals(app.todayDay + "/" + app.todayMonth + "/" + app.todayYear, field.get(Calendar.DAY_OF_MONTH) + "/"
                 + (field.get(Calendar.MONTH) + 1) + "/" + field.get(Calendar.YEAR));
-        AppHarness.command(app.backCommand, app.convertFormA);
+        AppHarness.command(app.backCommand, app.hijriInputForm);
         shows(app.calendarCanvas);
         Displayable result = hijriToGregorian(app, date(1, 1, 1446));
         assertSame(app.gregorianForm, result);
@@ -116,7 +116,7 @@ public class ConversionTest {
         assertEquals("Monday\nDay : 1\nMonth : Moharram\nYear : 1446\n", text(app.hijriForm));
         backToCalendar(app);
         // The calendar's own date is unchanged.
-        assertEquals(shownDate, app.hijriYear + "/" + app.month + "/" + app.day + " " + app.gregDay + "/" + app.gregMonth);
+        assertEquals(shownDate, app.calendarDay + "/" + app.month + "/" + app.calendarYear + " " + app.gregDay + "/" + app.gregMonth);
     }
 
     private static void assertAlert(String text, Displayable shown) {
@@ -152,7 +152,7 @@ public class ConversionTest {
         // saveEvent's check of a Hijri date entered in Hijri mode keeps the same rule.
         assertEquals(0, app.probeDate(30, 4, 1446));
         assertEquals(1, app.probeDate(30, 3, 1446));
-        assertEquals("30/3/1446", app.dayOffset + "/" + app.fallbackMonth + "/" + app.fallbackYear);
+        assertEquals("30/3/1446", app.probeDay + "/" + app.probeMonth + "/" + app.probeYear);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class ConversionTest {
     @Test
     public void islamicEventsShowTheirDescriptions() throws Exception {
         final hijri app = calendar();
-        AppHarness.command(app.cmdLb, app.calendarCanvas);
+        AppHarness.command(app.islamicEventsCommand, app.calendarCanvas);
         AppHarness.waitFor(() -> AppHarness.current() == app.eventList2);
         List list = app.eventList2;
         assertEquals(8, list.size());
@@ -196,11 +196,11 @@ public class ConversionTest {
         shows(app.calendarCanvas);
         app.language = 1;
         try {
-            AppHarness.command(app.cmdLb, app.calendarCanvas);
+            AppHarness.command(app.islamicEventsCommand, app.calendarCanvas);
             AppHarness.waitFor(() -> AppHarness.current() == app.eventList2 && app.eventList2 != list);
             assertEquals("\u0639\u0627\u0634\u0648\u0631\u0627\u0621", app.eventList2.getString(1));
             app.eventList2.setSelectedIndex(1, true);
-            AppHarness.command(app.extraCommand, app.eventList2);
+            AppHarness.command(app.openItemCommand, app.eventList2);
             AppHarness.waitFor(() -> AppHarness.current() == app.descriptionForm);
             // Ashura is the tenth of Muharram.
             assertTrue(((StringItem) app.descriptionForm.get(0)).getText().contains("\u0645\u062d\u0631\u0645"));

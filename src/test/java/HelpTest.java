@@ -50,7 +50,7 @@ public class HelpTest {
         lastLineShown(help);
         assertSame(HelpCanvas.introHelpEn, help.lines);
         AppHarness.command(help.backCommand, help);
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+        AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
 
         // In Arabic the same canvas shows the Arabic texts.
         try {
@@ -62,7 +62,7 @@ public class HelpTest {
             lastLineShown(help);
             assertSame(HelpCanvas.monthViewHelpAr, help.lines);
             AppHarness.command(help.backCommand, help);
-            AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+            AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
         } finally {
             hijri.language = 0;
         }
@@ -71,7 +71,7 @@ public class HelpTest {
     @Test
     public void aboutShowsTheVersionAndGoesBack() throws Exception {
         hijri app = AppHarness.mainMenu();
-        pick(app.calendarView, 5);
+        pick(app.mainMenuList, 5);
         AppHarness.waitFor(() -> AppHarness.current() instanceof Form);
         Form about = (Form) AppHarness.current();
         boolean version = false;
@@ -80,12 +80,12 @@ public class HelpTest {
                     && ((StringItem) about.get(i)).getText().indexOf("Version : 3.00.27") >= 0;
         }
         assertTrue(version);
-        AppHarness.command(app.calendarView.backCommand, about);
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+        AppHarness.command(app.mainMenuList.backCommand, about);
+        AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
     }
 
     private static HelpCanvas openHelp(hijri app) throws Exception {
-        pick(app.calendarView, 4);
+        pick(app.mainMenuList, 4);
         AppHarness.waitFor(() -> AppHarness.current() instanceof HelpCanvas);
         return (HelpCanvas) AppHarness.current();
     }

@@ -36,8 +36,8 @@ public class NotesTest {
     @Before
     public void noNotesAndAScratchStore() throws Exception {
         app = AppHarness.mainMenu();
-        app.calendarView.setSelectedIndex(0, true);
-        AppHarness.command(List.SELECT_COMMAND, app.calendarView);
+        app.mainMenuList.setSelectedIndex(0, true);
+        AppHarness.command(List.SELECT_COMMAND, app.mainMenuList);
         AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas && !app.calendarCanvas.firstPaint);
         // the calendar's first paint synchronises with the phone; let that finish first
         AppHarness.tasksDone();
@@ -54,7 +54,7 @@ public class NotesTest {
         for (int i = 0; i < app.buckets.length && app.buckets[i] != null; i++) {
             for (int j = 0; j < app.buckets[i].count; j++) {
                 if (app.buckets[i].records[j].uid.length() > 0) {
-                    app.removeAlarms(app.buckets[i].records[j].type, app.buckets[i].records[j].uid);
+                    app.removePimEvent(app.buckets[i].records[j].type, app.buckets[i].records[j].uid);
                 }
             }
         }
@@ -78,7 +78,7 @@ public class NotesTest {
         app.alarmLabelField.setString("Dentist");
         app.startTimeField.setDate(time(9, 0));
         app.endTimeField.setDate(time(10, 0));
-        AppHarness.command(app.okCommand, app.alarmForm1);
+        AppHarness.command(app.saveCommand, app.meetingForm);
         assertEquals("Data stored.", message());
         String uid = app.buckets[0].records[0].uid;
         assertEquals(1, phoneEvents(uid));
@@ -94,21 +94,21 @@ public class NotesTest {
         assertEquals("09:00am Dentist", app.eventList.getString(app.eventList.getSelectedIndex()));
 
         AppHarness.command(List.SELECT_COMMAND, app.eventList);
-        AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
+        AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
         assertEquals("Dentist", app.alarmLabelField.getString());
         app.alarmLabelField.setString("Dentist at ten");
         app.startTimeField.setDate(time(10, 0));
-        AppHarness.command(app.okCommand, app.alarmForm1);
+        AppHarness.command(app.saveCommand, app.meetingForm);
         assertEquals(1, app.eventCount);
         Settings note = app.buckets[0].records[0];
         assertEquals("Dentist at ten", note.title);
         assertEquals(10, note.startHour);
         assertEquals(uid, note.uid);
         assertEquals(1, phoneEvents(uid));
-        app.display.setCurrent(app.alarmForm1);
-        AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
-        AppHarness.command(app.backCommand, app.alarmForm1);
-        AppHarness.waitFor(() -> AppHarness.current() != app.alarmForm1);
+        app.display.setCurrent(app.meetingForm);
+        AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
+        AppHarness.command(app.backCommand, app.meetingForm);
+        AppHarness.waitFor(() -> AppHarness.current() != app.meetingForm);
         assertSame(app.calendarCanvas, AppHarness.current());
     }
 
@@ -165,7 +165,7 @@ public class NotesTest {
                 }
 
                 public void drawString(String text, int x, int y, int anchor) {
-                    if (background[0] == c.todayImage || background[0] == c.holidayOccupiedImage
+                    if (background[0] == c.selectedOccupiedImage || background[0] == c.todayOccupiedImage
                             || background[0] == c.occupiedImage) {
                         days.add(text);
                     }
@@ -245,26 +245,26 @@ public class NotesTest {
     private void refused(String message, int endShift, Date alarm) throws Exception {
         openForm();
         Date start = app.startDateField.getDate();
-        app.alarmDateField3.setDate(new Date(start.getTime() + endShift * DAY));
+        app.eventEndDateField.setDate(new Date(start.getTime() + endShift * DAY));
         if (alarm != null) {
-            AppHarness.command(app.alarmCommand, app.alarmForm1);
-            app.alarmList1.setSelectedIndex(0, true); // On
-            AppHarness.command(List.SELECT_COMMAND, app.alarmList1);
+            AppHarness.command(app.alarmCommand, app.meetingForm);
+            app.meetingAlarmList.setSelectedIndex(0, true); // On
+            AppHarness.command(List.SELECT_COMMAND, app.meetingAlarmList);
             assertEquals("Alarm On", message());
             AppHarness.command(Alert.DISMISS_COMMAND, AppHarness.current());
-            AppHarness.waitFor(() -> AppHarness.current() == app.alarmList1);
-            AppHarness.command(app.backCommand, app.alarmList1);
-            AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
-            assertEquals(7, app.alarmForm1.size()); // the alarm date and time fields added
+            AppHarness.waitFor(() -> AppHarness.current() == app.meetingAlarmList);
+            AppHarness.command(app.backCommand, app.meetingAlarmList);
+            AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
+            assertEquals(7, app.meetingForm.size()); // the alarm date and time fields added
             app.alarmDateField.setDate(alarm);
         }
-        AppHarness.command(app.okCommand, app.alarmForm1);
+        AppHarness.command(app.saveCommand, app.meetingForm);
         assertEquals(message, message());
         assertEquals(0, app.eventCount);
         assertEquals(0, app.buckets[0].count);
         AppHarness.command(Alert.DISMISS_COMMAND, AppHarness.current());
-        AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
-        AppHarness.command(app.backCommand, app.alarmForm1);
+        AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
+        AppHarness.command(app.backCommand, app.meetingForm);
     }
 
     @Test
@@ -272,7 +272,7 @@ public class NotesTest {
         Settings a = save("Note A", null), b = save("Note B", null);
         dayList();
         select("Note B");
-        confirm(app.nextCommand, app.eventList);
+        confirm(app.deleteSelectedCommand, app.eventList);
         AppHarness.waitFor(() -> b.deleted == 1 && AppHarness.current() == app.eventList);
         assertEquals(0, a.deleted);
         assertEquals(0, phoneEvents(b.uid));
@@ -287,7 +287,7 @@ public class NotesTest {
         Settings a = save("Note A", null), b = save("Note B", null);
         Settings later = save("Later", new Date(System.currentTimeMillis() + 400 * DAY));
         dayList();
-        confirm(app.prevCommand, app.eventList);
+        confirm(app.deleteAllCommand, app.eventList);
         AppHarness.waitFor(() -> b.deleted == 1 && AppHarness.current() == app.eventList);
         assertEquals(1, a.deleted);
         assertEquals(0, later.deleted);
@@ -301,9 +301,9 @@ public class NotesTest {
         Settings old = save("Old", date(1, 3, 1440)), today = save("Today", null);
         Settings later = save("Later", new Date(System.currentTimeMillis() + 400 * DAY));
         AppHarness.command(app.deleteNotesCommand, app.calendarCanvas);
-        app.dayList.setSelectedIndex(1, true); // Delete old notes
-        confirm(List.SELECT_COMMAND, app.dayList);
-        AppHarness.waitFor(() -> old.deleted == 1 && AppHarness.current() == app.dayList);
+        app.deleteMenu.setSelectedIndex(1, true); // Delete old notes
+        confirm(List.SELECT_COMMAND, app.deleteMenu);
+        AppHarness.waitFor(() -> old.deleted == 1 && AppHarness.current() == app.deleteMenu);
         assertEquals(0, today.deleted + later.deleted);
         assertEquals(0, phoneEvents(old.uid));
         assertEquals(2, phoneEvents(today.uid) + phoneEvents(later.uid));
@@ -329,9 +329,9 @@ public class NotesTest {
     private void openForm() throws Exception {
         app.display.setCurrent(app.calendarCanvas);
         AppHarness.waitFor(() -> AppHarness.current() == app.calendarCanvas);
-        AppHarness.command(app.commandO, app.calendarCanvas);
+        AppHarness.command(app.makeNoteCommand, app.calendarCanvas);
         AppHarness.command(List.SELECT_COMMAND, app.alarmTypeList);
-        AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
+        AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
     }
 
     /** Saves a meeting on the given date (null: the shown day) and gives the stored note. */
@@ -340,9 +340,9 @@ public class NotesTest {
         app.alarmLabelField.setString(title);
         if (date != null) {
             app.startDateField.setDate(date);
-            app.alarmDateField3.setDate(date);
+            app.eventEndDateField.setDate(date);
         }
-        AppHarness.command(app.okCommand, app.alarmForm1);
+        AppHarness.command(app.saveCommand, app.meetingForm);
         return app.buckets[(app.eventCount - 1) / 10].records[(app.eventCount - 1) % 10];
     }
 
@@ -373,8 +373,8 @@ public class NotesTest {
     /** Picks the command that asks for the delete, then Yes on the question. */
     private void confirm(javax.microedition.lcdui.Command c, javax.microedition.lcdui.Displayable on) throws Exception {
         AppHarness.command(c, on);
-        AppHarness.waitFor(() -> AppHarness.current() == app.form);
-        AppHarness.command(app.okCommand2, app.form);
+        AppHarness.waitFor(() -> AppHarness.current() == app.deleteConfirmForm);
+        AppHarness.command(app.confirmDeleteCommand, app.deleteConfirmForm);
     }
 
     /** The text of the notice on screen. */

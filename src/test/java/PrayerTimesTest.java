@@ -22,12 +22,12 @@ public class PrayerTimesTest {
     @Test
     public void chosenDateThenTodayForCairo() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int[] saved = {app.latitude, app.asrMethod, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
+        int[] saved = {app.selectedCountry, app.selectedCity, app.summerTimeIndex, app.calcMethodIndex, app.asrMethodIndex};
         try {
             set(app, 2, 3, 1, 1, 0); // Cairo, summer time off, Egyptian (19.5 / 17.5), Shafii
-            pick(app.calendarView, 1);
-            AppHarness.waitFor(() -> AppHarness.current() == app.controlCanvas);
-            pick(app.controlCanvas, 1);
+            pick(app.mainMenuList, 1);
+            AppHarness.waitFor(() -> AppHarness.current() == app.prayerTimesMenu);
+            pick(app.prayerTimesMenu, 1);
             AppHarness.waitFor(() -> AppHarness.current() == app.dateForm);
             Calendar date = Calendar.getInstance();
             date.set(2024, Calendar.JUNE, 21);
@@ -37,18 +37,18 @@ public class PrayerTimesTest {
             // Worked out: 03:08 04:54 11:57 15:32 18:59 20:33
             assertShows(app, reference(CAIRO, 2024, 6, 21, 19.5, 17.5, 1));
             AppHarness.command(app.backCommand, app.infoScreen);
-            AppHarness.waitFor(() -> AppHarness.current() == app.controlCanvas);
+            AppHarness.waitFor(() -> AppHarness.current() == app.prayerTimesMenu);
 
             Object june = app.infoScreen;
-            pick(app.controlCanvas, 0);
+            pick(app.prayerTimesMenu, 0);
             AppHarness.waitFor(() -> app.infoScreen != june && AppHarness.current() == app.infoScreen);
             Calendar now = Calendar.getInstance();
             assertShows(app, reference(CAIRO, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
                     now.get(Calendar.DAY_OF_MONTH), 19.5, 17.5, 1));
             AppHarness.command(app.backCommand, app.infoScreen);
-            AppHarness.waitFor(() -> AppHarness.current() == app.controlCanvas);
+            AppHarness.waitFor(() -> AppHarness.current() == app.prayerTimesMenu);
 
-            pick(app.controlCanvas, 1);
+            pick(app.prayerTimesMenu, 1);
             AppHarness.waitFor(() -> AppHarness.current() == app.dateForm);
             app.dateField.setDate(null);
             AppHarness.command(app.calculateCommand, app.dateForm);
@@ -62,7 +62,7 @@ public class PrayerTimesTest {
     @Test
     public void eachMethodAsrRuleAndSummerTime() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int[] saved = {app.latitude, app.asrMethod, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
+        int[] saved = {app.selectedCountry, app.selectedCity, app.summerTimeIndex, app.calcMethodIndex, app.asrMethodIndex};
         // Fajr and Isha angles: Umm al-Qura (Isha 90 min after Maghrib), Egyptian, Karachi, North
         // American, Muslim World League.
         double[][] angles = {{19, 0}, {19.5, 17.5}, {18, 18}, {15, 15}, {18, 17}};
@@ -87,7 +87,7 @@ public class PrayerTimesTest {
     @Test
     public void southernEasternWesternAndHalfHourZones() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int[] saved = {app.latitude, app.asrMethod, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
+        int[] saved = {app.selectedCountry, app.selectedCity, app.summerTimeIndex, app.calcMethodIndex, app.asrMethodIndex};
         // row, city; latitude, longitude, zone: Johannesburg and Jakarta (south), Lisbon (west,
         // UTC), Bombay and Colombo (UTC+5:30), Tehran (UTC+3:30), Bulawayo (last row), and the
         // ninth column of row 0 (35 41' N, 0 38' W, UTC+1), which every table holds
@@ -106,9 +106,9 @@ public class PrayerTimesTest {
 
     /** Computes through the program's chosen-date path and returns the reference for the same day. */
     private static int[] times(hijri app, double[] place, int y, int m, int d, double fajr, double isha, int k) {
-        app.hijriYear2 = y;
-        app.hijriMonth = m;
-        app.hijriDay = d;
+        app.queryYear = y;
+        app.queryMonth = m;
+        app.queryDay = d;
         app.buildTimesView(false);
         return reference(place, y, m, d, fajr, isha, k);
     }
@@ -141,7 +141,7 @@ public class PrayerTimesTest {
     }
 
     private static void assertShows(hijri app, int[] expected) {
-        String[] shown = {app.fajrTime, app.labelAbout, app.dhuhrTime, app.asrTime, app.labelTime, app.ishaTime};
+        String[] shown = {app.fajrTime, app.shrookTime, app.dhuhrTime, app.asrTime, app.maghribTime, app.ishaTime};
         for (int i = 0; i < 6; i++) {
             int minutes = Integer.parseInt(shown[i].substring(0, 2)) * 60 + Integer.parseInt(shown[i].substring(3));
             assertTrue("time " + i + ": " + shown[i] + " expected " + expected[i] / 60 + ":" + expected[i] % 60,
@@ -150,11 +150,11 @@ public class PrayerTimesTest {
     }
 
     private static void set(hijri app, int country, int city, int summerTime, int method, int asr) {
-        app.latitude = country;
-        app.asrMethod = city;
-        app.calcMethod = summerTime;
+        app.selectedCountry = country;
+        app.selectedCity = city;
+        app.summerTimeIndex = summerTime;
         app.calcMethodIndex = method;
-        app.daylightSaving = asr;
+        app.asrMethodIndex = asr;
     }
 
     private static void restore(hijri app, int[] saved) throws Exception {

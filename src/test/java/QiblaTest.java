@@ -16,32 +16,32 @@ public class QiblaTest {
     @Test
     public void directionByNorthAndBySunForTheChosenCity() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int country = app.latitude, city = app.asrMethod, summerTime = app.calcMethod;
+        int country = app.selectedCountry, city = app.selectedCity, summerTime = app.summerTimeIndex;
         try {
-            app.calcMethod = 1; // summer time off
-            pick(app.calendarView, 2);
-            AppHarness.waitFor(() -> AppHarness.current() == app.monthList);
-            List list = app.monthList;
+            app.summerTimeIndex = 1; // summer time off
+            pick(app.mainMenuList, 2);
+            AppHarness.waitFor(() -> AppHarness.current() == app.qiblaList);
+            List list = app.qiblaList;
             int[][] rows = {{2, 3}, {7, 2}};
             double[][] places = {CAIRO, RABAT};
             for (int i = 0; i < 2; i++) {
-                app.latitude = rows[i][0];
-                app.asrMethod = rows[i][1];
+                app.selectedCountry = rows[i][0];
+                app.selectedCity = rows[i][1];
                 pick(list, 0);
-                AppHarness.waitFor(() -> AppHarness.current() == app.detailListA);
+                AppHarness.waitFor(() -> AppHarness.current() == app.compassCanvas);
                 double q = qibla(places[i][0], places[i][1]);
                 assertEquals(q, Integer.parseInt(app.degreeNorthValue), 1.0);
-                // The canvas draws the marker offsetX right of and height above the compass centre.
-                assertEquals(50 * Math.sin(Math.toRadians(q)), app.offsetX, 1.5);
-                assertEquals(50 * Math.cos(Math.toRadians(q)), app.height, 1.5);
-                AppHarness.command(app.backCommand, app.detailListA);
+                // The canvas draws the marker needleX right of and needleY above the compass centre.
+                assertEquals(50 * Math.sin(Math.toRadians(q)), app.needleX, 1.5);
+                assertEquals(50 * Math.cos(Math.toRadians(q)), app.needleY, 1.5);
+                AppHarness.command(app.backCommand, app.compassCanvas);
                 AppHarness.waitFor(() -> AppHarness.current() == list);
             }
-            app.latitude = 2;
-            app.asrMethod = 3;
+            app.selectedCountry = 2;
+            app.selectedCity = 3;
             Calendar before = Calendar.getInstance();
             pick(list, 1);
-            AppHarness.waitFor(() -> AppHarness.current() == app.detailListB);
+            AppHarness.waitFor(() -> AppHarness.current() == app.sunCanvas);
             Calendar after = Calendar.getInstance();
             int shown = Integer.parseInt(app.degreeSunValue);
             assertTrue(shown >= 0 && shown < 360);
@@ -49,22 +49,22 @@ public class QiblaTest {
             double s = Math.min(turn(shown, qibla(CAIRO[0], CAIRO[1]) - sunAzimuth(CAIRO, before)),
                     turn(shown, qibla(CAIRO[0], CAIRO[1]) - sunAzimuth(CAIRO, after)));
             assertEquals(0, s, 1.5);
-            // The sun is drawn at the centre and ahead; the marker sits offsetX right, height below.
-            assertEquals(56 * Math.sin(Math.toRadians(shown)), app.offsetX, 1.5);
-            assertEquals(-56 * Math.cos(Math.toRadians(shown)), app.height, 1.5);
-            AppHarness.command(app.backCommand, app.detailListB);
+            // The sun is drawn at the centre and ahead; the marker sits needleX right, needleY below.
+            assertEquals(56 * Math.sin(Math.toRadians(shown)), app.needleX, 1.5);
+            assertEquals(-56 * Math.cos(Math.toRadians(shown)), app.needleY, 1.5);
+            AppHarness.command(app.backCommand, app.sunCanvas);
             AppHarness.waitFor(() -> AppHarness.current() == list);
             AppHarness.command(app.backCommand, list);
-            AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+            AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
         } finally {
-            app.latitude = country;
-            app.asrMethod = city;
-            app.calcMethod = summerTime;
+            app.selectedCountry = country;
+            app.selectedCity = city;
+            app.summerTimeIndex = summerTime;
             AppHarness.mainMenu();
         }
     }
 
-    /** timeCorrection is the sun's azimuth from the south, toward the east when positive. */
+    /** solarAzimuth is the sun's azimuth from the south, toward the east when positive. */
     @Test
     public void sunAzimuthAtFixedTimes() {
         // country, city, year, month, day, hour, minute (the city's clock, no summer time)
@@ -75,13 +75,13 @@ public class QiblaTest {
         for (int i = 0; i < cases.length; i++) {
             int[] c = cases[i];
             SunTimesCalculator calc = new SunTimesCalculator();
-            calc.computeTimes(c[0], c[1], (short) c[2], (short) c[3], (short) c[4], (short) c[5], (short) c[6], 0);
+            calc.computeSunAzimuth(c[0], c[1], (short) c[2], (short) c[3], (short) c[4], (short) c[5], (short) c[6], 0);
             Calendar clock = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             clock.clear();
             clock.set(c[2], c[3] - 1, c[4], c[5], c[6]);
             double azimuth = sunAzimuth(places[i], clock);
             assertEquals("case " + i, 0,
-                    turn(180 - Double.parseDouble(calc.timeCorrection.toString()), azimuth), 1.0);
+                    turn(180 - Double.parseDouble(calc.solarAzimuth.toString()), azimuth), 1.0);
         }
     }
 

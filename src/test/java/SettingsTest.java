@@ -18,25 +18,25 @@ public class SettingsTest {
     @Test
     public void weekStartIsConfirmedSavedAndShownAgain() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int old = app.calcMode;
+        int old = app.weekStart;
         try {
             SettingsList settings = settings(app);
-            open(settings, 3, () -> app.hijriDayList);
-            assertEquals(old, app.hijriDayList.getSelectedIndex());
-            pick(app.hijriDayList, 1 - old);
+            open(settings, 3, () -> app.weekStartList);
+            assertEquals(old, app.weekStartList.getSelectedIndex());
+            pick(app.weekStartList, 1 - old);
             AppHarness.waitFor(() -> AppHarness.current() instanceof Alert);
             assertEquals("Selected", ((Alert) AppHarness.current()).getString());
-            app.calcMode = old;
+            app.weekStart = old;
             app.loadSettings(); // what the next start reads
-            assertEquals(1 - old, app.calcMode);
-            back(app.hijriDayList, settings);
-            open(settings, 3, () -> app.hijriDayList);
-            assertEquals(1 - old, app.hijriDayList.getSelectedIndex());
-            back(app.hijriDayList, settings);
+            assertEquals(1 - old, app.weekStart);
+            back(app.weekStartList, settings);
+            open(settings, 3, () -> app.weekStartList);
+            assertEquals(1 - old, app.weekStartList.getSelectedIndex());
+            back(app.weekStartList, settings);
             AppHarness.command(settings.backCommand, settings);
-            AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
+            AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
         } finally {
-            app.calcMode = old;
+            app.weekStart = old;
             app.saveAll();
             AppHarness.mainMenu();
         }
@@ -46,11 +46,11 @@ public class SettingsTest {
     @Test
     public void prayerListsAreReadBackByTheTimesAndTheQibla() throws Exception {
         hijri app = AppHarness.mainMenu();
-        int[] saved = {app.latitude, app.asrMethod, app.retries, app.calcMethod, app.calcMethodIndex, app.daylightSaving};
+        int[] saved = {app.selectedCountry, app.selectedCity, app.savedCountry, app.summerTimeIndex, app.calcMethodIndex, app.asrMethodIndex};
         try {
             PrayerSettingsList prayer = prayerSettings(settings(app));
-            open(prayer, 3, () -> app.choiceListA);
-            recalculate(app, app.choiceListA, 1); // summer time off
+            open(prayer, 3, () -> app.summerTimeList);
+            recalculate(app, app.summerTimeList, 1); // summer time off
             open(prayer, 4, () -> app.asrMethodList);
             recalculate(app, app.asrMethodList, 0); // Shafii
 
@@ -61,8 +61,8 @@ public class SettingsTest {
             city(countries, "Egypt", "Cairo");
             int[] cairo = today(app);
             app.createQiblaList();
-            pick(app.monthList, 0);
-            AppHarness.waitFor(() -> AppHarness.current() == app.detailListA);
+            pick(app.qiblaList, 0);
+            AppHarness.waitFor(() -> AppHarness.current() == app.compassCanvas);
             assertEquals(136.1, Integer.parseInt(app.degreeNorthValue), 1.5); // bearing Cairo -> Kaaba
             city(countries, "Saudi", "Mecca");
             // Same sun: an hour later by the zone, 8.59 degrees * 4 min earlier by the longitude.
@@ -73,8 +73,8 @@ public class SettingsTest {
             AppHarness.waitFor(() -> AppHarness.current() == countries);
             assertEquals("Saudi", countries.getString(countries.getSelectedIndex()));
             back(countries, prayer);
-            assertEquals(10, app.latitude); // Saudi's row
-            assertEquals(0, app.asrMethod);
+            assertEquals(10, app.selectedCountry); // Saudi's row
+            assertEquals(0, app.selectedCity);
 
             open(prayer, 1, () -> app.calcMethodList);
             recalculate(app, app.calcMethodList, 0); // Umm al-Qura: Isha 90 minutes after Maghrib
@@ -91,12 +91,12 @@ public class SettingsTest {
             assertTrue(hanafi[3] - northAmerican[3] >= 30 && hanafi[3] - northAmerican[3] <= 100);
             assertEquals(northAmerican[2], hanafi[2]);
 
-            open(prayer, 3, () -> app.choiceListA);
-            recalculate(app, app.choiceListA, 0); // summer time on: every time an hour later
+            open(prayer, 3, () -> app.summerTimeList);
+            recalculate(app, app.summerTimeList, 0); // summer time on: every time an hour later
             assertEquals(hanafi[2] + 60, today(app)[2]);
         } finally {
-            app.latitude = saved[0]; app.asrMethod = saved[1]; app.retries = saved[2];
-            app.calcMethod = saved[3]; app.calcMethodIndex = saved[4]; app.daylightSaving = saved[5];
+            app.selectedCountry = saved[0]; app.selectedCity = saved[1]; app.savedCountry = saved[2];
+            app.summerTimeIndex = saved[3]; app.calcMethodIndex = saved[4]; app.asrMethodIndex = saved[5];
             app.saveAll();
             app.startCalculation();
             AppHarness.mainMenu();
@@ -207,25 +207,25 @@ public class SettingsTest {
         int old = hijri.language;
         try {
             for (int language : new int[] {1 - old, old}) {
-                open(settings(app), 2, () -> app.hijriMonthList);
-                List before = app.hijriMonthList;
+                open(settings(app), 2, () -> app.languageList);
+                List before = app.languageList;
                 pick(before, language);
                 assertEquals(language, hijri.language);
-                assertTrue(app.hijriMonthList != before); // rebuilt in the new language
-                assertEquals(language, app.hijriMonthList.getSelectedIndex());
-                assertEquals(language == 0 ? "Language" : "\u0627\u0644\u0644\u063a\u0629", app.hijriMonthList.getTitle());
-                SettingsList settings = app.calendarView.settingsMenu;
-                back(app.hijriMonthList, settings);
+                assertTrue(app.languageList != before); // rebuilt in the new language
+                assertEquals(language, app.languageList.getSelectedIndex());
+                assertEquals(language == 0 ? "Language" : "\u0627\u0644\u0644\u063a\u0629", app.languageList.getTitle());
+                SettingsList settings = app.mainMenuList.settingsMenu;
+                back(app.languageList, settings);
                 assertEquals(language == 0 ? "Settings" : " \u0627\u0644\u0636\u0628\u0637 ", settings.getTitle());
                 AppHarness.command(settings.backCommand, settings);
-                AppHarness.waitFor(() -> AppHarness.current() == app.calendarView);
-                assertEquals(language == 0 ? "Calendar" : "\u0627\u0644\u062a\u0642\u0648\u064a\u0645", app.calendarView.getTitle());
+                AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList);
+                assertEquals(language == 0 ? "Calendar" : "\u0627\u0644\u062a\u0642\u0648\u064a\u0645", app.mainMenuList.getTitle());
             }
         } finally {
             if (hijri.language != old) {
                 hijri.language = old;
                 app.setupLanguage(old);
-                app.calendarView = new MainMenu(app, app, "Calendar");
+                app.mainMenuList = new MainMenu(app, app, "Calendar");
             }
             app.saveAll();
             AppHarness.mainMenu();
@@ -254,9 +254,9 @@ public class SettingsTest {
 
     private static SettingsList settings(hijri app) throws Exception {
         AppHarness.mainMenu();
-        pick(app.calendarView, 3);
-        AppHarness.waitFor(() -> AppHarness.current() == app.calendarView.settingsMenu);
-        return app.calendarView.settingsMenu;
+        pick(app.mainMenuList, 3);
+        AppHarness.waitFor(() -> AppHarness.current() == app.mainMenuList.settingsMenu);
+        return app.mainMenuList.settingsMenu;
     }
 
     private static PrayerSettingsList prayerSettings(SettingsList settings) throws Exception {
@@ -309,7 +309,7 @@ public class SettingsTest {
     /** Today's six times, in minutes after midnight, as Prayer times - Today shows them. */
     private static int[] today(hijri app) {
         app.buildTimesView(true);
-        String[] shown = {app.fajrTime, app.labelAbout, app.dhuhrTime, app.asrTime, app.labelTime, app.ishaTime};
+        String[] shown = {app.fajrTime, app.shrookTime, app.dhuhrTime, app.asrTime, app.maghribTime, app.ishaTime};
         int[] out = new int[6];
         for (int i = 0; i < 6; i++) {
             out[i] = Integer.parseInt(shown[i].substring(0, 2)) * 60 + Integer.parseInt(shown[i].substring(3));
@@ -323,22 +323,22 @@ public class SettingsTest {
 
     /** The settings in the order of records 1 to 13. */
     private static int[] fields(hijri app) {
-        return new int[] {hijri.language, app.eventCount, app.latitude, app.asrMethod, app.calendarMode,
-            app.highLatitude, app.daylightSaving, app.calcMethodIndex, app.calcMethod, app.calcMode,
+        return new int[] {hijri.language, app.eventCount, app.selectedCountry, app.selectedCity, app.calendarMode,
+            app.azanIndex, app.asrMethodIndex, app.calcMethodIndex, app.summerTimeIndex, app.weekStart,
             app.dayAdjustment, app.volume, app.category};
     }
 
     private static void setFields(hijri app, int[] f) {
         hijri.language = f[0];
         app.eventCount = f[1];
-        app.latitude = f[2];
-        app.asrMethod = f[3];
+        app.selectedCountry = f[2];
+        app.selectedCity = f[3];
         app.calendarMode = f[4];
-        app.highLatitude = f[5];
-        app.daylightSaving = f[6];
+        app.azanIndex = f[5];
+        app.asrMethodIndex = f[6];
         app.calcMethodIndex = f[7];
-        app.calcMethod = f[8];
-        app.calcMode = f[9];
+        app.summerTimeIndex = f[8];
+        app.weekStart = f[9];
         app.dayAdjustment = f[10];
         app.volume = f[11];
         app.category = f[12];

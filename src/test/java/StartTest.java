@@ -12,8 +12,8 @@ public class StartTest {
     public void startUpShowsTheNoticeThenTheMainMenu() throws Exception {
         hijri app = AppHarness.app();
         assertTrue(AppHarness.startNotice instanceof Alert);
-        assertSame(app.calendarView, AppHarness.afterNotice);
-        List menu = app.calendarView;
+        assertSame(app.mainMenuList, AppHarness.afterNotice);
+        List menu = app.mainMenuList;
         assertEquals(6, menu.size());
         assertEquals("Calendar", menu.getString(0));
         assertEquals("About product", menu.getString(5));

@@ -33,7 +33,7 @@ public class SyncTest {
             assertEquals(0, note.startMinute);
             assertEquals(11, note.endHour);
             // The calendar marks today (shown Hijri day, month, year).
-            assertEquals(1, app.hasNoteAt(app.inputDay, app.savedMonth, app.savedDay));
+            assertEquals(1, app.hasNoteAt(app.todayDay, app.todayMonth, app.todayYear));
             assertEquals(0, notes(app, call).size() + notes(app, later).size() + notes(app, before).size());
             synchronise(app);
             assertEquals(1, notes(app, visit).size());
@@ -48,13 +48,13 @@ public class SyncTest {
     @Test
     public void aNoteSavedToThePhoneIsRecognisedOnSynchronise() throws Exception {
         hijri app = openCalendar();
-        AppHarness.command(app.commandO, app.calendarCanvas);
+        AppHarness.command(app.makeNoteCommand, app.calendarCanvas);
         AppHarness.waitFor(() -> AppHarness.current() == app.alarmTypeList);
         app.alarmTypeList.setSelectedIndex(0, true);
         AppHarness.command(List.SELECT_COMMAND, app.alarmTypeList);
-        AppHarness.waitFor(() -> AppHarness.current() == app.alarmForm1);
+        AppHarness.waitFor(() -> AppHarness.current() == app.meetingForm);
         app.alarmLabelField.setString("SyncTest own");
-        AppHarness.command(app.okCommand, app.alarmForm1);
+        AppHarness.command(app.saveCommand, app.meetingForm);
         String uid = app.eventRecord.uid;
         try {
             assertTrue(uid.length() > 0);
@@ -70,8 +70,8 @@ public class SyncTest {
     /** Opens the calendar from the main menu and waits until its own first synchronise is over. */
     private static hijri openCalendar() throws Exception {
         hijri app = AppHarness.mainMenu();
-        app.calendarView.setSelectedIndex(0, true);
-        AppHarness.command(List.SELECT_COMMAND, app.calendarView);
+        app.mainMenuList.setSelectedIndex(0, true);
+        AppHarness.command(List.SELECT_COMMAND, app.mainMenuList);
         AppHarness.waitFor(() -> app.calendarCanvas != null && AppHarness.current() == app.calendarCanvas
                 && !app.calendarCanvas.firstPaint);
         AppHarness.tasksDone();
@@ -79,7 +79,7 @@ public class SyncTest {
     }
 
     private static void synchronise(hijri app) throws Exception {
-        AppHarness.command(app.cmdLa, app.calendarCanvas);
+        AppHarness.command(app.syncCommand, app.calendarCanvas);
         AppHarness.tasksDone();
     }
 
