@@ -137,10 +137,10 @@ public final class EventStore {
 	/**
 	 * Two events match on uid alone. The other fields are ignored.
 	 */
-	private static boolean sameUid(Settings evn1, Settings evn2)
+	private static boolean sameUid(Settings record, Settings entry)
 	{
-		if(evn1.uid.equals(evn2.uid)){
-			System.out.println("Evn1 " + evn1.uid + "  Evn2 " + evn2.uid);		
+		if(record.uid.equals(entry.uid)){
+			System.out.println("Evn1 " + record.uid + "  Evn2 " + entry.uid);		
 			return true;
 		}
 		

@@ -45,8 +45,8 @@ public final class MainMenu extends List implements CommandListener {
 		this.midlet = midlet;
 		// Built once before the hijri.language branch, then appended to whichever aboutForm that branch
 		// creates.
-		StringItem about_head = new StringItem(null, "       Organizer        ");
-		about_head.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE)); 
+		StringItem aboutHeading = new StringItem(null, "       Organizer        ");
+		aboutHeading.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE)); 
 
 		 if(hijri.language ==0){
 			menuItems[0] = "Calendar";
@@ -64,7 +64,7 @@ public final class MainMenu extends List implements CommandListener {
 			openCommand = new Command("Open",  Command.OK, 1);
 
 			aboutForm = new Form("About product");
-			aboutForm.append(about_head);
+			aboutForm.append(aboutHeading);
 			aboutForm.append("\nVersion : 3.00.27 \nDate: 31 July 2006 \nCopyright \u00A9 2003-2006 by Sample Soft Ltd, Mobile solutions.\nhttp://www.samplesoft.example \n\nEmail: info@samplesoft.example");
 		}
 		else if(hijri.language ==1){
@@ -81,7 +81,7 @@ public final class MainMenu extends List implements CommandListener {
 			openCommand = new Command("\u0641\u062A\u062D",  Command.OK, 1);
 
 			aboutForm = new Form("    \u0639\u0646 \u0627\u0644\u0628\u0631\u0646\u0627\u0645\u062C        ");
-			aboutForm.append(about_head);
+			aboutForm.append(aboutHeading);
 			aboutForm.append(" \n\u0627\u0644\u0627\u0635\u062f\u0627\u0631: 3.00.27\n\u0627\u0644\u062a\u0627\u0631\u064A\u062e: 31 \u064A\u0648\u0644\u064A\u0648  2006 \n\u062D\u0642\u0648\u0642 \u0627\u0644\u0637\u0628\u0639 \u0645\u062D\u0641\u0648\u0638\u0629 \u0644\u062F\u0649 \u0634\u0631\u0643\u0629 Sample Soft \u00A92003-2006\nhttp://www.samplesoft.example \n\u0627\u0644\u0628\u0631\u064A\u062F\u0627\u0644\u0627\u0644\u0643\u062A\u0631\u0648\u0646\u064A:       \n info@samplesoft.example \n");
 		}
 		else if(hijri.language ==2){
@@ -98,7 +98,7 @@ public final class MainMenu extends List implements CommandListener {
 			openCommand = new Command("Ouvrir",  Command.OK, 1);
 
 			aboutForm = new Form("A propos du produit");
-			aboutForm.append(about_head);
+			aboutForm.append(aboutHeading);
 			aboutForm.append("\nVersion : 3.00.27 \nDate: 31 Juillet 2006 \nCopyright \u00A9 2003-2006 par Sample Soft Ltd, Mobile solutions.\nhttp://www.samplesoft.example \n\n Courriel :  info@samplesoft.example");
 		}
 	   	for (int i = 0; i < menuItems.length; i++)

@@ -12,10 +12,10 @@ import javax.microedition.midlet.MIDlet;
         public String calcMethodLabel, asrMethodLabel, countryLabel;
         public String summerTimeLabel;
         public String[] menuItems;
-        hijri app;
+        hijri owner;
         CountryList countryList;
 
-        public PrayerOptionsList(hijri app, MIDlet midlet, String title) {
+        public PrayerOptionsList(hijri owner, MIDlet midlet, String title) {
             super(title, List.IMPLICIT);
 
             calcMethodLabel = "طريقة حساب الصلاة";
@@ -28,28 +28,28 @@ import javax.microedition.midlet.MIDlet;
                                 summerTimeLabel,
                                 asrMethodLabel};
 
-            this.app = app;
+            this.owner = owner;
 
-            if (app.language == 0) {
-              calcMethodLabel = new String("Calculation method");
-              asrMethodLabel = new String("Asr method");
-              countryLabel = new String("Select country");
-              summerTimeLabel = new String("Summer time");
+            if (owner.language == 0) {
+              calcMethodLabel = "Calculation method";
+              asrMethodLabel = "Asr method";
+              countryLabel = "Select country";
+              summerTimeLabel = "Summer time";
               backCommand = new Command("Back", Command.BACK, 1);
               openCommand = new Command("Open", Command.SCREEN, 1);
-            } else if (app.language == 1) {
-              calcMethodLabel = new String(" طريقة حساب الصلاة ");
-              asrMethodLabel = new String("      فقه العصر       ");
-              countryLabel = new String("        اختار البلد        ");
-              summerTimeLabel = new String("    التوقيت الصيفي     ");
+            } else if (owner.language == 1) {
+              calcMethodLabel = " طريقة حساب الصلاة ";
+              asrMethodLabel = "      فقه العصر       ";
+              countryLabel = "        اختار البلد        ";
+              summerTimeLabel = "    التوقيت الصيفي     ";
               backCommand = new Command("رجوع", Command.BACK, 1);
              openCommand = new Command("فتح", Command.SCREEN, 1);
             }
 
-            menuItems[0] = new String(countryLabel);
-            menuItems[1] = new String(calcMethodLabel);
-            menuItems[2] = new String(summerTimeLabel);
-            menuItems[3] = new String(asrMethodLabel);
+            menuItems[0] = countryLabel;
+            menuItems[1] = calcMethodLabel;
+            menuItems[2] = summerTimeLabel;
+            menuItems[3] = asrMethodLabel;
 
             for (int i = 0; i < menuItems.length; i++) {
                   append(menuItems[i], null);
@@ -65,33 +65,33 @@ import javax.microedition.midlet.MIDlet;
 
         if ((c == SELECT_COMMAND) || (c == openCommand)) {
             if (getSelectedIndex() == 0) {
-              app.screenBeforeWait = app.display.getCurrent();
-              app.display.setCurrent(app.waitForm);
-              app.advanceTimesRequest();
-              ScreenTask screenTask = new ScreenTask(app,
-                                             app.midlet);
-              app.taskCancelled = false;
-              app.taskCode = 20;
+              owner.screenBeforeWait = owner.display.getCurrent();
+              owner.display.setCurrent(owner.waitForm);
+              owner.advanceTimesRequest();
+              ScreenTask screenTask = new ScreenTask(owner,
+                                             owner.midlet);
+              owner.taskCancelled = false;
+              owner.taskCode = 20;
               screenTask.start();
             } else if (getSelectedIndex() == 1) {
 
-                  app.createCalcMethodList();
-                  app.calcMethodList.setSelectedIndex(app.calcMethodIndex, true);
-                  app.display.setCurrent(app.calcMethodList);
+                  owner.createCalcMethodList();
+                  owner.calcMethodList.setSelectedIndex(owner.calcMethodIndex, true);
+                  owner.display.setCurrent(owner.calcMethodList);
             } else if (getSelectedIndex() == 2) {
 
-                  app.createSummerTimeList();
-                  app.summerTimeList.setSelectedIndex(app.summerTimeIndex, true);
-                  app.display.setCurrent(app.summerTimeList);
+                  owner.createSummerTimeList();
+                  owner.summerTimeList.setSelectedIndex(owner.summerTimeIndex, true);
+                  owner.display.setCurrent(owner.summerTimeList);
             } else if (getSelectedIndex() == 3) {
 
-                  app.createAsrMethodList();
-                  app.asrMethodList.setSelectedIndex(app.asrMethodIndex, true);
-                  app.display.setCurrent(app.asrMethodList);
+                  owner.createAsrMethodList();
+                  owner.asrMethodList.setSelectedIndex(owner.asrMethodIndex, true);
+                  owner.display.setCurrent(owner.asrMethodList);
             }
         } else if (c == backCommand) {
 
-            app.display.setCurrent(app.mainMenuList.settingsMenu);
+            owner.display.setCurrent(owner.mainMenuList.settingsMenu);
         }
     }
 

@@ -29,37 +29,37 @@ public final class PrayerSettingsList extends List implements CommandListener {
 		this.owner = owner;
 		// Only language values 0, 1 and 2 create the commands added at the end of the constructor.
 		if (hijri.language == 0) {
-			calcMethodLabel = new String("Calculation method"); //$NON-NLS-1$
-			asrMethodLabel = new String("Asr method"); //$NON-NLS-1$
-			countryLabel = new String("Select country"); //$NON-NLS-1$
-			azanLabel = new String("Activate azan"); //$NON-NLS-1$
-			summerTimeLabel = new String("Summer time"); //$NON-NLS-1$
+			calcMethodLabel = "Calculation method"; //$NON-NLS-1$
+			asrMethodLabel = "Asr method"; //$NON-NLS-1$
+			countryLabel = "Select country"; //$NON-NLS-1$
+			azanLabel = "Activate azan"; //$NON-NLS-1$
+			summerTimeLabel = "Summer time"; //$NON-NLS-1$
 			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 1) {
-			calcMethodLabel = new String("   \u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629   "); //$NON-NLS-1$
-			asrMethodLabel = new String("      \u0641\u0642\u0647 \u0627\u0644\u0639\u0635\u0631       "); //$NON-NLS-1$
-			countryLabel = new String("        \u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0628\u0644\u062f        "); //$NON-NLS-1$
-			azanLabel = new String("       \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0630\u0627\u0646      "); //$NON-NLS-1$
-			summerTimeLabel = new String("    \u0627\u0644\u062a\u0648\u0642\u064a\u062a \u0627\u0644\u0635\u064a\u0641\u064a     "); //$NON-NLS-1$
+			calcMethodLabel = "   \u0637\u0631\u064a\u0642\u0629 \u062d\u0633\u0627\u0628 \u0627\u0644\u0635\u0644\u0627\u0629   "; //$NON-NLS-1$
+			asrMethodLabel = "      \u0641\u0642\u0647 \u0627\u0644\u0639\u0635\u0631       "; //$NON-NLS-1$
+			countryLabel = "        \u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0628\u0644\u062f        "; //$NON-NLS-1$
+			azanLabel = "       \u062a\u0634\u063a\u064a\u0644 \u0627\u0644\u0627\u0630\u0627\u0646      "; //$NON-NLS-1$
+			summerTimeLabel = "    \u0627\u0644\u062a\u0648\u0642\u064a\u062a \u0627\u0644\u0635\u064a\u0641\u064a     "; //$NON-NLS-1$
 			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 2) {
-			calcMethodLabel = new String("M\u00e9thode de calcul"); //$NON-NLS-1$
-			asrMethodLabel = new String("M\u00e9thode de Asr"); //$NON-NLS-1$
-			countryLabel = new String("Choisir le pays"); //$NON-NLS-1$
-			azanLabel = new String("Activer Azan"); //$NON-NLS-1$
-			summerTimeLabel = new String("Heure d\u2019\u00e9t\u00e9"); //$NON-NLS-1$
+			calcMethodLabel = "M\u00e9thode de calcul"; //$NON-NLS-1$
+			asrMethodLabel = "M\u00e9thode de Asr"; //$NON-NLS-1$
+			countryLabel = "Choisir le pays"; //$NON-NLS-1$
+			azanLabel = "Activer Azan"; //$NON-NLS-1$
+			summerTimeLabel = "Heure d\u2019\u00e9t\u00e9"; //$NON-NLS-1$
 			openCommand = new Command("Ouvrir", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("Retour", Command.BACK, 1); //$NON-NLS-1$
 		}
 		// commandAction dispatches on these positions, so any change to this order needs the same
 		// change there.
-		menuItems[0] = new String(countryLabel);
-		menuItems[1] = new String(calcMethodLabel);
-		menuItems[2] = new String(azanLabel);
-		menuItems[3] = new String(summerTimeLabel);
-		menuItems[4] = new String(asrMethodLabel);
+		menuItems[0] = countryLabel;
+		menuItems[1] = calcMethodLabel;
+		menuItems[2] = azanLabel;
+		menuItems[3] = summerTimeLabel;
+		menuItems[4] = asrMethodLabel;
 
 		for (int i = 0; i < menuItems.length; i++) {
 			append(menuItems[i], null);

@@ -29,32 +29,32 @@ public final class SettingsList extends List implements CommandListener {
 		if (hijri.language == 0) {
 			// Text wrapping is set for every supported language so that long labels show in full.
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			menuItems[0] = new String("Calendar settings"); //$NON-NLS-1$
-			menuItems[1] = new String("Qeblla & Prayer settings"); //$NON-NLS-1$
-			menuItems[2] = new String("Language settings"); //$NON-NLS-1$
-			menuItems[3] = new String("Week starts on"); //$NON-NLS-1$
-			menuItems[4] = new String("Hijri date correction"); //$NON-NLS-1$
-			menuItems[5] = new String("Sound control"); //$NON-NLS-1$
+			menuItems[0] = "Calendar settings"; //$NON-NLS-1$
+			menuItems[1] = "Qeblla & Prayer settings"; //$NON-NLS-1$
+			menuItems[2] = "Language settings"; //$NON-NLS-1$
+			menuItems[3] = "Week starts on"; //$NON-NLS-1$
+			menuItems[4] = "Hijri date correction"; //$NON-NLS-1$
+			menuItems[5] = "Sound control"; //$NON-NLS-1$
 			openCommand = new Command("Open", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("Back", Command.BACK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 1) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			menuItems[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062a\u0642\u0648\u064a\u0645        "); //$NON-NLS-1$
-			menuItems[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"); //$NON-NLS-1$
-			menuItems[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063a\u0629         "); //$NON-NLS-1$
-			menuItems[3] = new String("      \u0628\u062f\u0627\u064a\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        "); //$NON-NLS-1$
-			menuItems[4] = new String("   \u062a\u0635\u062d\u064a\u062d \u0627\u0644\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0647\u062c\u0631\u064a  "); //$NON-NLS-1$
-			menuItems[5] = new String("      \u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a         "); //$NON-NLS-1$
+			menuItems[0] = "      \u0636\u0628\u0637 \u0627\u0644\u062a\u0642\u0648\u064a\u0645        "; //$NON-NLS-1$
+			menuItems[1] = "\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064a\u062a"; //$NON-NLS-1$
+			menuItems[2] = "        \u0636\u0628\u0637 \u0627\u0644\u0644\u063a\u0629         "; //$NON-NLS-1$
+			menuItems[3] = "      \u0628\u062f\u0627\u064a\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        "; //$NON-NLS-1$
+			menuItems[4] = "   \u062a\u0635\u062d\u064a\u062d \u0627\u0644\u062a\u0627\u0631\u064a\u062e \u0627\u0644\u0647\u062c\u0631\u064a  "; //$NON-NLS-1$
+			menuItems[5] = "      \u062a\u062d\u0643\u0645 \u0627\u0644\u0635\u0648\u062a         "; //$NON-NLS-1$
 			openCommand = new Command("\u0641\u062a\u062d", Command.OK, 1); //$NON-NLS-1$
 			this.backCommand = new Command("\u0631\u062c\u0648\u0639", Command.BACK, 1); //$NON-NLS-1$
 		} else if (hijri.language == 2) {
 			this.setFitPolicy(Choice.TEXT_WRAP_ON);
-			menuItems[0] = new String("Param. du calendrier"); //$NON-NLS-1$
-			menuItems[1] = new String("Param\u00e8tres de la pri\u00e8re&Qibla"); //$NON-NLS-1$
-			menuItems[2] = new String("Param. de la langue"); //$NON-NLS-1$
-			menuItems[3] = new String("D\u00e9but de semaine"); //$NON-NLS-1$
-			menuItems[4] = new String("Correction de la date h\u00e9girienne"); //$NON-NLS-1$
-			menuItems[5] = new String("Contr\u00f4le du son"); //$NON-NLS-1$
+			menuItems[0] = "Param. du calendrier"; //$NON-NLS-1$
+			menuItems[1] = "Param\u00e8tres de la pri\u00e8re&Qibla"; //$NON-NLS-1$
+			menuItems[2] = "Param. de la langue"; //$NON-NLS-1$
+			menuItems[3] = "D\u00e9but de semaine"; //$NON-NLS-1$
+			menuItems[4] = "Correction de la date h\u00e9girienne"; //$NON-NLS-1$
+			menuItems[5] = "Contr\u00f4le du son"; //$NON-NLS-1$
 			this.backCommand = new Command("Retour", Command.BACK, 1); //$NON-NLS-1$
 			openCommand = new Command("Ouvrir", Command.OK, 1); //$NON-NLS-1$
 		}

@@ -38,41 +38,41 @@ public final class SettingsMenu extends List implements CommandListener {
        this.hijri = hijri;
 
        if (hijri.language==0){
-       summerTimeLabel = new String("Summer time");
-       calcMethodLabel = new String("Calculation method");
-       azanLabel = new String("Activate azan");
-       asrMethodLabel = new String("Asr method");
-       countryLabel = new String("Select country");
+       summerTimeLabel = "Summer time";
+       calcMethodLabel = "Calculation method";
+       azanLabel = "Activate azan";
+       asrMethodLabel = "Asr method";
+       countryLabel = "Select country";
        backCommand = new Command("Back", Command.BACK, 1);
        openCommand = new Command("Open", Command.OK, 1);
       } else if (hijri.language == 1) {
 
-       calcMethodLabel = new String("   طريقة حساب الصلاة   ");
-       asrMethodLabel = new String("      فقه العصر       ");
-       countryLabel = new String("        اختار البلد        ");
-       azanLabel = new String("       تشغيل الاذان      ");
-       summerTimeLabel = new String("    التوقيت الصيفي     ") ;
+       calcMethodLabel = "   طريقة حساب الصلاة   ";
+       asrMethodLabel = "      فقه العصر       ";
+       countryLabel = "        اختار البلد        ";
+       azanLabel = "       تشغيل الاذان      ";
+       summerTimeLabel = "    التوقيت الصيفي     " ;
        backCommand = new Command("رجوع", Command.BACK, 1);
        openCommand = new Command("فتح", Command.OK, 1);
 
       } else if(hijri.language==2){
 
-      calcMethodLabel = new String("Méthode de calcul");
-      asrMethodLabel = new String("Méthode de Asr");
-      countryLabel= new String("Choisir le pays");
-      azanLabel = new String("Activer Azan");
-      summerTimeLabel = new String("Heure d’été");
+      calcMethodLabel = "Méthode de calcul";
+      asrMethodLabel = "Méthode de Asr";
+      countryLabel= "Choisir le pays";
+      azanLabel = "Activer Azan";
+      summerTimeLabel = "Heure d’été";
       openCommand = new Command("Ouvrir", Command.OK, 1);
       backCommand = new Command("Retour", Command.BACK, 1);
       }
 
       // This order fixes the indices that commandAction tests: 0 country, 1 calculation method, 2
       // azan, 3 summer time, 4 Asr method.
-      menuItems[0] = new String(countryLabel);
-      menuItems[1]= new String(calcMethodLabel);
-      menuItems[2] = new String(azanLabel);
-      menuItems[3] = new String(summerTimeLabel);
-      menuItems[4] = new String(asrMethodLabel);
+      menuItems[0] = countryLabel;
+      menuItems[1]= calcMethodLabel;
+      menuItems[2] = azanLabel;
+      menuItems[3] = summerTimeLabel;
+      menuItems[4] = asrMethodLabel;
 
 
       for (int i = 0; i < menuItems.length; i++) {

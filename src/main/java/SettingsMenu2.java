@@ -31,24 +31,24 @@ public final class SettingsMenu2 extends List implements CommandListener {
         // items keep their defaults.
         if (hijri.language == 0) {
             setFitPolicy(List.TEXT_WRAP_DEFAULT);
-            menuItems[0] = new String("Calendar settings");
-            menuItems[1] = new String("Qeblla&Prayer settings");
-            menuItems[2] = new String("Language settings");
-            menuItems[3] = new String("Week starts on");
-            menuItems[4] = new String("Hijri date correction");
-             menuItems[5] = new String("Sound control");
+            menuItems[0] = "Calendar settings";
+            menuItems[1] = "Qeblla&Prayer settings";
+            menuItems[2] = "Language settings";
+            menuItems[3] = "Week starts on";
+            menuItems[4] = "Hijri date correction";
+             menuItems[5] = "Sound control";
 
             openCommand = new Command("Open", Command.OK, 1);
             backCommand = new Command("Back", Command.BACK, 1);
         } 
         else if (hijri.language == 1) {
             setFitPolicy(List.TEXT_WRAP_DEFAULT);
-            menuItems[0] = new String("      \u0636\u0628\u0637 \u0627\u0644\u062A\u0642\u0648\u064A\u0645        ");
-            menuItems[1] = new String("\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A");
-            menuItems[2] = new String("        \u0636\u0628\u0637 \u0627\u0644\u0644\u063A\u0629         ");
-            menuItems[3] = new String("      \u0628\u062F\u0627\u064A\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        ");
-            menuItems[4] = new String("   \u062A\u0635\u062D\u064A\u062D \u0627\u0644\u062A\u0627\u0631\u064A\u062E \u0627\u0644\u0647\u062C\u0631\u064A  ");
-            menuItems[5] = new String("      \u062A\u062D\u0643\u0645 \u0627\u0644\u0635\u0648\u062A         ");
+            menuItems[0] = "      \u0636\u0628\u0637 \u0627\u0644\u062A\u0642\u0648\u064A\u0645        ";
+            menuItems[1] = "\u0636\u0628\u0637 \u0627\u0644\u0642\u0628\u0644\u0629 \u0648 \u0627\u0644\u0645\u0648\u0627\u0642\u064A\u062A";
+            menuItems[2] = "        \u0636\u0628\u0637 \u0627\u0644\u0644\u063A\u0629         ";
+            menuItems[3] = "      \u0628\u062F\u0627\u064A\u0629 \u0627\u0644\u0623\u0633\u0628\u0648\u0639        ";
+            menuItems[4] = "   \u062A\u0635\u062D\u064A\u062D \u0627\u0644\u062A\u0627\u0631\u064A\u062E \u0627\u0644\u0647\u062C\u0631\u064A  ";
+            menuItems[5] = "      \u062A\u062D\u0643\u0645 \u0627\u0644\u0635\u0648\u062A         ";
             
             openCommand = new  Command("\u0641\u062A\u062D", Command.OK, 1);
             backCommand = new Command("\u0631\u062C\u0648\u0639", Command.BACK, 1);
@@ -57,12 +57,12 @@ public final class SettingsMenu2 extends List implements CommandListener {
             // Language 2 forces wrapping on; the other languages leave it to the implementation's
             // default.
             setFitPolicy(List.TEXT_WRAP_ON);
-            menuItems[0] = new String("Param. du calendrier");
-            menuItems[1] = new String("Param\u00E8tres de la pri\u00E8re&Qibla");
-            menuItems[2] = new String("Param. de la langue");
-            menuItems[3] = new String("D\u00E9but de semaine");
-            menuItems[4] = new String("Correction de la date h\u00E9girienne");
-            menuItems[5] = new String("Contr\u00F4le du son");
+            menuItems[0] = "Param. du calendrier";
+            menuItems[1] = "Param\u00E8tres de la pri\u00E8re&Qibla";
+            menuItems[2] = "Param. de la langue";
+            menuItems[3] = "D\u00E9but de semaine";
+            menuItems[4] = "Correction de la date h\u00E9girienne";
+            menuItems[5] = "Contr\u00F4le du son";
             
             backCommand = new Command("Retour", Command.BACK, 1);
             openCommand = new Command("Ouvrir", Command.OK, 1);
