@@ -19,40 +19,21 @@ import javax.microedition.lcdui.Form;
 
             if (app.language == 0) {
 
-               subject = new StringBuffer().append(" Subject :\n  ").append(event.title).toString();
-               startTime = new StringBuffer().append(
-                "\n Start time :\n  ").
-                append(event.startHour).append(":").append(event.startMinute).toString();
-               startDate = new StringBuffer().append(
-                "\n Start date :\n  ").
-                append(startDay).append("-").append(startMonth).append("-").append(startYear).toString();
-               endDate = new StringBuffer().append(
-                "\n End date :\n  ").
-                                           append(endDay).append("-").append(endMonth).append("-").append(endYear).toString();
+               subject = " Subject :\n  " + event.title;
+               startTime = "\n Start time :\n  " + event.startHour + ":" + event.startMinute;
+               startDate = "\n Start date :\n  " + startDay + "-" + startMonth + "-" + startYear;
+               endDate = "\n End date :\n  " + endDay + "-" + endMonth + "-" + endYear;
 
-              endTime = new StringBuffer().append(
-                "\n End time :\n  ").
-                                           append(event.endHour).append(":").append(event.endMinute).toString();
+              endTime = "\n End time :\n  " + event.endHour + ":" + event.endMinute;
 
             } else if (app.language == 1) {
 
-               subject = new StringBuffer().append(
-                "الموضوع :\n  ").
-                 append(event.title).toString();
-               startTime = new StringBuffer().append(
-                "\nوقت البدء :\n  ").
-                append(event.startHour).append(":").append(event.startMinute).toString();
-               startDate = new StringBuffer().append(
-                "\nتاريح البدء :\n  ").
-                append(startDay).append("-").append(startMonth).append("-").append(startYear).toString();
-               endDate = new StringBuffer().append(
-                "\nتاريخ الإنهاء :\n  ").
-                                           append(endDay).append("-").append(endMonth).append("-").append(endYear).toString();
+               subject = "الموضوع :\n  " + event.title;
+               startTime = "\nوقت البدء :\n  " + event.startHour + ":" + event.startMinute;
+               startDate = "\nتاريح البدء :\n  " + startDay + "-" + startMonth + "-" + startYear;
+               endDate = "\nتاريخ الإنهاء :\n  " + endDay + "-" + endMonth + "-" + endYear;
 
-              endTime = new StringBuffer().append(
-                "\nوقت الإنهاء :\n  ").
-
-                                           append(event.endHour).append(":").append(event.endMinute).toString();
+              endTime = "\nوقت الإنهاء :\n  " + event.endHour + ":" + event.endMinute;
 
             }
 

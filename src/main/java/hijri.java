@@ -659,8 +659,7 @@ System.out.println(e.toString());
 		// The buffer only ever grows and is reused for every record, so the string is built from
 		// the returned length and not from the buffer size.
 		byte[] b = new byte[5];	  
-		byte[] rmsData = null;
-		int len = 0, n = 0;		
+		int len = 0;		
 		String s = null;
 							  
 		for (int i = 1; i <= recordStore.getNumRecords(); i++) {	
@@ -702,7 +701,6 @@ System.out.println(e.toString());
 					    System.out.println(e.toString());
 					
 					    }
-						n = 0;						   
 					
 					}
 			  else if(i>14){
@@ -1015,29 +1013,19 @@ fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
                                     // dayOfWeek is read right after the conversion as an index
                                     // into the day-name arrays, so it must lie within their
                                     // bounds.
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[dayOfWeek]).append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(hijriDayNames[dayOfWeek] + "\n"));
                                 } else if (language == 1) {
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[dayOfWeek]).append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(arabicWeekdayNames[dayOfWeek] + "\n"));
                                 }
-                                gregorianForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.gregDay).append("\n")
-                                        .toString()));
+                                gregorianForm.append(createLabelItem(dayLabel + " : " + this.gregDay + "\n"));
                                 if (language == 0) {
                                     // Month numbers are 1-based, so month 1 reads name index 0.
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(gregorianMonthNames[this.gregMonth - 1])
-                                            .append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(monthLabel + " : " + gregorianMonthNames[this.gregMonth - 1] + "\n"));
                                 } else if (language == 1) {
-                                    gregorianForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(arabicGregorianMonthNames[this.gregMonth - 1])
-                                            .append("\n").toString()));
+                                    gregorianForm.append(createLabelItem(monthLabel + " : " + arabicGregorianMonthNames[this.gregMonth - 1] + "\n"));
                                 }
-                                gregorianForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.gregorianYear).append("\n")
-                                        .toString()));
+                                gregorianForm.append(createLabelItem(yearLabel + " : " + this.gregorianYear + "\n"));
                                 display.setCurrent(gregorianForm);
-                                this.calendarDay = savedDay;
-                                this.month = savedMonth;
-                                this.calendarYear = savedYear;
-                                this.gregDay = savedConvertedDay;
-                                this.gregMonth = savedConvertedMonth;
-                                this.gregorianYear = savedConvertedYear;
                                 this.calendarDay = savedDay;
                                 this.month = savedMonth;
                                 this.calendarYear = savedYear;
@@ -1073,21 +1061,17 @@ fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
                                 dayOfWeek = (gregorianToJulian(calculator.day, calculator.month, calculator.year) + 1) % 7;
                                 createHijriForm();
                                 if (language == 0) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(hijriDayNames[dayOfWeek]).append("\n").toString()));
+                                    hijriForm.append(createLabelItem(hijriDayNames[dayOfWeek] + "\n"));
                                 } else if (language == 1) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(arabicWeekdayNames[dayOfWeek]).append("\n").toString()));
+                                    hijriForm.append(createLabelItem(arabicWeekdayNames[dayOfWeek] + "\n"));
                                 }
-                                hijriForm.append(createLabelItem(new StringBuffer().append(dayLabel).append(" : ").append(this.calendarDay).append("\n")
-                                        .toString()));
+                                hijriForm.append(createLabelItem(dayLabel + " : " + this.calendarDay + "\n"));
                                 if (language == 0) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(hijriMonthNames[this.month - 1])
-                                            .append("\n").toString()));
+                                    hijriForm.append(createLabelItem(monthLabel + " : " + hijriMonthNames[this.month - 1] + "\n"));
                                 } else if (language == 1) {
-                                    hijriForm.append(createLabelItem(new StringBuffer().append(monthLabel).append(" : ").append(arabicHijriMonthNames[this.month - 1])
-                                            .append("\n").toString()));
+                                    hijriForm.append(createLabelItem(monthLabel + " : " + arabicHijriMonthNames[this.month - 1] + "\n"));
                                 }
-                                hijriForm.append(createLabelItem(new StringBuffer().append(yearLabel).append(" : ").append(this.calendarYear).append("\n")
-                                        .toString()));
+                                hijriForm.append(createLabelItem(yearLabel + " : " + this.calendarYear + "\n"));
                                 display.setCurrent(hijriForm);
                                 this.calendarDay = savedDay;
                                 this.month = savedMonth;
