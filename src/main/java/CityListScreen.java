@@ -17,7 +17,7 @@ public final class CityListScreen extends List implements CommandListener{
   * Replaced by a new SelectionList every time a country is opened, so it only ever holds the
   * cities of the last opened country.
   */
- public SelectionList subList;
+ public SelectionList cityList;
 
  /**
   * Both commands are created only when hijri.language is 0, 1 or 2. With any other value they are
@@ -29,7 +29,7 @@ public final class CityListScreen extends List implements CommandListener{
   * The constructor appends this many names from the chosen name table. The index tables are only
   * read at positions below this count, because the list never holds more items than were appended.
   */
- public int itemCount = 74;                                                                // this is the number of countries
+ public int countryCount = 74;                                                                // this is the number of countries
  /**
   * Indexed by city table row, not by list position. Each entry must equal the length of that row
   * in citiesEn, citiesAr and citiesFr, and must be at least 1, because the fill step reads element
@@ -43,7 +43,7 @@ public final class CityListScreen extends List implements CommandListener{
  /**
   * List position i opens row cityIndexEn[i]. For example, position 0 (Afghanistan) opens row 18,
   * which has 3 cities. The first 74 entries are the real rows. The trailing zeros would map to row
-  * 0, but they lie past itemCount, so no list selection can reach them.
+  * 0, but they lie past countryCount, so no list selection can reach them.
   */
  public static final int[] cityIndexEn = {18, 36, 0, 59, 1, 20, 37, 21, 60, 61, 45, 62, 22, 63, 2, 23, 24,    //  maps the position in the English country list
                                25, 64, 26, 46, 38, 39, 47, 48, 17, 16, 27, 28, 49, 3, 65, 4, 15, 5,     //  to the row of the city tables
@@ -459,7 +459,7 @@ public final class CityListScreen extends List implements CommandListener{
    openCommand = new Command("Open", Command.OK, 1);
 
    // Appends in table order, so list position i here is exactly the position used by cityIndexEn.
-   for (int i =0; i<itemCount; i++)
+   for (int i =0; i<countryCount; i++)
    {
     append(countryNamesEn[i], null);
    }
@@ -469,7 +469,7 @@ public final class CityListScreen extends List implements CommandListener{
    backCommand = new Command("رجوع", Command.BACK, 1);
    openCommand = new Command("فتح", Command.OK, 1);
 
-   for (int i =0; i<itemCount; i++)
+   for (int i =0; i<countryCount; i++)
    {
     append(countryNamesAr[i], null);
    }
@@ -480,7 +480,7 @@ public final class CityListScreen extends List implements CommandListener{
    openCommand = new Command("Ouvert", Command.OK, 1);
 
    // Appends in French order, so list position i here is exactly the position used by cityIndexFr.
-   for (int i =0; i<itemCount; i++)
+   for (int i =0; i<countryCount; i++)
    {
     append(countryNamesFr[i], null);
    }
@@ -504,7 +504,7 @@ public final class CityListScreen extends List implements CommandListener{
   {
    if(hijri.language == 0)
    {
-    subList = new SelectionList(host, midlet, "City list");
+    cityList = new SelectionList(host, midlet, "City list");
     // Translates the English list position into a city table row. For example, position 14 (Egypt)
     // stores row 2.
     host.selectedCountry = cityIndexEn[getSelectedIndex()];
@@ -512,14 +512,14 @@ public final class CityListScreen extends List implements CommandListener{
    else if(hijri.language == 1)
    {
     // the Arabic country list is already in city table order
-    subList = new SelectionList(host, midlet, " قائمة المدن");
+    cityList = new SelectionList(host, midlet, " قائمة المدن");
     // getSelectedIndex gives -1 when nothing is selected. That value reaches the clamp below
     // unchanged and becomes row 0.
     host.selectedCountry = getSelectedIndex();
    }
    else if(hijri.language == 2)
    {
-    subList = new SelectionList(host, midlet, "Liste des villes");
+    cityList = new SelectionList(host, midlet, "Liste des villes");
     // Translates the French list position into a city table row. For example, position 15 (Égypte)
     // also stores row 2.
     host.selectedCountry = cityIndexFr[getSelectedIndex()];
@@ -527,10 +527,10 @@ public final class CityListScreen extends List implements CommandListener{
    // Whatever entries the new SelectionList starts with are removed, so only this row's cities
    // remain. Deleting from the last index down keeps every index still to be deleted valid while
    // the list shrinks.
-   int itemNum = subList.size();
+   int itemNum = cityList.size();
    for (int i = itemNum - 1; i >= 0; i--)
    {
-    subList.delete(i);
+    cityList.delete(i);
    }
    // Only the Arabic branch can bring a negative value here, because it stores getSelectedIndex
    // unchanged. The English and French branches pass the index through a table first.
@@ -544,15 +544,15 @@ public final class CityListScreen extends List implements CommandListener{
    // needs cityCounts for the row to be at least 1.
    if(hijri.language == 0)
    {
-     subList.append(citiesEn[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
+     cityList.append(citiesEn[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    else if(hijri.language == 1)
    {
-     subList.append(citiesAr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
+     cityList.append(citiesAr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    else if(hijri.language == 2)
    {
-     subList.append(citiesFr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
+     cityList.append(citiesFr[host.selectedCountry][cityCounts[host.selectedCountry] - 1], null);
    }
    // Runs cityCounts - 1 times, inserting each earlier city at the front. For a one-city row it
    // does not run, and the list holds only the appended city.
@@ -560,15 +560,15 @@ public final class CityListScreen extends List implements CommandListener{
    {
     if(hijri.language == 0)
     {
-     subList.insert(0, citiesEn[host.selectedCountry][j], null);
+     cityList.insert(0, citiesEn[host.selectedCountry][j], null);
     }
     else if(hijri.language == 1)
     {
-     subList.insert(0, citiesAr[host.selectedCountry][j], null);
+     cityList.insert(0, citiesAr[host.selectedCountry][j], null);
     }
     else if(hijri.language == 2)
     {
-     subList.insert(0, citiesFr[host.selectedCountry][j], null);
+     cityList.insert(0, citiesFr[host.selectedCountry][j], null);
     }
    }
    // A negative saved town position falls back to the first city.
@@ -582,15 +582,15 @@ public final class CityListScreen extends List implements CommandListener{
    // city. Even when reused, host.selectedCity must stay below cityCounts for this row.
    if (host.selectedCountry == host.savedCountry)
    {
-    subList.setSelectedIndex(host.selectedCity, true);
+    cityList.setSelectedIndex(host.selectedCity, true);
    }
    else
    {
-    subList.setSelectedIndex(0, true);
+    cityList.setSelectedIndex(0, true);
    }
    // The city list replaces this screen. This screen stays referenced from the host and keeps its
    // own selection.
-   host.display.setCurrent(subList);
+   host.display.setCurrent(cityList);
   }
   else if (c == backCommand)
   {

@@ -25,19 +25,19 @@ public final class SettingsMenu extends List implements CommandListener {
     */
    public String[] menuItems = {countryLabel, calcMethodLabel, azanLabel, summerTimeLabel, asrMethodLabel};
 
-   hijri hijri;               //Reference to the main class
+   hijri owner;               //Reference to the main class
 
    Command openCommand;
 
    /**
-    * hijri.language 0, 1 or 2 picks the labels and both commands.
+    * owner.language 0, 1 or 2 picks the labels and both commands.
     */
-   public SettingsMenu(hijri hijri, MIDlet midlet, String title) {
+   public SettingsMenu(hijri owner, MIDlet midlet, String title) {
 		super(title, List.IMPLICIT);
 
-       this.hijri = hijri;
+       this.owner = owner;
 
-       if (hijri.language==0){
+       if (owner.language==0){
        summerTimeLabel = "Summer time";
        calcMethodLabel = "Calculation method";
        azanLabel = "Activate azan";
@@ -45,7 +45,7 @@ public final class SettingsMenu extends List implements CommandListener {
        countryLabel = "Select country";
        backCommand = new Command("Back", Command.BACK, 1);
        openCommand = new Command("Open", Command.OK, 1);
-      } else if (hijri.language == 1) {
+      } else if (owner.language == 1) {
 
        calcMethodLabel = "   طريقة حساب الصلاة   ";
        asrMethodLabel = "      فقه العصر       ";
@@ -55,7 +55,7 @@ public final class SettingsMenu extends List implements CommandListener {
        backCommand = new Command("رجوع", Command.BACK, 1);
        openCommand = new Command("فتح", Command.OK, 1);
 
-      } else if(hijri.language==2){
+      } else if(owner.language==2){
 
       calcMethodLabel = "Méthode de calcul";
       asrMethodLabel = "Méthode de Asr";
@@ -91,39 +91,39 @@ public final class SettingsMenu extends List implements CommandListener {
 		    // Country selection runs task 20 on a background thread behind the wait screen. The
 		    // previous screen is saved first so it can be returned to.
 		    if (getSelectedIndex() == 0) {
-                        hijri.screenBeforeWait = hijri.display.getCurrent();
-			hijri.display.setCurrent(hijri.waitForm);
-            hijri.advanceTimesRequest();
-			ScreenTask screenTask = new ScreenTask(hijri, hijri.midlet);
-                        hijri.taskCancelled = false;
-                        hijri.taskCode = 20;
+                        owner.screenBeforeWait = owner.display.getCurrent();
+			owner.display.setCurrent(owner.waitForm);
+            owner.advanceTimesRequest();
+			ScreenTask screenTask = new ScreenTask(owner, owner.midlet);
+                        owner.taskCancelled = false;
+                        owner.taskCode = 20;
                         screenTask.start();
 		    } else if (getSelectedIndex() == 1) {
-			hijri.createCalcMethodList();
+			owner.createCalcMethodList();
 			// The stored value must be a valid index into the rebuilt list, or
 			// List.setSelectedIndex throws IndexOutOfBoundsException.
-			hijri.calcMethodList.setSelectedIndex(hijri.calcMethodIndex, true);
-			hijri.display.setCurrent(hijri.calcMethodList);
+			owner.calcMethodList.setSelectedIndex(owner.calcMethodIndex, true);
+			owner.display.setCurrent(owner.calcMethodList);
 		    } else if (getSelectedIndex() == 2) {
 			// Stored values above 1 are reset to 0 before preselecting, so they never reach
 			// setSelectedIndex.
-			if (hijri.azanIndex>1) hijri.azanIndex = 0;
-			hijri.createAzanList();
-			hijri.azanList.setSelectedIndex(hijri.azanIndex, true);
-			hijri.display.setCurrent(hijri.azanList);
+			if (owner.azanIndex>1) owner.azanIndex = 0;
+			owner.createAzanList();
+			owner.azanList.setSelectedIndex(owner.azanIndex, true);
+			owner.display.setCurrent(owner.azanList);
 		    } else if (getSelectedIndex() == 3) {
-			hijri.createSummerTimeList();
-			hijri.summerTimeList.setSelectedIndex(hijri.summerTimeIndex, true);
-			hijri.display.setCurrent(hijri.summerTimeList);
+			owner.createSummerTimeList();
+			owner.summerTimeList.setSelectedIndex(owner.summerTimeIndex, true);
+			owner.display.setCurrent(owner.summerTimeList);
                      } else if (getSelectedIndex() == 4) {
-			hijri.createAsrMethodList();
-			hijri.asrMethodList.setSelectedIndex(hijri.asrMethodIndex, true);
-			hijri.display.setCurrent(hijri.asrMethodList);
+			owner.createAsrMethodList();
+			owner.asrMethodList.setSelectedIndex(owner.asrMethodIndex, true);
+			owner.display.setCurrent(owner.asrMethodList);
                       }
 		} else if (c == backCommand) {
-				// Back shows hijri.mainMenuList.settingsMenu, the settings list screen, and not the
+				// Back shows owner.mainMenuList.settingsMenu, the settings list screen, and not the
 				// main menu.
-				hijri.display.setCurrent(hijri.mainMenuList.settingsMenu);
+				owner.display.setCurrent(owner.mainMenuList.settingsMenu);
 	    }
 
 	}

@@ -38,8 +38,8 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         int barY = (getHeight() - 40);
         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         g.setFont(font);
-        int height = font.getHeight();
-        height--;
+        int fontHeight = font.getHeight();
+        fontHeight--;
         //paint background
         g.setStrokeStyle(Graphics.SOLID);
         g.setColor(255,255,255);
@@ -58,15 +58,15 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         g.fillRoundRect(217, barY - 90, 15, 110, 40, 40);
         g.setColor(180, 0, 0);
         if(app.language==0)
-          g.drawString("Sound control", getWidth() / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
+          g.drawString("Sound control", getWidth() / 2, fontHeight / 2, Graphics.TOP | Graphics.HCENTER);
         else
          if(app.language==1)
-           g.drawString("تحكم الصوت", getWidth() / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
+           g.drawString("تحكم الصوت", getWidth() / 2, fontHeight / 2, Graphics.TOP | Graphics.HCENTER);
             
             
 
         g.setColor(0, 0, 200);
-        g.drawString("" + (level * 10) + "%", 5, 4 * height, Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + (level * 10) + "%", 5, 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
         g.setColor(117, 183, 250);//sky blue
         switch (level) {
             case 1:
@@ -149,9 +149,9 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         if (redrawSelected) {
 
             g.setColor(255,255,255);
-            g.fillRect(4, 4 * height, 120, height + 10);
+            g.fillRect(4, 4 * fontHeight, 120, fontHeight + 10);
             g.setColor(0, 0, 200);
-            g.drawString("" + (level * 10) + "%", 5, 4 * height, Graphics.TOP | Graphics.LEFT);
+            g.drawString("" + (level * 10) + "%", 5, 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
             g.setColor(117, 183, 250);//sky blue
 
             switch (level) {
@@ -194,10 +194,10 @@ public final class SoundControlCanvas extends Canvas implements CommandListener 
         if (redrawGrey) {
 
             g.setColor(255,255,255);
-            g.fillRect(4, 4 * height, 120, height + 10);
+            g.fillRect(4, 4 * fontHeight, 120, fontHeight + 10);
 
             g.setColor(0, 0, 200);
-            g.drawString("" + (level * 10) + "%", 5, 4 * height, Graphics.TOP | Graphics.LEFT);
+            g.drawString("" + (level * 10) + "%", 5, 4 * fontHeight, Graphics.TOP | Graphics.LEFT);
             g.setColor(220,218,218);//grey
 
             switch (level) {

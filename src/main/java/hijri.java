@@ -46,19 +46,19 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
 
     public boolean accessDenied = false;
     String text;
-    long startTime;
-    long stopTime;
-    int status;
+    long nearestGap;
+    long candidateTime;
+    int nextPrayerIndex;
     private long alarmTime;
     public long nextNoteAlarm = -1L;
 
-    public int checkedCount = 0;
-    public int currentMinute = 0;
-    public int currentYear2 = 0;
-    public int currentDay2 = 0;
-    public int counter = 0;
-    public long timestamp;
-    long lastUpdate = 0;
+    public int prayerHour = 0;
+    public int prayerMinute = 0;
+    public int yearNow = 0;
+    public int dayNow = 0;
+    public int monthNow = 0;
+    public long nowMillis;
+    long prayerGap = 0;
     Date now = new Date();
 
     /**
@@ -287,7 +287,7 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
     private Player player; // Instance variable to hold the Player object
     public VolumeControl volumeControl;
     public Command syncCommand, islamicEventsCommand;
-    public List eventList2;
+    public List islamicEventList;
     public Form descriptionForm;
 
     // Cycles the index through 0..19
@@ -393,39 +393,39 @@ public class hijri extends MIDlet implements CommandListener, PlayerListener, It
             "Grand Baïram"
         };
 
-        // Only language values 0, 1 and 2 build a list. Any other value leaves eventList2 as it
+        // Only language values 0, 1 and 2 build a list. Any other value leaves islamicEventList as it
         // was. It is null on first use, so addCommand below would throw.
         if (language == 0) {
-            eventList2 = new List("Islamic Events", List.IMPLICIT);
+            islamicEventList = new List("Islamic Events", List.IMPLICIT);
             for (int i = 0; i < events.length; i++) {
-                eventList2.append(events[i], null);
+                islamicEventList.append(events[i], null);
             }
             // TEXT_WRAP_ON lets the longer event names wrap onto more lines instead of being
             // truncated.
-            eventList2.setFitPolicy(List.TEXT_WRAP_ON);
+            islamicEventList.setFitPolicy(List.TEXT_WRAP_ON);
         } else if (language == 1) {
-            eventList2 = new List("الاحداث الاسلاميه", List.IMPLICIT);
+            islamicEventList = new List("الاحداث الاسلاميه", List.IMPLICIT);
             for (int i = 0; i < eventsAr.length; i++) {
-                eventList2.append(eventsAr[i], null);
+                islamicEventList.append(eventsAr[i], null);
             }
-            eventList2.setFitPolicy(List.TEXT_WRAP_ON);
+            islamicEventList.setFitPolicy(List.TEXT_WRAP_ON);
         } else if (language == 2) {
-            eventList2 = new List("Evénement islamique", List.IMPLICIT);
+            islamicEventList = new List("Evénement islamique", List.IMPLICIT);
             for (int i = 0; i < eventsFr.length; i++) {
-                eventList2.append(eventsFr[i], null);
+                islamicEventList.append(eventsFr[i], null);
             }
             // Each language branch applies the same fit policy, so the list behaves alike in all
             // three languages.
-            eventList2.setFitPolicy(List.TEXT_WRAP_ON);
+            islamicEventList.setFitPolicy(List.TEXT_WRAP_ON);
         }
         // These commands come from the last setupLanguage call, which only makes English or Arabic
         // labels. The French list (language 2) therefore shows one of those.
-        eventList2.addCommand(backCommand);
-        eventList2.addCommand(openItemCommand);
-        eventList2.setCommandListener(this);
+        islamicEventList.addCommand(backCommand);
+        islamicEventList.addCommand(openItemCommand);
+        islamicEventList.setCommandListener(this);
         // Shown through Display.getDisplay(this) rather than the display field, so it does not
         // depend on that field being set.
-        Display.getDisplay(this).setCurrent(eventList2);
+        Display.getDisplay(this).setCurrent(islamicEventList);
     }
 
     /**
@@ -766,10 +766,10 @@ fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
         closePlayer();
         // This first check does not return. After an entry is opened or islamicEventsCommand is handled, the same
         // event still goes through the branches below. islamicEventsCommand is acted on here from every screen
-        // except eventList2.
-        if (displayable == eventList2) {
+        // except islamicEventList.
+        if (displayable == islamicEventList) {
             if (command == List.SELECT_COMMAND || command == openItemCommand) {
-                showEventDetail(eventList2.getSelectedIndex(), eventList2.getString(eventList2.getSelectedIndex()));
+                showEventDetail(islamicEventList.getSelectedIndex(), islamicEventList.getString(islamicEventList.getSelectedIndex()));
             }
         } else if (command == islamicEventsCommand) {
             showEventList();
@@ -1160,17 +1160,17 @@ fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
                         return;
                     }
                     if (command == backCommand) {
-                        if (displayable == eventList2) {
+                        if (displayable == islamicEventList) {
                             calendarCanvas.repaint();
                             display.setCurrent(calendarCanvas);
                         }
                         if (displayable == descriptionForm) {
-                            display.setCurrent(eventList2);
+                            display.setCurrent(islamicEventList);
                         }
                         if (displayable == deleteConfirmForm) {
                             display.setCurrent(currentScreen);
                         }
-                        // None of the checks from eventList2 down to here return. Back on an event
+                        // None of the checks from islamicEventList down to here return. Back on an event
                         // form therefore runs this block first and then the matching form block
                         // further down, which empties the form.
                         if ((displayable == meetingForm || displayable == memoForm || displayable == reminderForm
@@ -2815,7 +2815,7 @@ fromIslamicDay(gregorianToJulian(today.day,today.month,today.year));
 
 			}
 		}
-		startTime = 0;
+		nearestGap = 0;
 		return 0;
 	}
 
@@ -6132,53 +6132,53 @@ private void drawHeader(Graphics g)
 	        	
 	        	
 	    		alarmCalendar = Calendar.getInstance();
-	    		startTime=0;
+	    		nearestGap=0;
 	    		alarmCalendar.setTime(new Date(cal.getTime().getTime()));
-	    		timestamp=  alarmCalendar.getTime().getTime();
-	    				currentYear2=alarmCalendar.get(alarmCalendar.YEAR);
-	        			counter=alarmCalendar.get(alarmCalendar.MONTH);
+	    		nowMillis=  alarmCalendar.getTime().getTime();
+	    				yearNow=alarmCalendar.get(alarmCalendar.YEAR);
+	        			monthNow=alarmCalendar.get(alarmCalendar.MONTH);
 	        			// Calendar months are 0-based, and toMillis expects 1-based.
-	        			counter++;
-	        			currentDay2=alarmCalendar.get(alarmCalendar.DATE);
-	        			now.setTime(timestamp);
+	        			monthNow++;
+	        			dayNow=alarmCalendar.get(alarmCalendar.DATE);
+	        			now.setTime(nowMillis);
 	        			calendar.setTime(now);
 
 	    		
 	    		
 	        	// find the nearest prayer time more than a minute ahead
-	        	status=0;
+	        	nextPrayerIndex=0;
 	        	for (int i=0;i<prayerTimes.hours.length-1;i++)
 	        	{
 	        	
-	        	checkedCount=prayerTimes.hours[i];
-	        	currentMinute=prayerTimes.minutes[i];
-	        	stopTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
+	        	prayerHour=prayerTimes.hours[i];
+	        	prayerMinute=prayerTimes.minutes[i];
+	        	candidateTime=toMillis(prayerHour, prayerMinute, dayNow, monthNow,yearNow);
 	        	// A gap of a minute or less counts as passed, so a prayer due within the next 60 s
 	        	// is skipped. For example, with now at 12:00, a 12:00:30 entry is ignored and a
 	        	// 12:30 entry gives a gap of about 29 minutes.
-	        	lastUpdate=(stopTime-(timestamp+(60L*1000L)));
-	        	if (lastUpdate>0)
+	        	prayerGap=(candidateTime-(nowMillis+(60L*1000L)));
+	        	if (prayerGap>0)
 	        		{
 	        		
 	        		// Keeps the smallest positive gap. With <=, a tie goes to the later index. The
 	        		// loop leaves out the last entry of the array.
-	        		if (startTime==0)
-	        		{startTime=lastUpdate;
+	        		if (nearestGap==0)
+	        		{nearestGap=prayerGap;
 	        		}
-	        		if(lastUpdate<=startTime)
+	        		if(prayerGap<=nearestGap)
 	        		{
-	        			startTime=lastUpdate;
-	        			status=i;
+	        			nearestGap=prayerGap;
+	        			nextPrayerIndex=i;
 	        		}
 	        		
 	        		}
 	        	}
 	        	
-	        	// If no entry is ahead, status stays 0, and the one-day shift below moves the alarm to
+	        	// If no entry is ahead, nextPrayerIndex stays 0, and the one-day shift below moves the alarm to
 	        	// tomorrow's first entry.
-	        	checkedCount=prayerTimes.hours[status];
-            	currentMinute=prayerTimes.minutes[status];
-	        	alarmTime=toMillis(checkedCount, currentMinute, currentDay2, counter,currentYear2);
+	        	prayerHour=prayerTimes.hours[nextPrayerIndex];
+            	prayerMinute=prayerTimes.minutes[nextPrayerIndex];
+	        	alarmTime=toMillis(prayerHour, prayerMinute, dayNow, monthNow,yearNow);
 	        	
 	        	prayerDue=false;
 	        	int itemsInForm=aboutForm.size();
@@ -6241,14 +6241,14 @@ private void drawHeader(Graphics g)
 	        	for (int g=0; g*10<eventCount; g++)
 	        		for (int k=0; k<buckets[g].count; k++)
 	        			if (buckets[g].records[k].deleted==0 && buckets[g].records[k].hasAlarm==1) {
-	        				stopTime=toDate(buckets[g].records[k].alarmMinute, buckets[g].records[k].alarmHour, buckets[g].records[k].alarmDay, buckets[g].records[k].alarmMonth, buckets[g].records[k].alarmYear).getTime();
-	        				if (stopTime-(timestamp+(60L*1000L))>0 && (nextNoteAlarm==-1 || stopTime<nextNoteAlarm))
-	        					nextNoteAlarm=stopTime;
+	        				candidateTime=toDate(buckets[g].records[k].alarmMinute, buckets[g].records[k].alarmHour, buckets[g].records[k].alarmDay, buckets[g].records[k].alarmMonth, buckets[g].records[k].alarmYear).getTime();
+	        				if (candidateTime-(nowMillis+(60L*1000L))>0 && (nextNoteAlarm==-1 || candidateTime<nextNoteAlarm))
+	        					nextNoteAlarm=candidateTime;
 	        			}
 	        	gregorianYear=svdGregYear; gregMonth=svdGregMonth; gregDay=svdGregDay;
 
 	        	try { 
-	        		if(alarmTime<timestamp)
+	        		if(alarmTime<nowMillis)
 	        			{
 	        			// Moves a time already passed to the same clock time tomorrow (86,400,000
 	        			// ms later).

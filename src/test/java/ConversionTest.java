@@ -180,8 +180,8 @@ public class ConversionTest {
     public void islamicEventsShowTheirDescriptions() throws Exception {
         final hijri app = calendar();
         AppHarness.command(app.islamicEventsCommand, app.calendarCanvas);
-        AppHarness.waitFor(() -> AppHarness.current() == app.eventList2);
-        List list = app.eventList2;
+        AppHarness.waitFor(() -> AppHarness.current() == app.islamicEventList);
+        List list = app.islamicEventList;
         assertEquals(8, list.size());
         assertEquals("Eid al-Fitr", list.getString(5));
         list.setSelectedIndex(5, true);
@@ -197,15 +197,15 @@ public class ConversionTest {
         app.language = 1;
         try {
             AppHarness.command(app.islamicEventsCommand, app.calendarCanvas);
-            AppHarness.waitFor(() -> AppHarness.current() == app.eventList2 && app.eventList2 != list);
-            assertEquals("\u0639\u0627\u0634\u0648\u0631\u0627\u0621", app.eventList2.getString(1));
-            app.eventList2.setSelectedIndex(1, true);
-            AppHarness.command(app.openItemCommand, app.eventList2);
+            AppHarness.waitFor(() -> AppHarness.current() == app.islamicEventList && app.islamicEventList != list);
+            assertEquals("\u0639\u0627\u0634\u0648\u0631\u0627\u0621", app.islamicEventList.getString(1));
+            app.islamicEventList.setSelectedIndex(1, true);
+            AppHarness.command(app.openItemCommand, app.islamicEventList);
             AppHarness.waitFor(() -> AppHarness.current() == app.descriptionForm);
             // Ashura is the tenth of Muharram.
             assertTrue(((StringItem) app.descriptionForm.get(0)).getText().contains("\u0645\u062d\u0631\u0645"));
             AppHarness.command(app.backCommand, app.descriptionForm);
-            AppHarness.command(app.backCommand, app.eventList2);
+            AppHarness.command(app.backCommand, app.islamicEventList);
             shows(app.calendarCanvas);
         } finally {
             app.language = 0;

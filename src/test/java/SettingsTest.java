@@ -69,7 +69,7 @@ public class SettingsTest {
             int noonGap = today(app)[2] - cairo[2];
             assertTrue("Dhuhr Mecca - Cairo " + noonGap, noonGap >= 25 && noonGap <= 26);
             // Back: cities -> countries (the country selected) -> prayer list
-            AppHarness.command(countries.subList.backCommand, countries.subList);
+            AppHarness.command(countries.cityList.backCommand, countries.cityList);
             AppHarness.waitFor(() -> AppHarness.current() == countries);
             assertEquals("Saudi", countries.getString(countries.getSelectedIndex()));
             back(countries, prayer);
@@ -279,7 +279,7 @@ public class SettingsTest {
 
     private static void city(CityListScreen countries, String country, String city) throws Exception {
         pick(countries, row(countries, country));
-        pick(countries.subList, row(countries.subList, city));
+        pick(countries.cityList, row(countries.cityList, city));
     }
 
     private static int row(List list, String name) {
